@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.c314.player.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that calls onClickCloudNotOpen. Further taps are ignored until clicks are
+ * re-enabled.
+ */
+class CloudNotOpenClickListener extends DebouncingOnClickListener {
+  final PlayerControllerView_ViewBinding binding;
+  final PlayerControllerView view;
+
+  CloudNotOpenClickListener(PlayerControllerView_ViewBinding binding, PlayerControllerView view) {
+    this.binding = binding;
+    this.view = view;
+  }
+
+  @Override public void doClick(View v) {
+    view.onClickCloudNotOpen();
+  }
+}

@@ -1,0 +1,22 @@
+package com.garviza.video.plugin.c314.player.view;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click for the more button. Repeat taps are dropped until clicks are re-enabled.
+ */
+class MoreBtnClickListener extends DebouncingOnClickListener {
+  final PlayerControllerView_ViewBinding binding;
+  final PlayerControllerView view;
+
+  MoreBtnClickListener(PlayerControllerView_ViewBinding binding, PlayerControllerView view) {
+    this.binding = binding;
+    this.view = view;
+  }
+
+  @Override public void doClick(View v) {
+    view.onClickMoreBtn();
+  }
+}

@@ -1,0 +1,40 @@
+package com.garviza.video.plugin.specialvideo;
+
+import app.VelravikApplication;
+
+import com.garviza.foundation.log.AppLog;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.zendanor.video.util.ExitUtil;
+
+/**
+ * Runs on the UI thread after the bind step fails. It logs, reports the result, shows the failure
+ * and then exits the plugin.
+ */
+class BindFailedRunnable implements Runnable {
+    final HmsGetCodeCallback owner;
+
+    final int code;
+    final String msg1;
+    final String msg2;
+
+    BindFailedRunnable(HmsGetCodeCallback hmsGetCodeCallback, int i, String str, String str2) {
+        this.owner = hmsGetCodeCallback;
+        this.code = i;
+        this.msg1 = str;
+        this.msg2 = str2;
+    }
+
+    @Override
+    public void run() {
+        AppLog.d("SpecialVideoActivity", "initAccount, bindService failed, resultCode=" + this.code + ", s=" + this.msg1 + ", s1=" + this.msg2);
+        this.owner.activity.traceLogger.addLog("SpecialVideoActivity initAccount init huaweiPlatform onFailure1 erro !");
+        this.owner.activity.traceLogger.writeLog("SpecialVideoActivity initAccount init huaweiPlatform onFailure1 erro !");
+        // Reports the span from the owner's startTime to now. This needs a cached user, because a
+        // null getUser() throws on this line.
+        this.owner.activity.traceLogger.reportResult(this.owner.startTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, "getHmsCode", -1);
+        this.owner.activity.showHmsCodeFailed();
+        // The exit runs after showHmsCodeFailed, so the failure is raised before the plugin goes
+        // away.
+        ExitUtil.exit();
+    }
+}

@@ -1,0 +1,22 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click to onClcikCaptureThumb. DebouncingOnClickListener drops rapid repeat clicks.
+ */
+class CaptureThumbClickListener extends DebouncingOnClickListener {
+    final SpecialVideoFragment fragment;
+    final SpecialVideoFragment_ViewBinding binding;
+    CaptureThumbClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClcikCaptureThumb();
+    }
+}

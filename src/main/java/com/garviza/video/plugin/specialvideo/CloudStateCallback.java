@@ -1,0 +1,27 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.velravik.sdk.platform.entity.cloud.CloudStateInfo;
+import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
+import com.velravik.sdk.utils.LogUtil;
+
+import async.functions.CallAction;
+
+/**
+ * Passes the cloud state to the fragment. It needs a non-null result with at least one entry.
+ */
+class CloudStateCallback implements CallAction<GetCloudStateResult> {
+    final SpecialVideoFragment2 fragment;
+
+    CloudStateCallback(SpecialVideoFragment2 specialVideoFragment2) {
+        this.fragment = specialVideoFragment2;
+    }
+
+    @Override // async.functions.CallAction
+    public void call(GetCloudStateResult getCloudStateResult) {
+        LogUtil.e("plugin-push", "getCloudStateResult :");
+        // Only the first CloudStateInfo is used; any later entries are ignored. The list is read
+        // once for the log and again for the update.
+        LogUtil.e("plugin-push", "getCloudStateResult :" + ((CloudStateInfo) getCloudStateResult.getCloudStates().get(0)).getCloudState());
+        this.fragment.updateCloudState(((CloudStateInfo) getCloudStateResult.getCloudStates().get(0)).getCloudState());
+    }
+}

@@ -1,0 +1,21 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.garviza.foundation.log.AppLog;
+
+import g.d.b_2;
+
+/**
+ * A failed cloud state request is only logged; the fragment's cloud state is not changed.
+ */
+class CloudStateErrorCallback implements b_2<Throwable> {
+  final SpecialVideoFragment fragment;
+
+  CloudStateErrorCallback(SpecialVideoFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Throwable th) {
+    AppLog.warn("plugin-push", "erro getCloudStateResult :");
+  }
+}

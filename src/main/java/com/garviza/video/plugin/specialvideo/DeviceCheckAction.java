@@ -1,0 +1,35 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.garviza.foundation.log.AppLog;
+import com.garviza.video.plugin.R;
+import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.platform.entity.v5.DeviceAddOnlineInfo;
+import com.velravik.sdk.platform.result.v5.deviceinfo.DeviceCheckIsAddResult;
+import com.zendanor.video.base.context.BaseApplication;
+import com.zendanor.video.util.ToastUtil;
+
+import g.d.b_2;
+
+/**
+ * Checks the device add result and leaves the screen when the device is offline.
+ */
+class DeviceCheckAction implements b_2<DeviceCheckIsAddResult> {
+    final SpecialVideoFragment fragment;
+
+    DeviceCheckAction(SpecialVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(DeviceCheckIsAddResult deviceCheckIsAddResult) {
+        DeviceAddOnlineInfo deviceAddOnlineInfo = deviceCheckIsAddResult.getInfos().get(0);
+        AppLog.debug("SpecialVideoFragment", "showVideoState  deviceCheckIsAddResult" + String.valueOf(deviceCheckIsAddResult.getInfos().get(0)));
+        AppLog.info("SpecialVideoFragment", "showVideoState  deviceCheckIsAddResult" + deviceAddOnlineInfo.getOnlineType().toString());
+        // When offline, the toast uses the application context, so it still shows after finish
+        // closes the activity.
+        if (deviceCheckIsAddResult.getInfos().get(0).getOnlineType() == OnlineType.OFFLINE) {
+            ToastUtil.showToast(BaseApplication.appContext, R.string.first_offline_tip);
+            fragment.getActivity().finish();
+        }
+    }
+}

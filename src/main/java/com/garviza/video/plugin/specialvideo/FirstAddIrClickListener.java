@@ -1,0 +1,26 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to SpecialVideoFragment.onClcikFirstAddIR(); taps repeated too
+ * quickly after one another are dropped.
+ */
+class FirstAddIrClickListener extends DebouncingOnClickListener {
+  final SpecialVideoFragment_ViewBinding binding;
+
+  final SpecialVideoFragment target;
+
+  FirstAddIrClickListener(SpecialVideoFragment_ViewBinding viewBinding,
+                          SpecialVideoFragment fragment) {
+    this.binding = viewBinding;
+    this.target = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onClcikFirstAddIR();
+  }
+}

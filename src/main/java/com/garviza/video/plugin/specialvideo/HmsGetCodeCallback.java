@@ -1,0 +1,39 @@
+package com.garviza.video.plugin.specialvideo;
+
+import app.VelravikApplication;
+
+import com.garviza.foundation.log.AppLog;
+import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
+import com.huawei.smarthome.plugin.communicate.ICallback;
+
+/**
+ * Callback for the bind step. startTime is kept so the failure report can measure from it.
+ */
+class HmsGetCodeCallback implements ICallback {
+    final SpecialVideoActivity activity;
+    final long startTime;
+
+    HmsGetCodeCallback(SpecialVideoActivity specialVideoActivity, long j) {
+        this.activity = specialVideoActivity;
+        this.startTime = j;
+    }
+
+    /**
+     * The failure is handed to the UI thread, where BindFailedRunnable shows the error and exits.
+     */
+    @Override
+    public void onFailure(int i, String s, String s1) {
+        this.activity.runOnUiThread(new BindFailedRunnable(this, i, s, s1));
+    }
+
+    /**
+     * Success only logs the time since the app's loadTime, then requests the code, with
+     * AccountAuthCallback receiving the result.
+     */
+    @Override
+    public void onSuccess(int i, String s, String s1) {
+        AppLog.d("SpecialVideoActivity", "initAccount, bindService, getHmsCode code=" + i + ",msg1=" + s + ",msg2=" + s1);
+        AppLog.d("SpecialVideoActivity", "initAccount AIDL.getHmsCode LoadTimeTag:       " + Long.toString(System.currentTimeMillis() - VelravikApplication.loadTime));
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).getHmsCode(new AccountAuthCallback(this), VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID());
+    }
+}

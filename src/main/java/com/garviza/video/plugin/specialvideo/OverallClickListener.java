@@ -1,0 +1,23 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click to onClickChangeOverall. DebouncingOnClickListener drops rapid repeat clicks.
+ */
+class OverallClickListener extends DebouncingOnClickListener {
+    final SpecialVideoFragment fragment;
+    final SpecialVideoFragment_ViewBinding binding;
+    OverallClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+        this.binding = binding;
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClickChangeOverall();
+    }
+}

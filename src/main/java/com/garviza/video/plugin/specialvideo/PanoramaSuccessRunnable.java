@@ -1,0 +1,44 @@
+package com.garviza.video.plugin.specialvideo;
+
+import app.VelravikApplication;
+
+import com.garviza.foundation.log.AppLog;
+import com.garviza.video.plugin.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.zendanor.video.base.context.BaseApplication;
+import com.zendanor.video.util.ToastUtil;
+
+/**
+ * Runs on the main thread after a panorama draw succeeds: hides the placeholder, shows the new
+ * cover and reports success.
+ */
+class PanoramaSuccessRunnable implements Runnable {
+    final SpecialVideoFragment fragment;
+    final String coverImageUrl;
+
+    PanoramaSuccessRunnable(SpecialVideoFragment fragment, String coverImageUrl) {
+        this.fragment = fragment;
+        this.coverImageUrl = coverImageUrl;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.panoramaReporter.record("drawPanoramaregisterPanorama，onPanoramaSuccess 在主线程展示");
+        AppLog.debug("registerPanorama", "into runOnUiThread");
+        this.fragment.dismissLoadingDialog();
+        ToastUtil.showToast(BaseApplication.context, R.string.draw_panorama_end);
+        this.fragment.setPanoramaVisible(false);
+        // Glide needs a live activity. A detached fragment skips the image load, but the report
+        // below still runs.
+        if (this.fragment.getActivity() != null) {
+            Glide.with(this.fragment.getActivity()).load(this.coverImageUrl).apply(new RequestOptions().e(R.drawable.panorama_bg).b(R.drawable.panorama_bg).b(true).diskCacheStrategy(DiskCacheStrategy.b)).into(this.fragment.overall);
+        }
+        AppLog.debug("registerPanorama", "into runOnUiThread 2");
+        // Runs even without an activity, and reads the cloud token and cached user at this moment.
+        this.fragment.panoramaReporter.report(this.fragment.panoramaId, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 1, "drawPanorama", 0);
+        AppLog.debug("registerPanorama", "into runOnUiThread 3");
+    }
+}

@@ -1,0 +1,36 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.velravik.cloud.config.PaymentPrefs;
+import com.velravik.sdk.platform.entity.cloud.PayWebServer;
+import com.velravik.sdk.platform.result.cloud.GetPayWebServersResult;
+
+import g.d.b_2;
+
+import java.util.List;
+
+/**
+ * Saves only the first pay web server into PaymentPrefs and enables payment. A null or empty list
+ * leaves the prefs as they were.
+ */
+class PayWebServersCallback implements b_2<GetPayWebServersResult> {
+    final SpecialVideoActivity activity;
+    PayWebServersCallback(SpecialVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(GetPayWebServersResult getPayWebServersResult) {
+        List<PayWebServer> infos = getPayWebServersResult.getPayWebServersList();
+        if (infos != null && infos.size() > 0) {
+            PayWebServer info = infos.get(0);
+            // The URL is built with an empty path; the path is stored separately.
+            String curServer = info.getUrlStringWithPath("");
+            String path = info.getPath();
+            int version = info.getVersion();
+            PaymentPrefs.getInstance().setServerUrl(curServer);
+            PaymentPrefs.getInstance().setPath(path);
+            PaymentPrefs.getInstance().setVersion(version);
+            PaymentPrefs.getInstance().setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to SpecialVideoFragment.onClickScreenshot(); taps repeated too
+ * quickly after one another are dropped.
+ */
+class ScreenshotClickListener2 extends DebouncingOnClickListener {
+  final SpecialVideoFragment_ViewBinding binding;
+
+  final SpecialVideoFragment target;
+
+  ScreenshotClickListener2(SpecialVideoFragment_ViewBinding viewBinding, SpecialVideoFragment fragment) {
+    this.binding = viewBinding;
+    this.target = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.target.onClickScreenshot();
+  }
+}

@@ -1,0 +1,22 @@
+package com.garviza.video.plugin.specialvideo;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a click to onClcikShade. DebouncingOnClickListener drops rapid repeat clicks.
+ */
+class ShadeClickListener extends DebouncingOnClickListener {
+    final SpecialVideoFragment fragment;
+    final SpecialVideoFragment_ViewBinding binding;
+    ShadeClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onClcikShade();
+    }
+}

@@ -1,0 +1,31 @@
+package com.garviza.video.plugin.specialvideo;
+
+import com.garviza.foundation.log.AppLog;
+import com.huawei.smarthome.plugin.communicate.ICallback;
+
+/**
+ * Result of opening the Vmall page; only a failure is shown to the user.
+ */
+class VmallOpenCallback implements ICallback {
+  final VmallClickListener clickListener;
+
+  VmallOpenCallback(VmallClickListener vmallclicklistener) {
+    this.clickListener = vmallclicklistener;
+  }
+
+  @Override
+  public void onFailure(int i, String s, String str) {
+    AppLog.warn("SmarthomeManager2", "openVmall onFailure : i : " + i + " s: " + s + " s1 : " + str);
+    // getActivity() is null once the fragment is detached, so no toast is shown then.
+    if (this.clickListener.fragment.getActivity() == null) {
+      return;
+    }
+    // The toast is posted with runOnUiThread so that it is shown on the UI thread.
+    this.clickListener.fragment.getActivity().runOnUiThread(new RetryToastTask(this));
+  }
+
+  @Override
+  public void onSuccess(int i, String s, String str) {
+    AppLog.debug("SmarthomeManager2", "openVmall :  s: " + s + " s1 : " + str);
+  }
+}

@@ -1,0 +1,25 @@
+package com.garviza.video.plugin.specialvideo;
+
+import app.VelravikApplication;
+
+import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
+
+/**
+ * Refreshes the voice UI, then on Huawei-brand builds sends a voice-control request with false.
+ */
+class VoiceControlRunnable implements Runnable {
+    final SpecialVideoFragment fragment;
+
+    VoiceControlRunnable(SpecialVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.refreshVoiceState();
+        // Other brands only refresh the local state.
+        if (VelravikApplication.isBrandHuaWei()) {
+            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).voiceConrol(new VoiceControlCallback(this), false);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.garviza.video.plugin.specialvideo;
+
+import app.VelravikApplication;
+import app.TraceLogger;
+
+import com.garviza.foundation.log.AppLog;
+import com.garviza.video.plugin.R;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.throwable.PlatformApiError;
+import com.velravik.sdk.utils.LogUtil;
+import com.zendanor.video.util.LoadingUtil;
+import com.zendanor.video.util.ToastUtil;
+import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
+
+import g.d.b_2;
+
+/**
+ * Handles a failed access token request for a voice call: logs it, reports it, and shows a network
+ * error.
+ */
+class VoipCallErrorCallback implements b_2<Throwable> {
+  final VoipCallActivity activity;
+
+  VoipCallErrorCallback(VoipCallActivity voipCallActivity) {
+    this.activity = voipCallActivity;
+  }
+
+  @Override
+  public void call(Throwable th) {
+    // Stays empty unless the error is a PlatformApiError, in which case it holds the platform code
+    // and description.
+    String str = "";
+    if (th instanceof PlatformApiError) {
+      PlatformApiError platformApiError = (PlatformApiError) th;
+      str = platformApiError.getPlatformErrorCode() + " " + platformApiError
+              .getErrorDescription();
+    }
+    AppLog.error(VoipCallActivity.TAG, "doVoiceCall, produceToken failed, e=" + LogUtil.codeOf(th));
+    TraceLogger traceLogger = TraceLogger.getInstance();
+    traceLogger.log("doVoiceCall --> produceAccessToken() failed throwable : " + th
+            .toString() + " description: " + str);
+    String str2 = "voipCall authListener";
+    // Failure is reported with code -6003 and the time elapsed since callStartTime.
+    traceLogger.reportVoipFailure(this.activity.callStartTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, str2, -6003);
+    // Event "1005" is sent with status 3 and the elapsed milliseconds; the detail reads "-50002 "
+    // plus the platform description when there is one.
+    SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).pluginVoipEvent(
+            VelravikApplication.getInstance().getCloudToken(), "1005", 3, System.currentTimeMillis() -
+                    this.activity.callStartTime, "-50002 " + str);
+    ToastUtil.show(this.activity, R.string.net_error_can_not_use);
+    // Both the activity's own loading view and the shared LoadingUtil indicator are dismissed.
+    this.activity.dismissLoading();
+    LoadingUtil.dismiss();
+  }
+}
