@@ -7,8 +7,8 @@ import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.zendanor.video.storage.TokenStore;
 
-import g.d.A;
-import g.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +18,7 @@ import java.util.List;
  * First step after the token arrives. It stores the login data, makes sure cloudToken is among the
  * device ids, and asks the platform to correct all of them.
  */
-class AccessTokenToDeviceIdMapper implements A<ProduceAccessTokenResult, na<GetHilinkCorrectDeviceIdResult>> {
+class AccessTokenToDeviceIdMapper implements Func1<ProduceAccessTokenResult, Observable<GetHilinkCorrectDeviceIdResult>> {
     final HmsCodeCallback owner;
 
     AccessTokenToDeviceIdMapper(HmsCodeCallback callback) {
@@ -26,7 +26,7 @@ class AccessTokenToDeviceIdMapper implements A<ProduceAccessTokenResult, na<GetH
     }
 
     @Override
-    public na<GetHilinkCorrectDeviceIdResult> call(ProduceAccessTokenResult produceAccessTokenResult) {
+    public Observable<GetHilinkCorrectDeviceIdResult> call(ProduceAccessTokenResult produceAccessTokenResult) {
         AppLog.trace("PluginVelravikApp", "reLogin, velravik token success");
         VelravikApplication instance = VelravikApplication.getInstance();
         instance.setExtraInfo(produceAccessTokenResult.getTrd_cloud_token());

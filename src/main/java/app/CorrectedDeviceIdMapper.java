@@ -5,8 +5,8 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.GetDeviceGalleryIdResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetHilinkCorrectDeviceIdResult;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 
-import g.d.A;
-import g.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Second step of the re-login chain. It rewrites every cached device id through the returned
  * lookup, marks the main device, removes duplicate main entries and requests the gallery id.
  */
-class CorrectedDeviceIdMapper implements A<GetHilinkCorrectDeviceIdResult, na<GetDeviceGalleryIdResult>> {
+class CorrectedDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, Observable<GetDeviceGalleryIdResult>> {
     final HmsCodeCallback owner;
 
     CorrectedDeviceIdMapper(HmsCodeCallback callback) {
@@ -23,7 +23,7 @@ class CorrectedDeviceIdMapper implements A<GetHilinkCorrectDeviceIdResult, na<Ge
     }
 
     @Override
-    public na<GetDeviceGalleryIdResult> call(GetHilinkCorrectDeviceIdResult getHilinkCorrectDeviceIdResult) {
+    public Observable<GetDeviceGalleryIdResult> call(GetHilinkCorrectDeviceIdResult getHilinkCorrectDeviceIdResult) {
         // A null or empty response ends this step with an error value.
         if (getHilinkCorrectDeviceIdResult.response != null && !getHilinkCorrectDeviceIdResult.response.isEmpty()) {
             // cloudToken is replaced by its corrected id first, so the comparisons below use the
@@ -59,7 +59,7 @@ class CorrectedDeviceIdMapper implements A<GetHilinkCorrectDeviceIdResult, na<Ge
             PlatformDeviceService service = PlatformDeviceService.getInstance();
             return service.getDeviceGalleryId(1033, VelravikApplication.getInstance().getCloudToken());
         } else {
-            return na.error(new NullPointerException("correct id response null"));
+            return Observable.error(new NullPointerException("correct id response null"));
         }
     }
 }

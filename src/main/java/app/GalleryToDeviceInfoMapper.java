@@ -5,14 +5,14 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoListResul
 
 import com.zendanor.video.localfile.LocalFile;
 
-import g.d.A;
-import g.na;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Third step of the re-login chain. It stores the gallery data of the first device in the result
  * as the local file manager, then requests the device info list.
  */
-class GalleryToDeviceInfoMapper implements A<GetDeviceGalleryIdResult, na<PlugGetDeviceInfoListResult>> {
+class GalleryToDeviceInfoMapper implements Func1<GetDeviceGalleryIdResult, Observable<PlugGetDeviceInfoListResult>> {
     final HmsCodeCallback owner;
 
     GalleryToDeviceInfoMapper(HmsCodeCallback callback) {
@@ -20,10 +20,10 @@ class GalleryToDeviceInfoMapper implements A<GetDeviceGalleryIdResult, na<PlugGe
     }
 
     @Override
-    public na<PlugGetDeviceInfoListResult> call(GetDeviceGalleryIdResult getDeviceGalleryIdResult) {
+    public Observable<PlugGetDeviceInfoListResult> call(GetDeviceGalleryIdResult getDeviceGalleryIdResult) {
         // A null result becomes an error value instead of a thrown exception.
         if (getDeviceGalleryIdResult == null) {
-            return na.error(new NullPointerException());
+            return Observable.error(new NullPointerException());
         } else {
             LocalFile f = new LocalFile();
             // Only the first body entry is read; the others are ignored.

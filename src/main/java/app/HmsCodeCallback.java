@@ -37,6 +37,6 @@ class HmsCodeCallback implements ICallback {
 
         // The steps run in the order written, and each mapper reads fields set by the one before.
         // msg is passed as the code.
-        this.owner.application.httpExecutor = this.owner.application.deviceManager.produceAccessToken(1031, AccountType.getAccoutType(7), msg, 0, 0, "", "", this.owner.application.cloudToken, ThirdMode.CODE.getType()).flatMap(new AccessTokenToDeviceIdMapper(this)).flatMap(new CorrectedDeviceIdMapper(this)).flatMap(new GalleryToDeviceInfoMapper(this)).observeOn(g.a.b.a_2.a()).subscribe(new ReLoginSuccessAction(this), new ReLoginErrorAction(this));
+        this.owner.application.httpExecutor = this.owner.application.deviceManager.produceAccessToken(1031, AccountType.getAccoutType(7), msg, 0, 0, "", "", this.owner.application.cloudToken, ThirdMode.CODE.getType()).flatMap(new AccessTokenToDeviceIdMapper(this)).flatMap(new CorrectedDeviceIdMapper(this)).flatMap(new GalleryToDeviceInfoMapper(this)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReLoginSuccessAction(this), new ReLoginErrorAction(this));
     }
 }

@@ -55,8 +55,8 @@ import core.base.app.di.component.FileLogger;
 import core.base.app.di.director.DependencyHost;
 import core.base.app.di.director.ObjectRegistry;
 
-import g.Ua;
-import g.qa;
+import rx.Subscription;
+import rx.Scheduler;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -173,7 +173,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
 
     CloudApi deviceManager;
 
-    volatile Ua subscription = null;
+    volatile Subscription subscription = null;
 
     public static boolean isFlavorHuaWei() {
         return flavor.equals("HuaWei");
@@ -350,13 +350,13 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
     }
 
     @Override
-    public qa getMainScheduler() {
-        return g.a.b.a_2.a();
+    public Scheduler getMainScheduler() {
+        return rx.android.schedulers.AndroidSchedulers.mainThread();
     }
 
     @Override
-    public qa getWorkerScheduler() {
-        return g.h.c_2.c();
+    public Scheduler getWorkerScheduler() {
+        return rx.schedulers.Schedulers.io();
     }
 
     public String getRegion() {

@@ -167,8 +167,8 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         SdkManager.get().command().getFlip(
                 DeviceInfoMapper.toInfo(device, ConnectWay.CMD),
                 buildFlipRequest(device, channel))
-                .subscribeOn(g.h.c_2.c())
-                .observeOn(g.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FlipSubscriber(this));
     }
 
@@ -1388,7 +1388,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
             if (DeviceCache.getInstance().getDevice(id) != null) {
                 SdkManager.get().command()
                         .setVideo(DeviceInfoMapper.toInfo(DeviceCache.getInstance().getDevice(id)), setVideoRequest)
-                        .subscribeOn(g.h.c_2.c()).subscribe(new SetVideoSubscriber(this));
+                        .subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new SetVideoSubscriber(this));
             }
         }
         playerManager.startPlay(mediaTarget, i, screenView, config);
@@ -1503,10 +1503,10 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         // observed through the subscribers.
         if (!DeviceHelper.isCalibrating()) {
             CmdDeviceInfo cmdDeviceInfo = buildDeviceInfo(device);
-            getCommand().ptzCtrl(cmdDeviceInfo, ptzCtrlRequest).subscribeOn(g.h.c_2.c())
-                    .observeOn(g.a.b.a_2.a()).subscribe(new PtzCtrlHandler(this));
-            getCommand().ptzPosition(cmdDeviceInfo, ptzPositionRequest).subscribeOn(g.h.c_2.c())
-                    .observeOn(g.a.b.a_2.a()).subscribe(new PtzPositionHandler(this));
+            getCommand().ptzCtrl(cmdDeviceInfo, ptzCtrlRequest).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PtzCtrlHandler(this));
+            getCommand().ptzPosition(cmdDeviceInfo, ptzPositionRequest).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PtzPositionHandler(this));
         }
     }
 

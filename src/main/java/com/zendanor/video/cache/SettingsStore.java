@@ -10,7 +10,7 @@ import com.garviza.foundation.log.AppLog;
 import com.velravik.sdk.database.xutils.util.IOUtils;
 import com.velravik.sdk.platform.cache.UserCache;
 
-import g.h.c_2;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileReader;
@@ -104,7 +104,7 @@ public class SettingsStore {
         // read from the other. The file path skips intCache.
         if (VelravikApplication.isVendorFlavor() && AUTO_TYPE_KEY.equals(key)) {
             // the value is kept in a file, written off the calling thread
-            c_2.c().createWorker().schedule(() -> writeIntFile(key, value));
+            Schedulers.io().createWorker().schedule(() -> writeIntFile(key, value));
         } else {
             intCache.put(key, value);
             saveInt(context, UserCache.getCache().getUser().getUserAccountName(), key, value);

@@ -13,7 +13,7 @@ import androidx.collection.ArrayMap;
 
 import com.garviza.foundation.log.AppLog;
 import com.garviza.video.plugin.R;
-import com.github.penfeizhou.animation.apng.b_2;
+import com.github.penfeizhou.animation.apng.APNGDrawable;
 
 import java.util.Map;
 
@@ -31,9 +31,9 @@ public class LoadingDialog extends Dialog {
     private final TextView messageView;
     private final ImageView apngView;
 
-    private a.e.a.a.d.a_2 apngSource;
+    private com.github.penfeizhou.animation.loader.AssetStreamLoader apngSource;
 
-    private b_2 apngDrawable;
+    private APNGDrawable apngDrawable;
 
     public LoadingDialog(Context context) {
         this(context, R.string.loading);
@@ -61,8 +61,8 @@ public class LoadingDialog extends Dialog {
         apngView = (ImageView) view.findViewById(R.id.loading_apng_view);
         messageView.setText(msg);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        apngSource = new a.e.a.a.d.a_2(context, "loading48.png");
-        apngDrawable = new b_2(apngSource);
+        apngSource = new com.github.penfeizhou.animation.loader.AssetStreamLoader(context, "loading48.png");
+        apngDrawable = new APNGDrawable(apngSource);
     }
 
     public static LoadingDialog obtain(Context context) {
@@ -127,7 +127,7 @@ public class LoadingDialog extends Dialog {
         // The drawable is attached on show and detached on dismiss, so the view holds it only
         // while the dialog is visible.
         apngView.setImageDrawable(apngDrawable);
-        apngDrawable.f();
+        apngDrawable.start();
     }
 
     @Override
@@ -140,6 +140,6 @@ public class LoadingDialog extends Dialog {
             AppLog.warn("Loading", "dismiss loading dialog, e=" + e.getMessage());
         }
         apngView.setImageDrawable(null);
-        apngDrawable.d();
+        apngDrawable.stop();
     }
 }

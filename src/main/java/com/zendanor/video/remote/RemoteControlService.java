@@ -486,7 +486,7 @@ public class RemoteControlService extends Service implements VoipEventListener {
         Device device = new Device();
         device.setDeviceId(pushMsg.getDeviceId());
         Velravik.get().getCloudService().getCloudState(1, toDeviceChannels(Arrays.asList(device)))
-                .subscribeOn(g.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new CloudStateAction(this, pushMsg, context), new CloudStateErrorAction(this));
     }
 

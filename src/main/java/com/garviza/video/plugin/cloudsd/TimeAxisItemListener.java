@@ -55,7 +55,7 @@ class TimeAxisItemListener implements VideoTimeAxisView.OnItemClickListener<Alar
                     FacesData facesData = gson.fromJson(msgData, FacesData.class);
                     List<Face> faceList = facesData.getFaces();
                     fragment.showFaceEditDialog(faceList.get(0));
-                } catch (com.google.gson.F e) {
+                } catch (com.google.gson.JsonSyntaxException e) {
                     AppLog.e(fragment.logTag, "onClickItemIcon parse json face data failed exception = " + e.getMessage());
                 }
             }

@@ -35,9 +35,9 @@ class TimeAxisItemRenderer implements VideoTimeAxisView.ItemViewBinder<TimeAxisI
         if (fragment.videoType == DeviceVideoType.CLOUD) {
             Glide.with(VelravikApplication.getInstance())
                     .load(alarmMessage.getPushMsg())
-                    .a(fragment.thumbTransform)
-                    .a(com.bumptech.glide.load.a.s.d)
-                    .e(R.drawable.default_video_preview)
+                    .transform(fragment.thumbTransform)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .error(R.drawable.default_video_preview)
                     .into(holder.thumbView);
         } else {
             // Non-cloud thumbnails are requested from the device by time in seconds; e.g. utcTime
@@ -49,9 +49,9 @@ class TimeAxisItemRenderer implements VideoTimeAxisView.ItemViewBinder<TimeAxisI
             request.setDeviceId(fragment.deviceId);
             Glide.with(VelravikApplication.getInstance())
                     .load(request)
-                    .a(fragment.thumbTransform)
-                    .a(com.bumptech.glide.load.a.s.d)
-                    .e(R.drawable.default_video_preview)
+                    .transform(fragment.thumbTransform)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .error(R.drawable.default_video_preview)
                     .into(holder.thumbView);
         }
 

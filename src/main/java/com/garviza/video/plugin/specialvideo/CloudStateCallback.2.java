@@ -3,12 +3,12 @@ package com.garviza.video.plugin.specialvideo;
 import com.garviza.foundation.log.AppLog;
 import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes the device's cloud state to the fragment.
  */
-class CloudStateCallback implements b_2<GetCloudStateResult> {
+class CloudStateCallback implements Action1<GetCloudStateResult> {
   final SpecialVideoFragment fragment;
 
   CloudStateCallback(SpecialVideoFragment fragment) {

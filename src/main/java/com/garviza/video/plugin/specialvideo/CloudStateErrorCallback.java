@@ -2,12 +2,12 @@ package com.garviza.video.plugin.specialvideo;
 
 import com.garviza.foundation.log.AppLog;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * A failed cloud state request is only logged; the fragment's cloud state is not changed.
  */
-class CloudStateErrorCallback implements b_2<Throwable> {
+class CloudStateErrorCallback implements Action1<Throwable> {
   final SpecialVideoFragment fragment;
 
   CloudStateErrorCallback(SpecialVideoFragment fragment) {

@@ -8,12 +8,12 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.DeviceCheckIsAddResult;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastUtil;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Checks the device add result and leaves the screen when the device is offline.
  */
-class DeviceCheckAction implements b_2<DeviceCheckIsAddResult> {
+class DeviceCheckAction implements Action1<DeviceCheckIsAddResult> {
     final SpecialVideoFragment fragment;
 
     DeviceCheckAction(SpecialVideoFragment fragment) {

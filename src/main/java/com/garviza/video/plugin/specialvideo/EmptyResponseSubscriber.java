@@ -2,12 +2,12 @@ package com.garviza.video.plugin.specialvideo;
 
 import com.velravik.sdk.device.service.BaseCmdResponse;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Discards the command response without checking its result.
  */
-class EmptyResponseSubscriber implements b_2<BaseCmdResponse> {
+class EmptyResponseSubscriber implements Action1<BaseCmdResponse> {
     final SpecialVideoActivity activity;
     EmptyResponseSubscriber(SpecialVideoActivity activity) {
         this.activity = activity;

@@ -1,11 +1,11 @@
 package com.garviza.video.plugin.specialvideo;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Error handler that drops the throwable without logging or rethrowing it.
  */
-class ErrorIgnoreSubscriber implements b_2<Throwable> {
+class ErrorIgnoreSubscriber implements Action1<Throwable> {
     final SpecialVideoActivity activity;
     ErrorIgnoreSubscriber(SpecialVideoActivity activity) {
         this.activity = activity;

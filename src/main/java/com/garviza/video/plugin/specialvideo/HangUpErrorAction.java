@@ -6,13 +6,13 @@ import com.garviza.foundation.log.AppLog;
 import com.velravik.sdk.utils.LogUtil;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Error path of hang-up. It logs the error code and, only when isBrandHuaWei() is true, reports
  * event 1006 with the time since hangUpTime.
  */
-class HangUpErrorAction implements b_2<Throwable> {
+class HangUpErrorAction implements Action1<Throwable> {
     final VoipCallActivity activity;
 
     HangUpErrorAction(VoipCallActivity voipCallActivity) {

@@ -5,9 +5,9 @@ import com.garviza.video.plugin.R;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastUtil;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
-class NetworkErrorAction implements b_2<Throwable> {
+class NetworkErrorAction implements Action1<Throwable> {
     final SpecialVideoFragment fragment;
 
     NetworkErrorAction(SpecialVideoFragment fragment) {

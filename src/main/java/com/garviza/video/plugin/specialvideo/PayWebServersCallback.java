@@ -4,7 +4,7 @@ import com.velravik.cloud.config.PaymentPrefs;
 import com.velravik.sdk.platform.entity.cloud.PayWebServer;
 import com.velravik.sdk.platform.result.cloud.GetPayWebServersResult;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Saves only the first pay web server into PaymentPrefs and enables payment. A null or empty list
  * leaves the prefs as they were.
  */
-class PayWebServersCallback implements b_2<GetPayWebServersResult> {
+class PayWebServersCallback implements Action1<GetPayWebServersResult> {
     final SpecialVideoActivity activity;
     PayWebServersCallback(SpecialVideoActivity activity) {
         this.activity = activity;

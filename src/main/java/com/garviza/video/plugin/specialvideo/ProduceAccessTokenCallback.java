@@ -6,9 +6,9 @@ import app.TraceLogger;
 import com.garviza.foundation.log.AppLog;
 import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
-class ProduceAccessTokenCallback implements b_2<ProduceAccessTokenResult> {
+class ProduceAccessTokenCallback implements Action1<ProduceAccessTokenResult> {
     final VoipCallActivity activity;
 
     ProduceAccessTokenCallback(VoipCallActivity voipCallActivity) {

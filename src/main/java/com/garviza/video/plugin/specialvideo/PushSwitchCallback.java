@@ -3,19 +3,19 @@ package com.garviza.video.plugin.specialvideo;
 import com.garviza.foundation.log.AppLog;
 import com.velravik.sdk.platform.result.v5.push.GetMsgPushSwitchResult;
 
-import async.functions.CallAction;
+import rx.functions.Action1;
 
 /**
  * Shows the stored message push switch on the fragment and records it in pushStarted.
  */
-class PushSwitchCallback implements CallAction<GetMsgPushSwitchResult> {
+class PushSwitchCallback implements Action1<GetMsgPushSwitchResult> {
     final SpecialVideoFragment fragment;
 
     PushSwitchCallback(SpecialVideoFragment specialVideoFragment) {
         this.fragment = specialVideoFragment;
     }
 
-    @Override // async.functions.CallAction
+    @Override // rx.functions.Action1
     public void call(GetMsgPushSwitchResult getPushStatus) {
         // A null result is ignored: nothing is updated or logged.
         if (getPushStatus != null) {

@@ -754,7 +754,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         if (PaymentPrefs.getInstance().isWebServerCached()) {
 
         } else {
-            Velravik.get().getCloudService().getPayWebServers(1, 1, 2).observeOn(g.a.b.a_2.a())
+            Velravik.get().getCloudService().getPayWebServers(1, 1, 2).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PayWebServersCallback(this), new ErrorIgnoreSubscriber(this));
         }
     }

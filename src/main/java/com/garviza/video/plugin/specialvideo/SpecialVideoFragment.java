@@ -558,7 +558,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     private void loadCloudState() {
         Device device = DeviceCache.getInstance().getDevice(VelravikApplication.get().getDeviceId());
         Velravik.get().getCloudService().getCloudState(1, toChannels(Arrays.asList(new Device[]{device})))
-                .subscribeOn(g.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new CloudStateAction(this), new CloudStateErrorAction(this));
     }
 
@@ -1198,7 +1198,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
 
     public void loadPushSwitch() {
         Velravik.get().getPushStatusService().getMsgPushSwitch(1, VelravikApplication.get().getDeviceId())
-                .observeOn(g.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PushSwitchAction(this), new PushSwitchErrorAction(this));
     }
 
@@ -3122,7 +3122,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             List<String> deviceList = new ArrayList<>();
             deviceList.add(deviceId);
             Velravik.get().getDeviceInfoService().checkIsAdd$Online(10086, deviceList, 1, 655355)
-                    .observeOn(g.a.b.a_2.a())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new OnlineCheckAction(this), new OnlineCheckErrorAction(this));
         }
     }

@@ -534,7 +534,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
             case "invoke_remote_control":
                 String remoteControlJson = VelravikApplication.getInstance().getRemoteControlData();
                 // The remote-control JSON is parsed into IrBean and kept in remoteControlBean.
-                remoteControlBean = new com.google.gson.p().a(remoteControlJson, IrBean.class);
+                remoteControlBean = new com.google.gson.Gson().fromJson(remoteControlJson, IrBean.class);
                 LogUtil.e("SmartHome", "intent huaweiIRBean : " + remoteControlBean);
                 break;
             default:
@@ -765,7 +765,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     public void loadPushSwitch() {
         Velravik.get().getPushStatusService()
                 .getMsgPushSwitch(1, VelravikApplication.getInstance().getCurrentDeviceId())
-                .observeOn(g.a.b.a_2.a())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(pushSwitchResult -> {
                     // A null result is ignored. Errors are only logged, and the notification
                     // setting stays as it was.
@@ -781,7 +781,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         // records an application flag and touches no views.
         Device device = DeviceCache.getInstance().getDevice(VelravikApplication.getInstance().getCurrentDeviceId());
         Velravik.get().getCloudService().getCloudState(1, toDeviceChannels(Arrays.asList(device)))
-                .subscribeOn(g.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(cloudStateResult -> {
                     if (cloudStateResult != null && cloudStateResult.getCloudStateList() != null
                             && !cloudStateResult.getCloudStateList().isEmpty()) {
@@ -1652,8 +1652,8 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         // display.
         if (getActivity() != null) {
             Glide.with(VelravikApplication.getInstance()).load("file://" + path)
-                    .transform(new com.bumptech.glide.load.c.a.l(),
-                            new com.bumptech.glide.load.c.a.G(Utils.dp2px(getActivity(), 4.0F)))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(Utils.dp2px(getActivity(), 4.0F)))
                     .into(captureThumb);
         }
 

@@ -12,13 +12,13 @@ import com.zendanor.video.util.LoadingUtil;
 import com.zendanor.video.util.ToastUtil;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Handles a failed access token request for a voice call: logs it, reports it, and shows a network
  * error.
  */
-class VoipCallErrorCallback implements b_2<Throwable> {
+class VoipCallErrorCallback implements Action1<Throwable> {
   final VoipCallActivity activity;
 
   VoipCallErrorCallback(VoipCallActivity voipCallActivity) {

@@ -5,12 +5,12 @@ import app.VelravikApplication;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * After a command response, reports event "1006" with the milliseconds since hangUpTime.
  */
-class VoipEventCallback implements b_2<BaseCmdResponse> {
+class VoipEventCallback implements Action1<BaseCmdResponse> {
   final VoipCallActivity activity;
 
   VoipEventCallback(VoipCallActivity voipCallActivity) {

@@ -10,12 +10,12 @@ import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.utils.LogUtil;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Handles a failed voice-call state request; the call request is still sent.
  */
-class VoipMessageErrorCallback implements b_2<Throwable> {
+class VoipMessageErrorCallback implements Action1<Throwable> {
   final VoipCallActivity activity;
 
   VoipMessageErrorCallback(VoipCallActivity voipCallActivity) {

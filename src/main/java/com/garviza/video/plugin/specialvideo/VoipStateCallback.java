@@ -14,12 +14,12 @@ import com.zendanor.video.util.LoadingUtil;
 import com.zendanor.video.util.ToastUtil;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Acts on the state of a voice-call message, depending on its age and MsgStatus.
  */
-class VoipStateCallback implements b_2<GetVoipStateResult> {
+class VoipStateCallback implements Action1<GetVoipStateResult> {
   final VoipCallActivity activity;
 
   VoipStateCallback(VoipCallActivity voipCallActivity) {

@@ -35,7 +35,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.garviza.foundation.logger.AppLog;
+import com.garviza.foundation.log.AppLog;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
 import com.bumptech.glide.Glide;

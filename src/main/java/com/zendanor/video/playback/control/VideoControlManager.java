@@ -66,8 +66,8 @@ import com.zendanor.video.playback.type.DeviceVideoType;
 import com.zendanor.video.util.ThumbnailUtil;
 import com.zendanor.video.util.ToastUtil;
 
-import g.Ua;
-import g.na;
+import rx.Subscription;
+import rx.Observable;
 
 import support.capture.photo.result.report.PhotoResultReporter;
 import app.audio.AudioRouteManager;
@@ -89,7 +89,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
     public static final String VIRTUAL_DEVICE_ID_PREFIX = "4444-";
     private String recordFilePath;
     private String snapshotPath;
-    private Ua pollSubscription;
+    private Subscription pollSubscription;
     boolean baseInfoLoaded;
     String recordState = null;
     @SuppressLint("HandlerLeak")
@@ -409,8 +409,8 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         request.setCh_no(1);
         Velravik.get().getDeviceSdk().command()
                 .getFlip(this.currentDevice.getCmdDeviceInfo(), request)
-                .subscribeOn(g.h.c_2.c())
-                .observeOn(g.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new GetFlipResultAction(this), new GetFlipErrorAction(this));
     }
 
@@ -830,8 +830,8 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         request.setVideo_quality(videoQuality);
         Velravik.get().getDeviceSdk().command()
                 .setVideo(currentDevice.getCmdDeviceInfo(), request)
-                .subscribeOn(g.h.c_2.c())
-                .observeOn(g.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SetVideoResultAction(this, videoQuality), new SetVideoErrorAction(this));
     }
 
@@ -1335,8 +1335,8 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         request.setFlip_type(type);
         Velravik.get().getDeviceSdk().command()
                 .setFlip(currentDevice.getCmdDeviceInfo(), request)
-                .subscribeOn(g.h.c_2.c())
-                .observeOn(g.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SetFlipResultAction(this), new SetFlipErrorAction(this));
     }
 
@@ -1531,8 +1531,8 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         } else {
             Velravik.get().getDeviceSdk().command()
                     .getBaseInfo(device.getCmdDeviceInfo(), request)
-                    .subscribeOn(g.h.c_2.c())
-                    .observeOn(g.a.b.a_2.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         baseInfoLoaded = true;
                         startPolling(listener, device);
@@ -1546,10 +1546,10 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
     private void startPolling(final PtzListener listener, final Device device) {
         // The first poll fires at once, because the initial delay is 0. After that a poll runs
         // every 3000 ms until the subscription is cancelled here or in destroy.
-        pollSubscription = na.interval(0L, 3000L, TimeUnit.MILLISECONDS)
+        pollSubscription = Observable.interval(0L, 3000L, TimeUnit.MILLISECONDS)
                 .flatMap(new PollRequestFunc(this, device))
-                .subscribeOn(g.h.c_2.c())
-                .observeOn(g.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PollResultAction(this, listener), new PollErrorAction(this));
     }
 
@@ -1573,7 +1573,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
      */
     List<Device> convertDevices(List<Device> devices) {
         ArrayList<Device> list = new ArrayList<>();
-        na.from(devices).flatMap(new DeviceConvertFunc(this, list)).subscribe();
+        Observable.from(devices).flatMap(new DeviceConvertFunc(this, list)).subscribe();
         return list;
     }
 }

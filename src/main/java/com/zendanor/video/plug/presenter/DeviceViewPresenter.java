@@ -313,10 +313,10 @@ public class DeviceViewPresenter implements DeviceView {
     @Override
     public void openDevice(String gwId, CloudStorageSource source) {
         Device childDevice = DeviceCache.getInstance().getDevice(gwId);
-        // The cloud state lookup is subscribed on the scheduler from g.h.c_2.c() and delivered on
+        // The cloud state lookup is subscribed on the scheduler from rx.schedulers.Schedulers.io() and delivered on
         // the main thread.
         CloudStateService.getCloudState(childDevice,source)
-                .subscribeOn(g.h.c_2.c())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CloudStateAction(this), new CloudStateErrorAction(this));
     }

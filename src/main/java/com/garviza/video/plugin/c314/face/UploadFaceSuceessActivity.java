@@ -137,7 +137,7 @@ public class UploadFaceSuceessActivity extends BaseActivity implements FaceView,
         if (!TextUtils.isEmpty(userFaceModel.getFace_user_name())){
             // Only a model that already carried a name is handed on here. A face named on this
             // screen is not, because saveFaceName never writes the name back into the model.
-            org.greenrobot.eventbus.e_2.c().c(userFaceModel);
+            org.greenrobot.eventbus.EventBus.getDefault().post(userFaceModel);
         }
         finish();
     }

@@ -7,13 +7,13 @@ import com.velravik.sdk.sharepermission.DevSharePermission;
 
 import java.util.List;
 
-import g.d.b_2;
+import rx.functions.Action1;
 
 /**
  * Derives permission flags from the device entry in DeviceCache and reports them to the
  * presenter's listener.
  */
-class SharePermissionCallback implements b_2<GetSharedPermissionResult> {
+class SharePermissionCallback implements Action1<GetSharedPermissionResult> {
 
     final EventPresenter presenter;
     final String deviceUuid;

@@ -11,7 +11,7 @@ import com.velravik.video.player.view.PlayerView;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastUtil;
 
-import g.d.Action1;
+import rx.functions.Action1;
 
 /**
  * Error handler for the drawPanorama command: cancels the timeout, logs, then warns the view or

@@ -31,11 +31,11 @@ import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.localfile.LocalFile;
 import com.zendanor.video.mvp.view.BaseView;
 
-import d.OkHttpClient;
-import d.Request;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import g.a.b.AndroidSchedulers;
-import g.h.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -115,9 +115,9 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
         deviceUid = deviceId;
         // MD5 of the cached out.jpg, or an empty string when that file does not exist yet.
         String localMd5 = computeMd5(new File(getOutputImagePath(deviceId)));
-        // The request runs on Schedulers.c(); results are observed on the Android main thread.
+        // The request runs on Schedulers.io(); results are observed on the Android main thread.
         Velravik.get().getIotBlobDeviceService().getDevicePanorama(1001, deviceId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PanoramaQuerySuccessAction(this, localMd5, deviceId), new PanoramaQueryErrorAction(this));
     }
@@ -159,7 +159,7 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
         // There is no observeOn, so unlike the queries, the success and error actions are not
         // switched to the main thread.
         Velravik.get().getDeviceSdk().command().drawPanormic(device.getCmdDeviceInfo(), req, callback)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new DrawPanoramaSuccessAction(this, logger),
                         new DrawPanoramaErrorAction(this, logger, currentTimeMillis));
 
@@ -201,7 +201,7 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
         File file = new File(path);
         // The hash and the Base64 body are both taken from the same file at path.
         Velravik.get().getIotBlobDeviceService().uploadDevicePanorama(1002, deviceUid, computeMd5(file), encodeImageToBase64(path))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UploadSuccessAction(this), new UploadErrorAction(this));
     }
@@ -270,7 +270,7 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
         GetDevDirectionRequest getDevDirectionRequest = new GetDevDirectionRequest();
         getDevDirectionRequest.setCh_no(1);
         Velravik.get().getDeviceSdk().command().getDevDirection(device.getCmdDeviceInfo(), getDevDirectionRequest)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DirectionQuerySuccessAction(this), new DirectionQueryErrorAction(this));
     }
@@ -293,7 +293,7 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
         setDevDirectionRequest.setAngle_y(angle_y);
         setDevDirectionRequest.setCh_no(1);
         Velravik.get().getDeviceSdk().command().setDevDirection(device.getCmdDeviceInfo(), setDevDirectionRequest)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new DirectionSetSuccessAction(this), new DirectionSetErrorAction(this));
     }
 

@@ -32,7 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garviza.foundation.device.DeviceKeyUtils;
-import com.garviza.foundation.logging.AppLog;
+import com.garviza.foundation.log.AppLog;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.message.widget.RoundImageView;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;

@@ -1813,9 +1813,9 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         captureThumb.setEnabled(false);
         captureSaveLocal = saveLocal;
 
-        com.bumptech.glide.c_2.c(VelravikApplication.getInstance()).load("file://" + url)
-                .a(((com.bumptech.glide.f.i) new com.bumptech.glide.f.i().g().b(R.drawable.video_default_diagram))
-                        .e(R.drawable.video_default_diagram)).a(captureThumb);
+        com.bumptech.glide.Glide.with(VelravikApplication.getInstance()).load("file://" + url)
+                .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.video_default_diagram))
+                        .error(R.drawable.video_default_diagram)).into(captureThumb);
 
         // 300 ms scale-down to 80%.
         if (null == this.scaleAnimator) {

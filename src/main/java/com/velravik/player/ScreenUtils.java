@@ -1,0 +1,10 @@
+package com.velravik.player;
+
+/** Player helpers shared by the player and the audio code. */
+public class ScreenUtils {
+
+    /** The camera's sound is played as media (music stream), not as a voice call. */
+    public static boolean useMusicStream() {
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.velravik.sdk.device;
+
+import com.velravik.sdk.device.service.CommandService;
+
+/**
+ * Stand-in for the camera SDK's device side (the real SDK is not available): the entry to the
+ * commands sent to a camera. The cameras are in-process stand-ins kept by {@link CommandService}.
+ */
+public class SdkManager {
+    private static final SdkManager INSTANCE = new SdkManager();
+    private final CommandService command = new CommandService();
+
+    public static SdkManager get() {
+        return INSTANCE;
+    }
+
+    public CommandService command() {
+        return command;
+    }
+}

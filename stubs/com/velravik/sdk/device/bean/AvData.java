@@ -1,0 +1,62 @@
+package com.velravik.sdk.device.bean;
+
+import com.velravik.sdk.device.constant.DataCode;
+import com.velravik.sdk.device.constant.DataType;
+
+/** Stand-in for the camera SDK's media packet. */
+public class AvData {
+    private DataType data_type;
+    private DataCode data_code;
+    private int ch_no;
+    private byte[] data;
+    private int size;
+    private long time_stamp;
+
+    public DataType getData_type() {
+        return data_type;
+    }
+
+    public void setData_type(DataType data_type) {
+        this.data_type = data_type;
+    }
+
+    public DataCode getData_code() {
+        return data_code;
+    }
+
+    public void setData_code(DataCode data_code) {
+        this.data_code = data_code;
+    }
+
+    public int getCh_no() {
+        return ch_no;
+    }
+
+    public void setCh_no(int ch_no) {
+        this.ch_no = ch_no;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public void setData(byte[] data) {
+        this.data = data;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public long getTime_stamp() {
+        return time_stamp;
+    }
+
+    public void setTime_stamp(long time_stamp) {
+        this.time_stamp = time_stamp;
+    }
+}

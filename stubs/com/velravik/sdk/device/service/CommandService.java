@@ -1,0 +1,42 @@
+package com.velravik.sdk.device.service;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.request.SendMediaDataRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the camera SDK's command channel: each camera is an in-process record of what
+ * the commands sent to it changed.
+ */
+public class CommandService {
+
+    /** What one stand-in camera has received and holds. */
+    public static class Camera {
+        public int talkPackets;
+        public long talkBytes;
+        public long lastTalkTimestamp;
+    }
+
+    private final Map<String, Camera> cameras = new HashMap<>();
+
+    public synchronized Camera camera(String deviceId) {
+        Camera camera = cameras.get(deviceId);
+        if (camera == null) {
+            camera = new Camera();
+            cameras.put(deviceId, camera);
+        }
+        return camera;
+    }
+
+    /** Talk audio sent straight to the camera, without waiting for an answer. */
+    public void sendMediaDataDirect(CmdDeviceInfo info, SendMediaDataRequest request) {
+        Camera camera = camera(info.getDevice_id());
+        synchronized (camera) {
+            camera.talkPackets++;
+            camera.talkBytes += request.getData().getSize();
+            camera.lastTalkTimestamp = request.getData().getTime_stamp();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.velravik.sdk.platform.entity.device;
+
+import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.constant.DataCode;
+
+/** Stand-in for the camera SDK's camera record. */
+public class Device {
+
+    /** How the camera wants talk audio coded. */
+    public static class AudioRecordExtendData {
+        private DataCode dataCode = DataCode.PCM;
+
+        public DataCode getDataCode() {
+            return dataCode;
+        }
+
+        public void setDataCode(DataCode dataCode) {
+            this.dataCode = dataCode;
+        }
+    }
+
+    private String deviceId;
+    private final AudioRecordExtendData audioRecordExtendData = new AudioRecordExtendData();
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public AudioRecordExtendData getAudioRecordExtendData() {
+        return audioRecordExtendData;
+    }
+
+    public CmdDeviceInfo getCmdDeviceInfo() {
+        return getCmdDeviceInfo(false);
+    }
+
+    public CmdDeviceInfo getCmdDeviceInfo(boolean direct) {
+        CmdDeviceInfo info = new CmdDeviceInfo();
+        info.setDevice_id(deviceId);
+        info.setDirect(direct);
+        return info;
+    }
+}
