@@ -5,7 +5,7 @@ import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
 import com.velravik.sdk.platform.result.v5.deviceinfo.GetHilinkCorrectDeviceIdResult;
 import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
-import com.zendanor.video.storage.TokenStore;
+import com.zendanor.video.token.TokenStore;
 
 import rx.functions.Func1;
 import rx.Observable;

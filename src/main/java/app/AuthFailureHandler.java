@@ -1,7 +1,7 @@
 package app;
 
 import com.velravik.sdk.http.okhttp.intercept.http.AuthFailureInterceptor;
-import com.zendanor.video.session.TokenStore;
+import com.zendanor.video.token.TokenStore;
 
 class AuthFailureHandler implements AuthFailureInterceptor {
 

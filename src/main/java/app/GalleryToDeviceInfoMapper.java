@@ -31,7 +31,7 @@ class GalleryToDeviceInfoMapper implements Func1<GetDeviceGalleryIdResult, Obser
             f.setGalleryId(getDeviceGalleryIdResult.response.body.get(0).gallery_id);
             f.setPrevGalleryIds(getDeviceGalleryIdResult.response.body.get(0).prev_gallery_ids);
             VelravikApplication.getInstance().setLocalFileManager(f);
-            return this.owner.owner.application.deviceManager.getDeviceInfoList(1034, 2, VelravikApplication.getInstance().getExtraInfo(), this.owner.owner.application.getPluginConfigInfo().getHiLinkPluginAppID(), this.owner.owner.application.appKey, this.owner.owner.application.devices);
+            return this.owner.owner.application.deviceManager.getPlugDeviceList(1034, 2, VelravikApplication.getInstance().getExtraInfo(), this.owner.owner.application.getPluginConfigInfo().getHiLinkPluginAppID(), this.owner.owner.application.getProductKey(), this.owner.owner.application.devices);
         }
     }
 }

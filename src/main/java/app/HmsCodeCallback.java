@@ -30,13 +30,13 @@ class HmsCodeCallback implements ICallback {
         AppLog.trace("PluginVelravikApp", "reLogin, getHmsCode success, f=" + TextUtils.isEmpty(msg) + ", i=" + code);
         // An earlier re-login that is still running is cancelled first, so two chains never write
         // the shared device list at once.
-        if (this.owner.application.httpExecutor != null && !this.owner.application.httpExecutor.isUnsubscribed()) {
+        if (this.owner.application.subscription != null && !this.owner.application.subscription.isUnsubscribed()) {
             AppLog.trace("PluginVelravikApp", "reLogin, getHmsCode success, try unsubscribe last re-login");
-            this.owner.application.httpExecutor.unsubscribe();
+            this.owner.application.subscription.unsubscribe();
         }
 
         // The steps run in the order written, and each mapper reads fields set by the one before.
         // msg is passed as the code.
-        this.owner.application.httpExecutor = this.owner.application.deviceManager.produceAccessToken(1031, AccountType.getAccoutType(7), msg, 0, 0, "", "", this.owner.application.cloudToken, ThirdMode.CODE.getType()).flatMap(new AccessTokenToDeviceIdMapper(this)).flatMap(new CorrectedDeviceIdMapper(this)).flatMap(new GalleryToDeviceInfoMapper(this)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReLoginSuccessAction(this), new ReLoginErrorAction(this));
+        this.owner.application.subscription = this.owner.application.deviceManager.produceAccessToken2(1031, AccountType.getAccoutType(7), msg, 0, 0, "", "", this.owner.application.cloudToken, ThirdMode.CODE.getType()).flatMap(new AccessTokenToDeviceIdMapper(this)).flatMap(new CorrectedDeviceIdMapper(this)).flatMap(new GalleryToDeviceInfoMapper(this)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ReLoginSuccessAction(this), new ReLoginErrorAction(this));
     }
 }

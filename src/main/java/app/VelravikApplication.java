@@ -976,4 +976,237 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
     public void setDeviceCount(int deviceCount) {
         this.deviceCount = deviceCount;
     }
+
+    /** The launch start time, under the name the video screens read it by. */
+    public static long loadStartTime = loadTime;
+
+    private boolean aiProtocolOpened;
+    private boolean cloudOpened;
+    private long bindServiceTime;
+    private boolean fromMultiChannel;
+    private boolean startFromVoip;
+    private long videoStartTime;
+    private long pspStartTime;
+    private long lastSdPlayTime;
+    private boolean backFromPip;
+    private boolean npsDone;
+    private boolean cruiseSupported;
+
+    public static VelravikApplication get() {
+        return instance;
+    }
+
+    public static boolean isFlavorHaique() {
+        return flavor.equals("HaiQue");
+    }
+
+    public static boolean isVendorFlavor() {
+        return isFlavorHaique();
+    }
+
+    public static boolean isSpecialFlavor() {
+        return isFlavorHaique();
+    }
+
+    public static boolean isStandaloneFlavor() {
+        return !isFlavorHuaWei() && !isFlavorHaique();
+    }
+
+    public static boolean isOemFlavor() {
+        return isFlavorHuaWei();
+    }
+
+    public static boolean isOemBrand() {
+        return isBrandHuaWei();
+    }
+
+    public static boolean isSmarthomeHost() {
+        return isBrandHuaWei();
+    }
+
+    public static boolean isFromSmarthome() {
+        return isBrandHuaWei();
+    }
+
+    public static boolean isHostPlatform() {
+        return isBrandHuaWei();
+    }
+
+    public static boolean isDeviceOwnerMode() {
+        return getInstance().isOwner();
+    }
+
+    public boolean isOwner() {
+        return "owner".equals(getRole());
+    }
+
+    public boolean isDeviceOwner() {
+        return isOwner();
+    }
+
+
+    public void setDeviceId(String deviceId) {
+        this.cloudToken = deviceId;
+    }
+
+    /**
+     * The camera's id: the launch uuid, corrected to the cloud's id by a re-login. (Context's own
+     * getDeviceId() returns an int, so the camera's id is read under this name.)
+     */
+    public String getCurrentDeviceId() {
+        return cloudToken;
+    }
+
+    public String getDeviceName() {
+        return getProductName();
+    }
+
+    /** The host's id of the camera, which the launch keeps as the push token. */
+    public String getHiLinkDeviceId() {
+        return pushToken;
+    }
+
+    public String getHostDeviceId() {
+        return pushToken;
+    }
+
+    public String getAidlToken() {
+        return getClientSecret();
+    }
+
+    /** The host's request (invoke_intent), which the launch keeps as the cloud account. */
+    public String getInvokeIntent() {
+        return cloudAccount;
+    }
+
+    public void setInvokeIntent(String invokeIntent) {
+        this.cloudAccount = invokeIntent;
+    }
+
+    public String getSmarthomeAction() {
+        return getInvokeIntent();
+    }
+
+    public void setSmarthomeAction(String action) {
+        setInvokeIntent(action);
+    }
+
+    /** The host's extras (the IR remote JSON), which the launch keeps as the device token. */
+    public String getIrJson() {
+        return deviceToken;
+    }
+
+    public String getRemoteControlData() {
+        return deviceToken;
+    }
+
+    public String getAccountName() {
+        return getUserAccount();
+    }
+
+    public String getUserRole() {
+        return role;
+    }
+
+    public void setUserRole(String role) {
+        setRole(role);
+    }
+
+    /** The host cloud's token, which the re-login keeps as the extra info. */
+    public String getThirdCloudToken() {
+        return extraInfo;
+    }
+
+    public void setThirdCloudToken(String thirdCloudToken) {
+        setExtraInfo(thirdCloudToken);
+    }
+
+    public String getPushMessage() {
+        return pendingMessage;
+    }
+
+    /** Whether the host said the camera has a newer firmware, which the launch keeps as muted. */
+    public boolean isUpgradeRemindEnabled() {
+        return muted;
+    }
+
+    public LocalFile getLocalFile() {
+        return localFileManager;
+    }
+
+    public Context getHostContext() {
+        return com.qihoo360.replugin.b_2.b();
+    }
+
+    public Context getAppContext() {
+        return appContext;
+    }
+
+    public void setProductModel(ProductModel productModel) {
+        setCameraHandler(productModel);
+    }
+
+    public long getStartTime() {
+        return loadTime;
+    }
+
+    public boolean isAiProtocolOpened() {
+        return aiProtocolOpened;
+    }
+
+    public void setAiProtocolOpened(boolean aiProtocolOpened) {
+        this.aiProtocolOpened = aiProtocolOpened;
+    }
+
+    public void setCloudOpened(boolean cloudOpened) {
+        this.cloudOpened = cloudOpened;
+    }
+
+    public void setBindServiceTime(long bindServiceTime) {
+        this.bindServiceTime = bindServiceTime;
+    }
+
+    public boolean isFromMultiChannel() {
+        return fromMultiChannel;
+    }
+
+    public void setFromMultiChannel(boolean fromMultiChannel) {
+        this.fromMultiChannel = fromMultiChannel;
+    }
+
+    public boolean isStartFromVoip() {
+        return startFromVoip;
+    }
+
+    public void setStartFromVoip(boolean startFromVoip) {
+        this.startFromVoip = startFromVoip;
+    }
+
+    public long getVideoStartTime() {
+        return videoStartTime;
+    }
+
+    public void setVideoStartTime(long videoStartTime) {
+        this.videoStartTime = videoStartTime;
+    }
+
+    public long getPspStartTime() {
+        return pspStartTime;
+    }
+
+    public long getLastSdPlayTime() {
+        return lastSdPlayTime;
+    }
+
+    public boolean isBackFromPip() {
+        return backFromPip;
+    }
+
+    public boolean isNpsDone() {
+        return npsDone;
+    }
+
+    public boolean isCruiseSupported() {
+        return cruiseSupported;
+    }
 }

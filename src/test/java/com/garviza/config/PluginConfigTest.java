@@ -17,7 +17,8 @@ public class PluginConfigTest {
         assertEquals(212, PluginConfig.getPluginConfigForSeries("rq3l"));
         assertEquals(20, PluginConfig.getPluginConfigForSeries("hq3s"));
         assertEquals(20, PluginConfig.getPluginConfigForSeries("xyz"));
-        assertEquals(PluginConfig.PLUGIN_CONFIG_HQ8, PluginConfig.getPluginConfigForSeries());
+        // the no-argument form uses the series the Application loaded
+        assertEquals(PluginConfig.PLUGIN_CONFIG_HQ5S, PluginConfig.getPluginConfigForSeries());
     }
 
     @Test(expected = NullPointerException.class)

@@ -20,6 +20,8 @@ public class Device {
     }
 
     private String deviceId;
+    private String alias;
+    private boolean shared;
     private final AudioRecordExtendData audioRecordExtendData = new AudioRecordExtendData();
 
     public String getDeviceId() {
@@ -28,6 +30,22 @@ public class Device {
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public boolean isShared() {
+        return shared;
+    }
+
+    public void setShared(boolean shared) {
+        this.shared = shared;
     }
 
     public AudioRecordExtendData getAudioRecordExtendData() {

@@ -77,7 +77,7 @@ import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.base.context.BaseVideoFragment;
 import com.zendanor.video.cache.SettingsStore;
-import com.zendanor.video.common.model.ProductModel;
+import com.zendanor.video.camera.model.ProductModel;
 import com.zendanor.video.common.type.DeviceVideoType;
 import com.zendanor.video.device.activity.AlarmRecordVideoActivity;
 import com.zendanor.video.loading.ConfirmDialog;
@@ -451,7 +451,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
 
     @Override
     public void onInitView() {
-        deviceUuid = VelravikApplication.getInstance().getDeviceId();
+        deviceUuid = VelravikApplication.getInstance().getCurrentDeviceId();
         AppLog.i(TAG, "onInitView");
 
         // DbRunnable runs 300 ms later on the Handler of the calling thread.
@@ -624,7 +624,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
 
         // The event is reported before ExitUtil.exitApp() is called.
         if (VelravikApplication.isFlavorHuaWei()) {
-            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAidlToken()).pluginEvent(VelravikApplication.getInstance().getDeviceId(), "1004", 1);
+            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAidlToken()).pluginEvent(VelravikApplication.getInstance().getCurrentDeviceId(), "1004", 1);
         }
         ExitUtil.exitApp();
     }
@@ -1042,9 +1042,9 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         traceLogger.trace("SpecialVideoActivity_origin  initView");
         AppLog.i("RemoteControlService", "loading-dingwei SpecialVideoActivity_origin FragmentManager  beginTransaction");
         if (DeviceModel.isHashMatchE()) {
-            currentFragment = SpecialVideoFragment2.newInstance(VelravikApplication.getInstance().getDeviceId(), DeviceVideoType.ONLINE_IPC);
+            currentFragment = SpecialVideoFragment2.newInstance(VelravikApplication.getInstance().getCurrentDeviceId(), DeviceVideoType.ONLINE_IPC);
         } else {
-            currentFragment = SpecialVideoFragment.newInstance(VelravikApplication.getInstance().getDeviceId(), DeviceVideoType.ONLINE_IPC);
+            currentFragment = SpecialVideoFragment.newInstance(VelravikApplication.getInstance().getCurrentDeviceId(), DeviceVideoType.ONLINE_IPC);
         }
         replaceFragment(currentFragment);
         AppLog.d(TAG, "initView replaceFragment" + "  " + "LoadTimeTag:       " + (System.currentTimeMillis() - VelravikApplication.loadTime));
@@ -1208,7 +1208,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         // Two reload cases. A multi-channel switch recomputes the role and re-checks terms. A
         // pending message flag only reloads the camera list, and only on the HuaWei flavor.
         if (isFromMultiChannel) {
-            deviceUuid = VelravikApplication.getInstance().getDeviceId();
+            deviceUuid = VelravikApplication.getInstance().getCurrentDeviceId();
 
             AppLog.i(TAG, TAG
                     + " onNewIntent MCSS reload");
@@ -1256,7 +1256,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
             termsPresenter.checkTermsStatus(deviceUuid, !isFamily, new ReloadTermsCallback
                     (this, deviceUserType));
         } else if (SettingsStore.getInstance(this).getPackageInt("need_to_messageActivity", 0) == 1) {
-            deviceUuid = VelravikApplication.getInstance().getDeviceId();
+            deviceUuid = VelravikApplication.getInstance().getCurrentDeviceId();
 
             AppLog.i(TAG,
                     TAG + " onNewIntent need to message activity reload");
@@ -1339,13 +1339,13 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         }
 
         AlarmMessage afterTokenMessage = VelravikApplication.getInstance().getPushMessage();
-        Device afterTokenDevice = DeviceCache.getInstance().getDevice(VelravikApplication.getInstance().getDeviceId());
+        Device afterTokenDevice = DeviceCache.getInstance().getDevice(VelravikApplication.getInstance().getCurrentDeviceId());
 
         if (afterTokenMessage != null && afterTokenDevice != null) {
             if (afterTokenMessage.isCloudOpened()
                     && DeviceHelper.isVideoDevice(afterTokenDevice)) {
                 AppLog.i(TAG, "open video activity");
-                AlarmRecordVideoActivity.launch(this, VelravikApplication.getInstance().getDeviceId(), afterTokenMessage.getPushMsg());
+                AlarmRecordVideoActivity.launch(this, VelravikApplication.getInstance().getCurrentDeviceId(), afterTokenMessage.getPushMsg());
             } else {
                 AppLog.i(TAG, "open picture activity");
                 MsgPicActivity.launch(this, afterTokenMessage.getPushMsg());
@@ -1407,10 +1407,10 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
                     id = "1001";
                 }
                 if (VelravikApplication.isFlavorHuaWei()) {
-                    SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAidlToken()).pluginEvent(VelravikApplication.getInstance().getDeviceId(), id, 1, time, erroCode);
+                    SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAidlToken()).pluginEvent(VelravikApplication.getInstance().getCurrentDeviceId(), id, 1, time, erroCode);
                 }
             } else if (VelravikApplication.isFlavorHuaWei()) {
-                SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAidlToken()).pluginEvent(VelravikApplication.getInstance().getDeviceId(), "1001", 2, time, erroCode);
+                SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAidlToken()).pluginEvent(VelravikApplication.getInstance().getCurrentDeviceId(), "1001", 2, time, erroCode);
             }
         }
     }

@@ -556,7 +556,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     }
 
     private void loadCloudState() {
-        Device device = DeviceCache.getInstance().getDevice(VelravikApplication.get().getDeviceId());
+        Device device = DeviceCache.getInstance().getDevice(VelravikApplication.get().getCurrentDeviceId());
         Velravik.get().getCloudService().getCloudState(1, toChannels(Arrays.asList(new Device[]{device})))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new CloudStateAction(this), new CloudStateErrorAction(this));
@@ -1197,7 +1197,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     }
 
     public void loadPushSwitch() {
-        Velravik.get().getPushStatusService().getMsgPushSwitch(1, VelravikApplication.get().getDeviceId())
+        Velravik.get().getPushStatusService().getMsgPushSwitch(1, VelravikApplication.get().getCurrentDeviceId())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new PushSwitchAction(this), new PushSwitchErrorAction(this));
     }
@@ -1931,7 +1931,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         originalBrightness = readBrightness(getActivity());
         setPlayerSize(getResources().getDisplayMetrics().widthPixels, VideoScale.PORTRAIT_RATIO);
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        callPresenter.checkVoipState(VelravikApplication.get().getDeviceId());
+        callPresenter.checkVoipState(VelravikApplication.get().getCurrentDeviceId());
         return rootView;
     }
 
@@ -2053,7 +2053,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     public void onResume() {
         super.onResume();
         setBtnEnable(false);
-        setDeviceId(VelravikApplication.get().getDeviceId());
+        setDeviceId(VelravikApplication.get().getCurrentDeviceId());
         AppLog.d(TAG, "device id : " + deviceId);
         paused = false;
         if (floatView != null && floatView.isShowing()) {
@@ -2487,7 +2487,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         long elapsed = System.currentTimeMillis() - VelravikApplication.get().getPspStartTime();
         if (VelravikApplication.isFromSmarthome()) {
             SmarthomeManager2.getInstance(VelravikApplication.get().getAppContext())
-                    .pluginEvent(VelravikApplication.get().getDeviceId(), "1007", 1, elapsed, "-60001");
+                    .pluginEvent(VelravikApplication.get().getCurrentDeviceId(), "1007", 1, elapsed, "-60001");
         }
     }
 
@@ -2584,7 +2584,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
                     + code);
             if (getActivity() != null) {
                 getActivity().runOnUiThread(new PanoramaFailureRunnable(this));
-                traceLogger.report(panoramaStartTime, VelravikApplication.get().getDeviceId(),
+                traceLogger.report(panoramaStartTime, VelravikApplication.get().getCurrentDeviceId(),
                         UserCache.getCache().getUser().getUserDecryptId(),
                         System.currentTimeMillis(), 2, "drawPanorama", -5003);
             }
@@ -3108,7 +3108,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             if (VelravikApplication.isFromSmarthome()) {
                 long startupTime = System.currentTimeMillis() - VelravikApplication.get().getVideoStartTime();
                 SmarthomeManager2.getInstance(VelravikApplication.get().getAppContext())
-                        .pluginEvent(VelravikApplication.get().getDeviceId(), "1001", 0, startupTime, "0");
+                        .pluginEvent(VelravikApplication.get().getCurrentDeviceId(), "1001", 0, startupTime, "0");
             }
             // Audio is reopened only if the stored preference is unmuted; with no stored value it
             // stays muted.
@@ -3266,7 +3266,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             tvPspMostTip.setVisibility(View.GONE);
             if (VelravikApplication.isFromSmarthome()) {
                 SmarthomeManager2.getInstance(VelravikApplication.get().getAppContext())
-                        .pluginEvent(VelravikApplication.get().getDeviceId(), "1007", 0,
+                        .pluginEvent(VelravikApplication.get().getCurrentDeviceId(), "1007", 0,
                                 System.currentTimeMillis() - currentTimeMillis, "0");
             }
         } else {
@@ -3277,7 +3277,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             // reported as "1 4".
             if (VelravikApplication.isFromSmarthome()) {
                 SmarthomeManager2.getInstance(VelravikApplication.get().getAppContext())
-                        .pluginEvent(VelravikApplication.get().getDeviceId(), "1007", 1,
+                        .pluginEvent(VelravikApplication.get().getCurrentDeviceId(), "1007", 1,
                                 System.currentTimeMillis() - currentTimeMillis, "1 " + pspPoints.size());
             }
         }

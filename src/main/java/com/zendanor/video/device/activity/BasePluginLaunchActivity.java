@@ -19,7 +19,7 @@ import com.velravik.sdk.device.constant.AuthType;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.zendanor.video.base.context.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
-import com.zendanor.video.common.product.ProductModel;
+import com.zendanor.video.camera.model.ProductModel;
 import com.zendanor.video.cache.SettingsStore;
 import com.zendanor.video.util.ToastUtil;
 

@@ -977,8 +977,8 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         Device setCurrentDevice = null;
         for (Device device : devices) {
             AppLog.d(TAG, "setPlayDeviceToUp.devices.getDeviceId: " + device.getDeviceId());
-            AppLog.d(TAG, "setPlayDeviceToUp.VelravikApplication.get().getDeviceId(): " + VelravikApplication.getInstance().getDeviceId());
-            if (TextUtils.equals(device.getDeviceId(), VelravikApplication.getInstance().getDeviceId()))
+            AppLog.d(TAG, "setPlayDeviceToUp.VelravikApplication.get().getCurrentDeviceId(): " + VelravikApplication.getInstance().getCurrentDeviceId());
+            if (TextUtils.equals(device.getDeviceId(), VelravikApplication.getInstance().getCurrentDeviceId()))
                 setCurrentDevice = device;
         }
         Device setScreenOneDevice = null;
@@ -989,22 +989,22 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         // followed by the user id. A slot never takes the current device, so that device is not
         // moved a second time. If several devices match, the last match wins.
         for (Device device : devices) {
-            if (SettingsStore.getInstance(BaseApplication.context).getUserString(FOUR_VIDEO_DEVICE_ID + "_1" + VelravikApplication.getInstance().getUserId(), "").equals(device.getDeviceId())) {
+            if (SettingsStore.getInstance(BaseApplication.context).getUserString(FOUR_VIDEO_DEVICE_ID + "_1" + VelravikApplication.getInstance().getHomeId(), "").equals(device.getDeviceId())) {
                 if (setCurrentDevice == null || !device.getDeviceId().equals(setCurrentDevice.getDeviceId())) {
                     setScreenOneDevice = device;
                 }
             }
-            if (SettingsStore.getInstance(BaseApplication.context).getUserString(FOUR_VIDEO_DEVICE_ID + "_2" + VelravikApplication.getInstance().getUserId(), "").equals(device.getDeviceId())) {
+            if (SettingsStore.getInstance(BaseApplication.context).getUserString(FOUR_VIDEO_DEVICE_ID + "_2" + VelravikApplication.getInstance().getHomeId(), "").equals(device.getDeviceId())) {
                 if (setCurrentDevice == null || !device.getDeviceId().equals(setCurrentDevice.getDeviceId())) {
                     setScreenTwoDevice = device;
                 }
             }
-            if (SettingsStore.getInstance(BaseApplication.context).getUserString(FOUR_VIDEO_DEVICE_ID + "_3" + VelravikApplication.getInstance().getUserId(), "").equals(device.getDeviceId())) {
+            if (SettingsStore.getInstance(BaseApplication.context).getUserString(FOUR_VIDEO_DEVICE_ID + "_3" + VelravikApplication.getInstance().getHomeId(), "").equals(device.getDeviceId())) {
                 if (setCurrentDevice == null || !device.getDeviceId().equals(setCurrentDevice.getDeviceId())) {
                     setScreenThreeDevice = device;
                 }
             }
-            if (SettingsStore.getInstance(BaseApplication.context).getUserString(FOUR_VIDEO_DEVICE_ID + "_4" + VelravikApplication.getInstance().getUserId(), "").equals(device.getDeviceId())) {
+            if (SettingsStore.getInstance(BaseApplication.context).getUserString(FOUR_VIDEO_DEVICE_ID + "_4" + VelravikApplication.getInstance().getHomeId(), "").equals(device.getDeviceId())) {
                 if (setCurrentDevice == null || !device.getDeviceId().equals(setCurrentDevice.getDeviceId())) {
                     setScreenFourDevice = device;
                 }
@@ -1233,7 +1233,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
             //为每个屏幕定义一个虚构用来占位的设备
             List<Device> serialDeviceList = new ArrayList<>();
             for (int i = 0; i < 4; i++) {
-                Device serialDevice = new Device(DeviceCache.getInstance().getDevice(VelravikApplication.getInstance().getDeviceId()));
+                Device serialDevice = new Device(DeviceCache.getInstance().getDevice(VelravikApplication.getInstance().getCurrentDeviceId()));
                 serialDevice.setDeviceId(VIRTUAL_DEVICE_ID_PREFIX + i);
                 serialDevice.setAlias(VIRTUAL_DEVICE_NAME + i);
                 serialDeviceList.add(serialDevice);

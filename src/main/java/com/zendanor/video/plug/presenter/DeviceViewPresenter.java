@@ -27,7 +27,7 @@ import com.velravik.sdk.platform.service.v5.MessageService;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceHelper;
-import com.zendanor.video.auth.TokenStore;
+import com.zendanor.video.token.TokenStore;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.cache.SettingsStore;
 import com.zendanor.video.cloud.CloudStateService;

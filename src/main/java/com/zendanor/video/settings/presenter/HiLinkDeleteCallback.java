@@ -31,7 +31,7 @@ class HiLinkDeleteCallback implements ICallback {
         logger.log("deleteDevice  删除华为平台关系DELETE onFailure i  " + i + "s  " + s + "s1  " + s1);
         logger.report(
                 presenter.startTime,
-                VelravikApplication.getInstance().getDeviceId(),
+                VelravikApplication.getInstance().getCurrentDeviceId(),
                 UserCache.getCache().getUser().getUserDecryptId(),
                 System.currentTimeMillis(),
                 1,
@@ -53,7 +53,7 @@ class HiLinkDeleteCallback implements ICallback {
         logger.log("deleteDevice  删除华为平台关系DELETE onSuccess i  " + i + "s  " + s + "s1  " + s1);
         logger.report(
                 presenter.startTime,
-                VelravikApplication.getInstance().getDeviceId(),
+                VelravikApplication.getInstance().getCurrentDeviceId(),
                 UserCache.getCache().getUser().getUserDecryptId(),
                 System.currentTimeMillis(),
                 1,

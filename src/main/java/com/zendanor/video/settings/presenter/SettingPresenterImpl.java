@@ -285,7 +285,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
         logger.log("deleteDevice  删除分享的设备，并且该设备不是hub下的子设备DELETEDELETE UserDeviceDelResult ");
         logger.report(
                 startTime,
-                VelravikApplication.getInstance().getDeviceId(),
+                VelravikApplication.getInstance().getCurrentDeviceId(),
                 UserCache.getCache().getUser().getUserDecryptId(),
                 System.currentTimeMillis(),
                 1,
@@ -315,7 +315,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
         logger.log("DELETE  删除自己的设备，该设备为hub下的子设备DELETEDELETE UserDeviceDelResult");
         logger.report(
                 startTime,
-                VelravikApplication.getInstance().getDeviceId(),
+                VelravikApplication.getInstance().getCurrentDeviceId(),
                 UserCache.getCache().getUser().getUserDecryptId(),
                 System.currentTimeMillis(),
                 1,

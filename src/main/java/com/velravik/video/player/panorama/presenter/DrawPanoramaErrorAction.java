@@ -56,7 +56,7 @@ class DrawPanoramaErrorAction implements Action1<Throwable> {
         } else {
             logger.log("drawPanorama 调用 设备 drawPanormic失败  iPanoramaView == null");
 
-            logger.report(startTime, VelravikApplication.get().getDeviceId(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, "drawPanorama startTimer", -5009);
+            logger.report(startTime, VelravikApplication.get().getCurrentDeviceId(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, "drawPanorama startTimer", -5009);
 
         }
     }

@@ -1,0 +1,6 @@
+package com.velravik.ui;
+
+/** Kind of a phone-side media file. */
+public enum MediaType {
+    IMAGE, RECORD
+}

@@ -1,0 +1,5 @@
+package core.base.app.di.component;
+
+/** The application's log kept in files. */
+public interface FileLogger {
+}

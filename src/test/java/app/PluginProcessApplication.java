@@ -1,0 +1,39 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import java.util.Collections;
+
+/**
+ * The host's part of the start under Robolectric: the Application is created in the process the
+ * host runs the plug-in in (Robolectric lists no running process by itself).
+ */
+public class PluginProcessApplication extends VelravikApplication {
+    static final String PLUGIN_PROCESS = "com.garviza.video.plugin.hq5s:garviza";
+
+    @Override
+    public void onCreate() {
+        runIn(this, PLUGIN_PROCESS);
+        super.onCreate();
+    }
+
+    static void runIn(Context context, String processName) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        info.pid = android.os.Process.myPid();
+        info.processName = processName;
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(info));
+    }
+
+    /** Started by the host in a process of its own that is not the plug-in's. */
+    public static class OtherProcess extends VelravikApplication {
+        @Override
+        public void onCreate() {
+            runIn(this, "com.huawei.smarthome");
+            super.onCreate();
+        }
+    }
+}

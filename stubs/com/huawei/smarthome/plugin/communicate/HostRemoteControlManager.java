@@ -1,0 +1,104 @@
+package com.huawei.smarthome.plugin.communicate;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the smart-home host's plug-in library (the host app is not rebuilt): the link to
+ * the host. The host here is a plain in-process one: it signs in one HMS account (or none), hands
+ * out auth codes for it, and keeps the names and rooms the plug-in sets for its cameras. A call
+ * it does not serve is answered with a failure.
+ */
+public class HostRemoteControlManager {
+    public static final int ERROR_NOT_SIGNED_IN = 6;
+    public static final int ERROR_UNSUPPORTED = -2;
+
+    private static final HostRemoteControlManager INSTANCE = new HostRemoteControlManager();
+
+    private boolean bound;
+    private boolean hostInstalled = true;
+    private String hmsOpenId;
+    private int codeCount;
+    private final Map<String, String> deviceNames = new HashMap<>();
+    private final Map<String, String> roomNames = new HashMap<>();
+
+    public static HostRemoteControlManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The host's state: whether it is installed, and the HMS account signed in on it (null: none). */
+    public synchronized void setHost(boolean installed, String openId) {
+        hostInstalled = installed;
+        hmsOpenId = openId;
+        bound = false;
+    }
+
+    public synchronized String getDeviceName(String deviceId) {
+        return deviceNames.get(deviceId);
+    }
+
+    public synchronized String getRoomName(String deviceId) {
+        return roomNames.get(deviceId);
+    }
+
+    public synchronized boolean isBind() {
+        return bound;
+    }
+
+    public void bindRemoteService(Context context, ICallback callback) {
+        synchronized (this) {
+            bound = hostInstalled;
+        }
+        if (bound) {
+            callback.onSuccess(0, "1", "");
+        } else {
+            callback.onFailure(-1, "host service not found", context.getPackageName());
+        }
+    }
+
+    public void call(String request, ICallback callback) {
+        String fn;
+        JSONObject json;
+        try {
+            json = new JSONObject(request);
+            fn = json.getString("functionName");
+        } catch (JSONException e) {
+            callback.onFailure(-1, "bad request", e.getMessage());
+            return;
+        }
+        String deviceId = json.optString("deviceId");
+        String answer;
+        synchronized (this) {
+            if (!bound) {
+                answer = null;
+            } else if ("getHmsCode".equals(fn)) {
+                answer = hmsOpenId == null ? null : "hms:" + hmsOpenId + ":" + (++codeCount);
+            } else if ("setDeviceName".equals(fn)) {
+                deviceNames.put(deviceId, json.optString("deviceName"));
+                answer = "";
+            } else if ("getDeviceName".equals(fn)) {
+                answer = deviceNames.get(deviceId);
+            } else if ("setDeviceRoomName".equals(fn)) {
+                roomNames.put(deviceId, json.optString("roomName"));
+                answer = "";
+            } else if ("getDeviceRoomName".equals(fn)) {
+                answer = roomNames.get(deviceId);
+            } else {
+                callback.onFailure(ERROR_UNSUPPORTED, "function not supported", fn);
+                return;
+            }
+        }
+        if (!bound) {
+            callback.onFailure(-1, "not bound", fn);
+        } else if (answer == null) {
+            callback.onFailure(ERROR_NOT_SIGNED_IN, "getHmsCode".equals(fn) ? "no HMS account signed in" : "unknown device", fn);
+        } else {
+            callback.onSuccess(0, answer, "");
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.velravik.sdk.cloud;
+
+import com.velravik.sdk.Velravik;
+import com.velravik.sdk.http.okhttp.intercept.http.AuthFailureInterceptor;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.throwable.PlatformApiError;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+/**
+ * Stand-in for the camera maker's cloud, kept in this process: accounts, their login tokens and
+ * the cameras they own or share. The SDK stand-in's services answer from it, so what they return
+ * follows from what was put in and changed.
+ */
+public final class Cloud {
+
+    /** A cloud account, reached by the host's open id or by account name. */
+    public static class Account {
+        public final String userId;
+        public String openId;
+        public String accountName;
+        public String userName;
+        public String password;
+
+        Account(String userId) {
+            this.userId = userId;
+        }
+    }
+
+    /** A camera known to the cloud. */
+    public static class CloudDevice {
+        public final String deviceId;
+        public String hilinkId;
+        public String ownerUserId;
+        public String name;
+        public String galleryId;
+        public boolean online = true;
+        public final List<String> sharedWith = new ArrayList<>();
+
+        CloudDevice(String deviceId) {
+            this.deviceId = deviceId;
+        }
+    }
+
+    private static final Cloud INSTANCE = new Cloud();
+
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, CloudDevice> devices = new HashMap<>();
+    private int nextId = 1;
+
+    public static Cloud get() {
+        return INSTANCE;
+    }
+
+    /** Empties the cloud. */
+    public synchronized void reset() {
+        accounts.clear();
+        tokens.clear();
+        devices.clear();
+    }
+
+    public synchronized Account addAccount(String openId, String accountName, String userName) {
+        Account account = new Account("u" + (nextId++));
+        account.openId = openId;
+        account.accountName = accountName;
+        account.userName = userName;
+        accounts.put(account.userId, account);
+        return account;
+    }
+
+    public synchronized Account accountByOpenId(String openId) {
+        for (Account a : accounts.values()) {
+            if (openId != null && openId.equals(a.openId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Account account(String userId) {
+        return accounts.get(userId);
+    }
+
+    public synchronized CloudDevice addDevice(String deviceId, String hilinkId, String ownerUserId, String name) {
+        CloudDevice device = new CloudDevice(deviceId);
+        device.hilinkId = hilinkId;
+        device.ownerUserId = ownerUserId;
+        device.name = name;
+        device.galleryId = "g-" + deviceId;
+        devices.put(deviceId, device);
+        return device;
+    }
+
+    public synchronized CloudDevice device(String deviceId) {
+        return devices.get(deviceId);
+    }
+
+    /** The camera a host id names, or the camera with that id. */
+    public synchronized CloudDevice deviceByAnyId(String id) {
+        for (CloudDevice d : devices.values()) {
+            if (d.deviceId.equals(id) || (d.hilinkId != null && d.hilinkId.equals(id))) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<CloudDevice> devicesOf(String userId) {
+        List<CloudDevice> list = new ArrayList<>();
+        for (CloudDevice d : devices.values()) {
+            if (userId.equals(d.ownerUserId) || d.sharedWith.contains(userId)) {
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    /** A new login token for the account. */
+    public synchronized String issueToken(String userId) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, userId);
+        return token;
+    }
+
+    /** Every login token stops being accepted, as when the cloud ends all sessions. */
+    public synchronized void expireTokens() {
+        tokens.clear();
+    }
+
+    /** The account of the current login, or the rejection the SDK sees for a missing one. */
+    public synchronized Account currentAccount() {
+        String token = UserCache.getCache().getUser().getAccessToken();
+        String userId = token == null ? null : tokens.get(token);
+        if (userId == null) {
+            throw new PlatformApiError(PlatformApiError.UNAUTHORIZED, "token invalid");
+        }
+        return accounts.get(userId);
+    }
+
+    /**
+     * Runs a call that needs a login. A rejected login goes to the SDK's auth-failure hook, and
+     * the call is made once more when the hook signed in again.
+     */
+    public static <T> T authorized(Callable<T> call) throws Exception {
+        try {
+            get().currentAccount();
+        } catch (PlatformApiError e) {
+            AuthFailureInterceptor interceptor = Velravik.get().getAuthFailureInterceptor();
+            if (interceptor == null || !interceptor.reAuth()) {
+                throw e;
+            }
+            get().currentAccount();
+        }
+        return call.call();
+    }
+}

@@ -1,0 +1,14 @@
+package com.velravik.sdk.utils.device;
+
+import com.velravik.sdk.platform.entity.device.Device;
+
+/** Stand-in for the camera SDK's camera checks. */
+public final class DeviceHelper {
+    private DeviceHelper() {
+    }
+
+    /** A camera another account shared with this one. */
+    public static boolean isShareDevice(Device device) {
+        return device.isShared();
+    }
+}
