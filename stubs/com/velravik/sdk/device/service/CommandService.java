@@ -1,7 +1,15 @@
 package com.velravik.sdk.device.service;
 
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
+import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
+import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
 import com.velravik.sdk.device.service.request.SendMediaDataRequest;
+import com.velravik.sdk.device.service.request.SetRecordPlanRequest;
+import com.velravik.sdk.device.service.request.SetSdcFormatDataRequest;
+import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
+import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
+import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +25,20 @@ public class CommandService {
         public int talkPackets;
         public long talkBytes;
         public long lastTalkTimestamp;
+        /** SD card: 1 none, 2 normal, 3 formatting, 4 failed; sizes in MB. */
+        public int sdStatus = 1;
+        public int sdSize;
+        public int sdFree;
+        public int formatProgress;
+        boolean sdFailing;
+        public final java.util.List<com.velravik.sdk.device.bean.RecordPlan> recordPlans = new java.util.ArrayList<>();
+
+        public synchronized void insertSd(int sizeMb, int freeMb, boolean failing) {
+            sdStatus = failing ? 4 : 2;
+            sdFailing = failing;
+            sdSize = sizeMb;
+            sdFree = freeMb;
+        }
     }
 
     private final Map<String, Camera> cameras = new HashMap<>();
@@ -37,6 +59,56 @@ public class CommandService {
             camera.talkPackets++;
             camera.talkBytes += request.getData().getSize();
             camera.lastTalkTimestamp = request.getData().getTime_stamp();
+        }
+    }
+
+    /** A running format advances by half with each status query, then leaves the card empty. */
+    public rx.Observable<GetSdcStatusResponse> getSdcStatus(CmdDeviceInfo info, GetSdcStatusRequest request) {
+        Camera camera = camera(info.getDevice_id());
+        synchronized (camera) {
+            if (camera.sdStatus == 3 && (camera.formatProgress += 50) >= 100) {
+                camera.formatProgress = 100;
+                camera.sdStatus = camera.sdFailing ? 4 : 2;
+                camera.sdFree = camera.sdSize;
+            }
+            return rx.Observable.just(new GetSdcStatusResponse(camera.sdStatus, camera.sdSize, camera.sdFree, camera.formatProgress));
+        }
+    }
+
+    public rx.Observable<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo info, GetBaseInfoRequest request) {
+        return rx.Observable.just(new GetBaseInfoResponse(info.getDevice_id()));
+    }
+
+    /** Starts formatting a card that is in the camera; without a card the camera refuses (8750). */
+    public rx.Observable<BaseCmdResponse> setSdcFormatData(CmdDeviceInfo info, SetSdcFormatDataRequest request) {
+        Camera camera = camera(info.getDevice_id());
+        synchronized (camera) {
+            if (camera.sdStatus == 1) {
+                return rx.Observable.error(new BaseCmdResponse(8750));
+            }
+            camera.sdStatus = 3;
+            camera.formatProgress = 0;
+            return rx.Observable.just(new BaseCmdResponse(0));
+        }
+    }
+
+    public rx.Observable<GetRecordPlanResponse> getRecordPlan(CmdDeviceInfo info, GetRecordPlanRequest request) {
+        Camera camera = camera(info.getDevice_id());
+        synchronized (camera) {
+            return rx.Observable.just(new GetRecordPlanResponse(camera.recordPlans));
+        }
+    }
+
+    /** Writes the camera's first plan. */
+    public rx.Observable<BaseCmdResponse> setRecordPlan(CmdDeviceInfo info, SetRecordPlanRequest request) {
+        Camera camera = camera(info.getDevice_id());
+        synchronized (camera) {
+            if (camera.recordPlans.isEmpty()) {
+                camera.recordPlans.add(request.getRecordPlan());
+            } else {
+                camera.recordPlans.set(0, request.getRecordPlan());
+            }
+            return rx.Observable.just(new BaseCmdResponse(0));
         }
     }
 }

@@ -11,4 +11,12 @@ public final class DeviceHelper {
     public static boolean isShareDevice(Device device) {
         return device.isShared();
     }
+
+    public static boolean isGD01Device(Device device) {
+        return "GD01".equalsIgnoreCase(device.getModel());
+    }
+
+    public static boolean isGD02Device(Device device) {
+        return "GD02".equalsIgnoreCase(device.getModel());
+    }
 }

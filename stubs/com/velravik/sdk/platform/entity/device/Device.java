@@ -62,4 +62,25 @@ public class Device {
         info.setDirect(direct);
         return info;
     }
+
+    private com.velravik.sdk.platform.constant.device.OnlineType onlineType;
+
+    public com.velravik.sdk.platform.constant.device.OnlineType getOnlineType() {
+        return onlineType;
+    }
+
+    public void setOnlineType(com.velravik.sdk.platform.constant.device.OnlineType onlineType) {
+        this.onlineType = onlineType;
+    }
+
+    /** The camera's model, such as "GD02"; the stand-in's checks of the model read it. */
+    private String model;
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
 }

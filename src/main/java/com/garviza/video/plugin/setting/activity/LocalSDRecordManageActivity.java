@@ -140,11 +140,11 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
     }
 
     /**
-     * The loading dialog opened here is closed by updateUsedSpace, showSdCardStatus,
-     * showLoadFailed or the format callbacks.
+     * The loading dialog opened here is closed by updateSpaceUsage, showSdCardStatus,
+     * showNoSdCardUi or the format callbacks.
      */
     private void requestSdStatus() {
-        sdManager.loadSdCardInfo(deviceId, 1);
+        sdManager.querySdCardStatus(deviceId, 1);
         showLoadingDialog(R.string.loading);
     }
 
@@ -153,7 +153,7 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
     }
 
     @Override
-    public void updateUsedSpace(int freeSpace, int totalSpace) {
+    public void updateSpaceUsage(int freeSpace, int totalSpace) {
         // Integer division by 1024. For example, totalSpace 8192 and freeSpace 2048 give total 8,
         // used 6 and progress 75.
         int total = totalSpace / 1024;
@@ -172,9 +172,9 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
     @Override
     public void onFormatFailed(String errorMsg) {
         dismissLoadingDialog();
-        // The status is reloaded and the error shown only when showFormatting() returns false. The
+        // The status is reloaded and the error shown only when isActivityGone() returns false. The
         // dialog is dismissed either way.
-        if (!showFormatting()) {
+        if (!isActivityGone()) {
             requestSdStatus();
             ToastUtil.show(getApplicationContext(), errorMsg);
         }
@@ -183,12 +183,12 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
     @Override
     public void onFormatSuccess() {
         dismissLoadingDialog();
-        if (!showFormatting()) {
+        if (!isActivityGone()) {
             requestSdStatus();
             ToastUtil.show(this, R.string.format_sd_card_success);
         }
-        // This event is posted whatever showFormatting() returns.
-        EventBus.getDefault().c("formatSdCardSuccess");
+        // This event is posted whatever isActivityGone() returns.
+        EventBus.getDefault().post("formatSdCardSuccess");
     }
 
     @Override
@@ -199,7 +199,7 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
      * Disables formatting and shows only the load-failed layout, hiding the other two.
      */
     @Override
-    public void showLoadFailed() {
+    public void showNoSdCardUi() {
         mFormatSdButton.setClickable(false);
         mFormatSdButton.setAlpha(0.5f);
         mLoadingFailedLayout.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
     }
 
     @Override
-    public void showFormattingDialog() {
+    public void onFormatStarted() {
         showLoadingDialog(R.string.setting_sd_formatting);
     }
 

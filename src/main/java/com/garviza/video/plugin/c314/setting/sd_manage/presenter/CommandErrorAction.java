@@ -4,7 +4,7 @@ import rx.functions.Action1;
 
 /**
  * Error callback for a set-plans command. The throwable is dropped and the view only gets a plain
- * onError.
+ * onSetPlanFailed.
  */
 class CommandErrorAction implements Action1<Throwable> {
     final SetPlansSubscriber owner;
@@ -16,7 +16,7 @@ class CommandErrorAction implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         if (this.owner.manager.view != null) {
-            this.owner.manager.view.onError();
+            this.owner.manager.view.onSetPlanFailed();
         }
     }
 }

@@ -18,7 +18,7 @@ class CommandSuccessAction implements Action1<BaseCmdResponse> {
     @Override
     public void call(BaseCmdResponse response) {
         if (this.owner.manager.view != null) {
-            this.owner.manager.view.onSetPlansSuccess();
+            this.owner.manager.view.onPlanLoading();
         }
     }
 }

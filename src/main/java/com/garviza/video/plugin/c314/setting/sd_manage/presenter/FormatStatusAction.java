@@ -27,7 +27,7 @@ class FormatStatusAction implements Action1<GetSdcStatusResponse> {
                 // result.
                 this.presenter.cancelRequest();
                 if (this.presenter.view != null) {
-                    this.presenter.view.showFormatError(BaseApplication.context.getString(R.string.formatted_fail));
+                    this.presenter.view.onFormatFailed(BaseApplication.context.getString(R.string.formatted_fail));
                     return;
                 }
                 return;
@@ -44,7 +44,7 @@ class FormatStatusAction implements Action1<GetSdcStatusResponse> {
                 if (this.presenter.view != null) {
                     // Progress is forwarded as given. The request stays subscribed, so more status
                     // replies can follow.
-                    this.presenter.view.showFormatProgress(response.getFormatProgress());
+                    this.presenter.view.onFormatProgress(response.getFormatProgress());
                     return;
                 }
                 return;
@@ -52,7 +52,7 @@ class FormatStatusAction implements Action1<GetSdcStatusResponse> {
                 LogUtil.d(SdCardPresenter.TAG, "formatSdCard getSdcStatusResponse (status == 4 卡损坏)");
                 this.presenter.cancelRequest();
                 if (this.presenter.view != null) {
-                    this.presenter.view.showFormatError(BaseApplication.context.getString(R.string.formatted_fail));
+                    this.presenter.view.onFormatFailed(BaseApplication.context.getString(R.string.formatted_fail));
                     return;
                 }
                 return;

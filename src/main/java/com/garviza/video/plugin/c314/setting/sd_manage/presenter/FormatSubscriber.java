@@ -28,11 +28,11 @@ class FormatSubscriber extends Subscriber<BaseCmdResponse> {
             // other error, including one with a null message, shows formatted_fail.
             if (throwable.getMessage() != null && throwable.getMessage().contains("3001")) {
                 LogUtil.e(SdCardPresenter.TAG, "formatSdCard failed getBaseInfoResponse onError (3001)");
-                this.owner.presenter.view.showFormatError(BaseApplication.context.getString(R.string.net_time_out_failed));
+                this.owner.presenter.view.onFormatFailed(BaseApplication.context.getString(R.string.net_time_out_failed));
                 return;
             }
             LogUtil.e(SdCardPresenter.TAG, "formatSdCard failed getBaseInfoResponse onError");
-            this.owner.presenter.view.showFormatError(BaseApplication.context.getString(R.string.formatted_fail));
+            this.owner.presenter.view.onFormatFailed(BaseApplication.context.getString(R.string.formatted_fail));
         }
     }
 

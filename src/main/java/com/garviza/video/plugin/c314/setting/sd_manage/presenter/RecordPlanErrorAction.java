@@ -16,7 +16,7 @@ class RecordPlanErrorAction implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         if (this.owner.view != null) {
-            this.owner.view.onError();
+            this.owner.view.onSetPlanFailed();
         }
     }
 }

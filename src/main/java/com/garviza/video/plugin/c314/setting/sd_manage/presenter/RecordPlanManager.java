@@ -24,14 +24,14 @@ public class RecordPlanManager {
 
     /**
      * A null pair, fewer than two plans, or a device missing from DeviceCache each end in one
-     * onError. Only plans[0] is sent here, and the whole array goes to SetPlansSubscriber, which
+     * onSetPlanFailed. Only plans[0] is sent here, and the whole array goes to SetPlansSubscriber, which
      * runs after this command succeeds.
      */
     public void setRecordPlans(RecordPlanPair plansPair, String devID, int chNo) {
         boolean isInvalid = false;
         if (plansPair == null) {
             if (this.view != null) {
-                this.view.onError();
+                this.view.onSetPlanFailed();
             }
             return;
         }
@@ -42,7 +42,7 @@ public class RecordPlanManager {
         }
         if (isInvalid) {
             if (this.view != null) {
-                this.view.onError();
+                this.view.onSetPlanFailed();
             }
             return;
         }
@@ -54,13 +54,13 @@ public class RecordPlanManager {
 
     /**
      * Loads the plans for the given channel. A device missing from the cache ends in
-     * onRecordPlanLoadError and no command is sent.
+     * onGetPlanFailed and no command is sent.
      */
     public void getRecordPlan2(String devID, int chNo) {
         Device device = DeviceCache.getInstance().getDevice(devID);
         if (device == null) {
             if (this.view != null) {
-                this.view.onRecordPlanLoadError();
+                this.view.onGetPlanFailed();
             }
             return;
         }

@@ -27,7 +27,7 @@ class RecordPlanSubscriber extends Subscriber<GetRecordPlanResponse> {
     @Override
     public void onError(Throwable e) {
         if (this.owner.view != null) {
-            this.owner.view.onRecordPlanLoadError();
+            this.owner.view.onGetPlanFailed();
         }
     }
 
@@ -37,11 +37,11 @@ class RecordPlanSubscriber extends Subscriber<GetRecordPlanResponse> {
         // entries or get(0) and get(1) will fail.
         if (response.getRec_plans_count() == 1) {
             if (this.owner.view != null) {
-                this.owner.view.showRecordPlan(new RecordPlanPair((RecordPlan) response.getRec_plans().get(0), null));
+                this.owner.view.onPlanLoaded(new RecordPlanPair((RecordPlan) response.getRec_plans().get(0), null));
             }
         } else if (response.getRec_plans_count() > 1) {
             if (this.owner.view != null) {
-                this.owner.view.showRecordPlan(new RecordPlanPair((RecordPlan) response.getRec_plans().get(0), (RecordPlan) response.getRec_plans().get(1)));
+                this.owner.view.onPlanLoaded(new RecordPlanPair((RecordPlan) response.getRec_plans().get(0), (RecordPlan) response.getRec_plans().get(1)));
             }
             // Plans beyond the first two are written back to the device one by one
             for (int i = 2; i < response.getRec_plans_count(); i++) {
@@ -58,7 +58,7 @@ class RecordPlanSubscriber extends Subscriber<GetRecordPlanResponse> {
             plan.setStart_time("00:00:00");
             plan.setEnd_time("23:59:59");
             plan.setWeek(Weekday.everyday());
-            this.owner.view.showRecordPlan(new RecordPlanPair(plan, null));
+            this.owner.view.onPlanLoaded(new RecordPlanPair(plan, null));
         }
     }
 }

@@ -56,22 +56,22 @@ public class SdCardPresenter implements SdCardContract{
         switch (state) {
             case 1:
             case 8750:
-                this.view.setState(SdCardView.SdCardState.NO_SDCARD);
+                this.view.showSdCardStatus(SdCardView.SdCardState.NO_SDCARD);
                 return;
             case 2:
-                this.view.setState(SdCardView.SdCardState.NORMAL);
+                this.view.showSdCardStatus(SdCardView.SdCardState.NORMAL);
                 return;
             case 3:
-                this.view.setState(SdCardView.SdCardState.FORMATTING);
+                this.view.showSdCardStatus(SdCardView.SdCardState.FORMATTING);
                 return;
             case 4:
             case 8751:
             case 8752:
-                this.view.setState(SdCardView.SdCardState.FAILED);
+                this.view.showSdCardStatus(SdCardView.SdCardState.FAILED);
                 return;
             default:
                 LogUtil.e(TAG, "getSdCardStatus GetSdcStatusResponse failed unknown response.getStatus()");
-                this.view.setState(SdCardView.SdCardState.NO_SDCARD);
+                this.view.showSdCardStatus(SdCardView.SdCardState.NO_SDCARD);
                 return;
         }
     }
@@ -85,7 +85,7 @@ public class SdCardPresenter implements SdCardContract{
             LogUtil.e(TAG, "formatSdCard failed (device == null)");
             return;
         }
-        this.view.showFormatting();
+        this.view.onFormatStarted();
         // Any earlier format chain is cancelled before the new one is stored, so only one chain
         // reports at a time.
         cancelRequest();

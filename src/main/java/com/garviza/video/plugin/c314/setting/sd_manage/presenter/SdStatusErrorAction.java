@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 /**
  * Handles a failed status query. A BaseCmdResponse throwable with code 8750, 8751 or 8752 becomes
- * NO_SDCARD or FAILED through applySdStatus. Any other throwable leads to onSdStatusError.
+ * NO_SDCARD or FAILED through applySdStatus. Any other throwable leads to showNoSdCardUi.
  */
 class SdStatusErrorAction implements Action1<Throwable> {
     final SdCardPresenter presenter;
@@ -31,7 +31,7 @@ class SdStatusErrorAction implements Action1<Throwable> {
                 }
             }
             AppLog.e(SdCardPresenter.TAG, "getSdState, command error, throwable=" + LogUtil.codeOf(response));
-            this.presenter.view.onSdStatusError();
+            this.presenter.view.showNoSdCardUi();
         }
     }
 }

@@ -17,17 +17,17 @@ class SdStatusSuccessAction implements Action1<GetSdcStatusResponse> {
 
     @Override
     public void call(GetSdcStatusResponse response) {
-        // A null response or a missing view both lead to onSdStatusError, which is delivered only
+        // A null response or a missing view both lead to showNoSdCardUi, which is delivered only
         // if the view exists.
         if (response != null && this.presenter.view != null) {
-            this.presenter.view.showSdSize(response.getSdFree(), response.getSdSize());
+            this.presenter.view.updateSpaceUsage(response.getSdFree(), response.getSdSize());
             LogUtil.d(SdCardPresenter.TAG, "getSdCardStatus GetSdcStatusResponse success (getStatus() == " + response.getStatus() + ")");
             this.presenter.applySdStatus(response.getStatus());
             return;
         }
         LogUtil.e(SdCardPresenter.TAG, "getSdCardStatus GetSdcStatusResponse failed (response|mView == null)");
         if (this.presenter.view != null) {
-            this.presenter.view.onSdStatusError();
+            this.presenter.view.showNoSdCardUi();
         }
     }
 }
