@@ -41,6 +41,8 @@ public final class Cloud {
         public String galleryId;
         public boolean online = true;
         public final List<String> sharedWith = new ArrayList<>();
+        /** The name the camera's recordings carry. */
+        public String recordName;
 
         CloudDevice(String deviceId) {
             this.deviceId = deviceId;

@@ -26,6 +26,7 @@ public class HostRemoteControlManager {
     private int codeCount;
     private final Map<String, String> deviceNames = new HashMap<>();
     private final Map<String, String> roomNames = new HashMap<>();
+    private final Map<String, String> notifications = new HashMap<>();
 
     public static HostRemoteControlManager getInstance() {
         return INSTANCE;
@@ -86,6 +87,9 @@ public class HostRemoteControlManager {
             } else if ("setDeviceRoomName".equals(fn)) {
                 roomNames.put(deviceId, json.optString("roomName"));
                 answer = "";
+            } else if ("setNotification".equals(fn) && !json.optString("enable").isEmpty()) {
+                notifications.put(deviceId, json.optString("enable"));
+                answer = "";
             } else if ("getDeviceRoomName".equals(fn)) {
                 answer = roomNames.get(deviceId);
             } else {
@@ -100,5 +104,10 @@ public class HostRemoteControlManager {
         } else {
             callback.onSuccess(0, answer, "");
         }
+    }
+
+    /** The push switch the plug-in set for a camera: "1" on, "0" off, null never set. */
+    public synchronized String getNotification(String deviceId) {
+        return notifications.get(deviceId);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garviza.video.plugin.R;
 import com.velravik.sdk.device.bean.RecordPlan;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 
 import java.util.Locale;
 
