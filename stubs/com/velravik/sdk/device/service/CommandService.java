@@ -1,6 +1,12 @@
 package com.velravik.sdk.device.service;
 
+import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.constant.AlarmLevel;
+import com.velravik.sdk.device.constant.MotionTrackStatus;
+import com.velravik.sdk.device.service.request.GetAlarmRequest;
+import com.velravik.sdk.device.service.request.SetAlarmRequest;
+import com.velravik.sdk.device.service.response.GetAlarmResponse;
 import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
 import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
@@ -32,6 +38,16 @@ public class CommandService {
         public int formatProgress;
         boolean sdFailing;
         public final java.util.List<com.velravik.sdk.device.bean.RecordPlan> recordPlans = new java.util.ArrayList<>();
+        /** Alarm settings; a camera that is offline in the cloud refuses every command (code 3001). */
+        public AlarmLevel motionLevel = AlarmLevel.Close;
+        public AlarmLevel soundLevel = AlarmLevel.Close;
+        public boolean humanDetection;
+        public boolean babyCryDetection;
+        public MotionTrackStatus motionTrack = MotionTrackStatus.CLOSE;
+        public boolean timedCruise;
+        /** Hours of the day the guard is on; equal hours: all day. */
+        public int guardStartHour;
+        public int guardEndHour;
 
         public synchronized void insertSd(int sizeMb, int freeMb, boolean failing) {
             sdStatus = failing ? 4 : 2;
@@ -110,5 +126,82 @@ public class CommandService {
             }
             return rx.Observable.just(new BaseCmdResponse(0));
         }
+    }
+
+    /** A camera the cloud knows and holds online answers; any other refuses with code 3001. */
+    private Camera reachable(CmdDeviceInfo info) {
+        Cloud.CloudDevice device = Cloud.get().device(info.getDevice_id());
+        if (device == null || !device.online) {
+            throw new BaseCmdResponse(3001);
+        }
+        return camera(info.getDevice_id());
+    }
+
+    public rx.Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo info, GetAlarmRequest request) {
+        return rx.Observable.fromCallable(() -> {
+            Camera camera = reachable(info);
+            synchronized (camera) {
+                return new GetAlarmResponse(camera.motionLevel, camera.soundLevel, camera.humanDetection, camera.babyCryDetection);
+            }
+        });
+    }
+
+    public rx.Observable<BaseCmdResponse> setAlarm(CmdDeviceInfo info, SetAlarmRequest request) {
+        return rx.Observable.fromCallable(() -> {
+            Camera camera = reachable(info);
+            synchronized (camera) {
+                if (request.motion_detection != null) {
+                    camera.motionLevel = request.motion_detection;
+                }
+                if (request.opensound_detection != null) {
+                    camera.soundLevel = request.opensound_detection;
+                }
+                if (request.human_detection != null) {
+                    camera.humanDetection = request.human_detection;
+                }
+                if (request.baby_cry_detection != null) {
+                    camera.babyCryDetection = request.baby_cry_detection;
+                }
+                return new BaseCmdResponse(0);
+            }
+        });
+    }
+
+    public rx.Observable<MotionTrackStatus> getMotionTrack(CmdDeviceInfo info) {
+        return rx.Observable.fromCallable(() -> reachable(info).motionTrack);
+    }
+
+    public rx.Observable<BaseCmdResponse> setMotionTrack(CmdDeviceInfo info, MotionTrackStatus status) {
+        return rx.Observable.fromCallable(() -> {
+            reachable(info).motionTrack = status;
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    public rx.Observable<BaseCmdResponse> setTimedCruise(CmdDeviceInfo info, boolean open) {
+        return rx.Observable.fromCallable(() -> {
+            reachable(info).timedCruise = open;
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    public rx.Observable<Boolean> getTimedCruise(CmdDeviceInfo info) {
+        return rx.Observable.fromCallable(() -> reachable(info).timedCruise);
+    }
+
+    public rx.Observable<int[]> getGuardTime(CmdDeviceInfo info) {
+        return rx.Observable.fromCallable(() -> {
+            Camera camera = reachable(info);
+            return new int[]{camera.guardStartHour, camera.guardEndHour};
+        });
+    }
+
+    public rx.Observable<BaseCmdResponse> setGuardTime(CmdDeviceInfo info, int startHour, int endHour) {
+        return rx.Observable.fromCallable(() -> {
+            Camera camera = reachable(info);
+            camera.guardStartHour = startHour;
+            camera.guardEndHour = endHour;
+            return new BaseCmdResponse(0);
+        });
     }
 }

@@ -19,4 +19,11 @@ public final class DeviceHelper {
     public static boolean isGD02Device(Device device) {
         return "GD02".equalsIgnoreCase(device.getModel());
     }
+
+    /** Set while the pan-tilt head of the open camera calibrates. */
+    public static volatile boolean calibrating;
+
+    public static boolean isCalibrating() {
+        return calibrating;
+    }
 }

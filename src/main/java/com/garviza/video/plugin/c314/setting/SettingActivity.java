@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
 import com.garviza.video.plugin.setting.activity.GeneralSettingActivity;
 import com.garviza.video.plugin.setting.activity.LocalRecordManageActivityDZ01;
 import com.garviza.video.plugin.setting.activity.LocalSDRecordManageActivity;
@@ -33,5 +34,6 @@ public class SettingActivity extends BaseActivity {
         findViewById(R.id.setting_push_rl).setOnClickListener(v -> PushMessageSettingActivity.start(this, deviceId));
         findViewById(R.id.setting_sd_rl).setOnClickListener(v -> LocalSDRecordManageActivity.start(this, deviceId));
         findViewById(R.id.setting_local_record_rl).setOnClickListener(v -> LocalRecordManageActivityDZ01.start(this, deviceId));
+        findViewById(R.id.setting_ai_rl).setOnClickListener(v -> SettingAIActivityDZ01.start(this, deviceId));
     }
 }

@@ -29,7 +29,7 @@ import com.garviza.video.plugin.c314.setting.widget.HMLoadingAnimView;
 import com.garviza.video.plugin.c314.setting.widget.LoadingStateController;
 import com.velravik.sdk.device.bean.RecordPlan;
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.loading.ConfirmDialog;
 import com.zendanor.video.util.ToastUtil;
 

@@ -17,16 +17,16 @@ import butterknife.OnClick;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.setting.cruise.TimingCruiseActivity;
-import com.garviza.video.plugin.c314.setting.pushmsg.PushMsgManageActivity;
 import com.garviza.video.plugin.c314.setting.widget.HMLoadingAnimView;
 import com.garviza.video.plugin.c314.setting.widget.LoadingStateController;
+import com.garviza.video.plugin.setting.activity.PushMessageSettingActivity;
 import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.device.constant.MotionTrackStatus;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceHelper;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.settings.configure.presenter.MotionTrackPresenter;
 import com.zendanor.video.settings.configure.view.AlarmSettingView;
@@ -194,7 +194,7 @@ public class SettingAIActivityDZ01 extends BaseActivity implements CompoundButto
     @OnClick(R.id.msg_push_rl)
     void onLockMsgPsuh() {
         if (null != device) {
-            PushMsgManageActivity.start(this, deviceId);
+            PushMessageSettingActivity.start(this, deviceId);
         }
 
     }

@@ -27,4 +27,9 @@ public class LoadingStateController {
         contentView.setVisibility(state == State.SUCCESS ? View.VISIBLE : View.GONE);
         reloadView.setVisibility(state == State.FAILED ? View.VISIBLE : View.GONE);
     }
+
+    /** The form the guard settings screen calls: 0 loading, 1 loaded, 2 failed. */
+    public void setState(LoadingStateController controller, int state) {
+        controller.setState(State.values()[state]);
+    }
 }
