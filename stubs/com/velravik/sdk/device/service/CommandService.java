@@ -204,4 +204,9 @@ public class CommandService {
             return new BaseCmdResponse(0);
         });
     }
+
+    /** Every camera back to a fresh one, as after the cloud's reset. */
+    public synchronized void reset() {
+        cameras.clear();
+    }
 }

@@ -1,0 +1,123 @@
+package com.garviza.video.plugin.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.setting.SettingActivity;
+import com.garviza.video.plugin.setting.activity.GeneralSettingActivity;
+import com.garviza.video.plugin.setting.activity.PushMessageSettingActivity;
+import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.platform.service.DeviceSettingService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.VelravikApplication;
+
+/** The general settings (name, room) and the push settings, started from the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GeneralAndPushSettingTest {
+    private HostRemoteControlManager host;
+
+    @Before
+    public void setUp() {
+        SettingsTestSupport.setUpCamera();
+        host = HostRemoteControlManager.getInstance();
+        VelravikApplication.getInstance().setProductName("Door");
+    }
+
+    /** Types the name into the open name dialog and presses OK. */
+    private static Dialog enterName(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_name_input)).setText(name);
+        dialog.findViewById(R.id.btn_input_ok).performClick();
+        SettingsTestSupport.idle();
+        return dialog;
+    }
+
+    @Test
+    public void generalScreenRenamesTheCameraAndSetsItsRoom() {
+        SettingActivity settings = SettingsTestSupport.start(SettingActivity.class);
+        settings.findViewById(R.id.setting_general_rl).performClick();
+        GeneralSettingActivity general = (GeneralSettingActivity) SettingsTestSupport.next(settings);
+
+        general.findViewById(R.id.rename_item).performClick();
+        assertFalse(enterName("Garden").isShowing());
+        assertEquals("Garden", Cloud.get().device(SettingsTestSupport.DEVICE).name);
+        assertEquals("Garden", host.getDeviceName(SettingsTestSupport.DEVICE));
+        assertEquals("Garden", VelravikApplication.getInstance().getProductName());
+        assertEquals("Garden", DeviceSettingService.getInstance().pushName("push-1"));
+
+        general.findViewById(R.id.position_item).performClick();
+        enterName("Kitchen");
+        assertEquals("Kitchen", host.getRoomName(SettingsTestSupport.DEVICE));
+        assertEquals("Kitchen", VelravikApplication.getInstance().getRegion());
+        assertEquals("Kitchen", ((TextView) ((android.view.ViewGroup) general.findViewById(R.id.position_item)).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void emptyTooLongOrUnchangedNamesAreNotSent() {
+        GeneralSettingActivity general = SettingsTestSupport.start(GeneralSettingActivity.class);
+        general.findViewById(R.id.rename_item).performClick();
+        assertTrue(enterName("").isShowing());
+        assertEquals(general.getString(R.string.set_name_min_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(enterName("a name that is longer than thirty-two").isShowing());
+        assertEquals(general.getString(R.string.device_name_max_char), ShadowToast.getTextOfLatestToast());
+        assertFalse(enterName("DOOR").isShowing());
+
+        assertEquals("Door", Cloud.get().device(SettingsTestSupport.DEVICE).name);
+        assertNull(host.getDeviceName(SettingsTestSupport.DEVICE));
+    }
+
+    @Test
+    public void pushScreenSetsSwitchTypeIntervalAndTime() {
+        SettingActivity settings = SettingsTestSupport.start(SettingActivity.class);
+        settings.findViewById(R.id.setting_push_rl).performClick();
+        PushMessageSettingActivity push = (PushMessageSettingActivity) SettingsTestSupport.next(settings);
+
+        ((Switch) push.findViewById(R.id.push_switch)).setChecked(true);
+        assertEquals("1", host.getNotification(SettingsTestSupport.DEVICE));
+
+        int[] items = {R.id.push_type_item, R.id.push_interval_item, R.id.push_time_item};
+        for (int item : items) {
+            push.findViewById(item).performClick();
+            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            choices.performItemClick(choices.getChildAt(2), 2, 2);
+            SettingsTestSupport.idle();
+        }
+        assertEquals(Integer.valueOf(2), DeviceSettingService.getInstance().getPushSettings(SettingsTestSupport.DEVICE).get("type"));
+        assertEquals(Integer.valueOf(2), DeviceSettingService.getInstance().getPushSettings(SettingsTestSupport.DEVICE).get("interval"));
+        assertEquals(Integer.valueOf(2), DeviceSettingService.getInstance().getPushSettings(SettingsTestSupport.DEVICE).get("time"));
+        String[] times = push.getResources().getStringArray(R.array.push_times);
+        assertEquals(times[2], ((TextView) ((android.view.ViewGroup) push.findViewById(R.id.push_time_item)).getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void pushSwitchRefusedByTheHostIsPutBack() {
+        PushMessageSettingActivity push = SettingsTestSupport.start(PushMessageSettingActivity.class);
+        host.setHost(true, "open-1");
+        Switch pushSwitch = push.findViewById(R.id.push_switch);
+        pushSwitch.setChecked(true);
+        SettingsTestSupport.idle();
+
+        assertFalse(pushSwitch.isChecked());
+        assertNull(host.getNotification(SettingsTestSupport.DEVICE));
+        assertEquals(push.getString(R.string.set_huawei_push_msg_status_fail), ShadowToast.getTextOfLatestToast());
+    }
+}
