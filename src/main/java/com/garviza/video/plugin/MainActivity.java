@@ -17,7 +17,7 @@ import app.VelravikApplication;
 
 import com.garviza.foundation.log.AppLog;
 import com.garviza.plugin.domain.model.PluginAuthInfo;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 
 import java.util.List;
 

@@ -50,7 +50,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.ui.Utils;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.cloud.presenter.PromotionLoader;
 import com.zendanor.video.cloud.view.CloudSdView;
 import com.zendanor.video.device.constant.DeviceVideoType;

@@ -2,7 +2,7 @@ package com.garviza.video.plugin.nps;
 
 import android.text.TextUtils;
 
-import app.base.mvp.rx.presenter.BasePresenter;
+import mvp.presenter.BasePresenter;
 import com.garviza.foundation.log.AppLog;
 import com.garviza.video.plugin.c314.nps.beans.NpsInterval;
 import com.garviza.video.plugin.c314.nps.beans.NpsResponse;

@@ -33,7 +33,7 @@ import com.garviza.video.plugin.c314.nps.beans.NpsInfo;
 import com.garviza.video.plugin.c314.nps.beans.NpsOption;
 import com.garviza.video.plugin.c314.nps.beans.QuestionInfo;
 import com.garviza.video.plugin.c314.widget.AlignedImageSpan;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.loading.LoadingDialog;
 import com.zendanor.video.util.ToastUtil;
 import com.google.gson.Gson;

@@ -2,12 +2,12 @@ package com.garviza.video.plugin.specialvideo;
 
 import android.view.View;
 
-import com.zendanor.video.loading.ConfirmDialogBuilder;
+import com.zendanor.video.loading.ConfirmDialog;
 
 /**
  * OK calls player.handleConfirm. Every button dismisses the dialog.
  */
-class DialogDismissListener implements ConfirmDialogBuilder.ButtonListener{
+class DialogDismissListener implements ConfirmDialog.ConfirmDialogListener{
     final SpecialVideoFragment2 fragment;
 
     DialogDismissListener(SpecialVideoFragment2 fragment) {
@@ -15,8 +15,8 @@ class DialogDismissListener implements ConfirmDialogBuilder.ButtonListener{
     }
 
     @Override
-    public void onDialogClick(ConfirmDialogBuilder dialog, View view, ConfirmDialogBuilder.Button button) {
-        if (button == ConfirmDialogBuilder.Button.OK) {
+    public void onDialogClick(ConfirmDialog dialog, View view, ConfirmDialog.ConfirmButton button) {
+        if (button == ConfirmDialog.ConfirmButton.OK) {
             fragment.player.handleConfirm();
         }
         dialog.dismiss();

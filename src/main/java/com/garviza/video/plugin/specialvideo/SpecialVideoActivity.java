@@ -73,7 +73,7 @@ import com.zendanor.video.auth.terms.TermsUpdateDialog;
 import com.zendanor.video.auth.terms.ToSChecker;
 import com.zendanor.video.auth.terms.VoipEventListener;
 import com.zendanor.video.auth.view.AccountView;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.base.context.BaseVideoFragment;
 import com.zendanor.video.cache.SettingsStore;

@@ -505,7 +505,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         AppLog.d(TAG, "panoLoading  ");
         setBtnEnable(false);
         panoLoading.setVisibility(View.VISIBLE);
-        panoLoadingDialog = LoadingDialog.create(getActivity());
+        panoLoadingDialog = LoadingDialog.obtain(getActivity());
         panoLoadingDialog.setCanceledOnTouchOutside(false);
         panoLoadingDialog.show();
     }

@@ -116,7 +116,7 @@ import com.zendanor.video.current.holder.CurrentDeviceHolder;
 import com.zendanor.video.device.videotype.VideoFragmentBase;
 import com.zendanor.video.localfile.GalleryExplore;
 import com.zendanor.video.loading.ConfirmDialog;
-import com.zendanor.video.loading.ConfirmDialogBuilder;
+import com.zendanor.video.loading.ConfirmDialog;
 import com.zendanor.video.loading.MissedCallDialog;
 import com.zendanor.video.loading.ShareDeviceDialog;
 import com.zendanor.video.sd.model.SdRulerData;
@@ -888,13 +888,13 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
             if (pipPermissionDialog != null) {
                 pipPermissionDialog.dismiss();
             }
-            pipPermissionDialog = ConfirmDialogBuilder.create(getContext())
+            pipPermissionDialog = ConfirmDialog.create(getContext())
                     .setMessageText(R.string.smarthome_pip_permission_request)
                     .setConfirmText(R.string.smarthome_pip_permission_goto_set)
                     .setCancelText(R.string.smarthome_pip_permission_not_now)
-                    .setOnButtonClickListener(new ConfirmDialogBuilder.OnButtonClickListener() {
+                    .setOnButtonClickListener(new ConfirmDialog.OnActionListener() {
                         @Override
-                        public void onClick(boolean confirmed) {
+                        public void onAction(boolean confirmed) {
                             pipPermissionDialog.dismiss();
                             if (confirmed && getContext() != null) {
                                 startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -1790,7 +1790,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         }
     }
 
-    private ConfirmDialogBuilder pipPermissionDialog;
+    private ConfirmDialog pipPermissionDialog;
     private MissedCallDialog permissionDialog;
 
     @Override

@@ -3,7 +3,7 @@ package com.garviza.video.plugin.specialvideo;
 import android.view.View;
 
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.ui.common.ConfirmDialog;
+import com.zendanor.video.loading.ConfirmDialog;
 import com.zendanor.video.util.LoadingUtil;
 
 /**
@@ -23,10 +23,10 @@ class TermServiceDialogListener2 implements ConfirmDialog.ConfirmDialogListener 
   }
 
   @Override
-  public void onButtonClick(ConfirmDialog dialog, View view, ConfirmDialog.DialogButton
+  public void onButtonClick(ConfirmDialog dialog, View view, ConfirmDialog.ConfirmButton
           button) {
     // Only OK counts as agreement; every other button, cancel included, saves a rejection.
-    if (button == ConfirmDialog.DialogButton.OK) {
+    if (button == ConfirmDialog.ConfirmButton.OK) {
       this.activity.traceLogger.verbose(
               "SpecialVideoActivity  checkTermServiceAgreed  ConstantValue.AGREE_TERM_SERVICE " +
                       "BUTTON.OK ");

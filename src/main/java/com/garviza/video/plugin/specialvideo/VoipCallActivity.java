@@ -53,7 +53,7 @@ import com.velravik.sdk.platform.entity.v5.ThirdMode;
 import com.velravik.sdk.platform.service.v5.AccountService;
 import com.velravik.sdk.platform.service.v5.MessageService;
 import com.zendanor.video.account.activity.BindAccActivity;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.device.mobileplay.presenter.MobilePlayNotifier;
@@ -415,7 +415,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
 
     @Override
     public void hideLoading() {
-        LoadingDialog loadingDialog = LoadingDialog.getInstance();
+        LoadingDialog loadingDialog = LoadingDialog.getCurrent();
         if (loadingDialog != null && !isDestroyed()) {
             loadingDialog.dismiss();
         }
@@ -474,9 +474,9 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
     @Override
     public void showLoading() {
         if (!isPaused) {
-            LoadingDialog.create(this).show();
-            LoadingDialog.getInstance().setCanceledOnTouchOutside(false);
-            LoadingDialog.getInstance().setOnKeyListener(new LoadingDialogKeyListener(this));
+            LoadingDialog.obtain(this).show();
+            LoadingDialog.getCurrent().setCanceledOnTouchOutside(false);
+            LoadingDialog.getCurrent().setOnKeyListener(new LoadingDialogKeyListener(this));
         }
     }
 

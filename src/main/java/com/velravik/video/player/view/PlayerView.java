@@ -1,6 +1,6 @@
 package com.velravik.video.player.view;
 
-import com.zendanor.video.common.mvp.BaseView;
+import com.zendanor.video.mvp.view.BaseView;
 
 /**
  * Callbacks for a player screen. Errors carry both a text and a numeric code so the screen can

@@ -17,7 +17,7 @@ import com.velravik.player.ScreenUtils;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.AuthType;
 import com.velravik.sdk.platform.cache.UserCache;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.camera.model.ProductModel;
 import com.zendanor.video.cache.SettingsStore;

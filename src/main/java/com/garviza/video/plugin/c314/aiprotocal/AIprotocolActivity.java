@@ -21,7 +21,7 @@ import com.garviza.video.plugin.c314.device.DeviceModel;
 import com.garviza.video.plugin.c314.face.adapter.ViewPagerAdapter;
 import com.garviza.video.plugin.c314.setting.HouseGuardSettingActivity;
 import com.garviza.video.plugin.c314.setting.ai.SettingAIActivity;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 
 import java.util.ArrayList;
 

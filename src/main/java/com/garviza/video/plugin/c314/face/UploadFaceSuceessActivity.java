@@ -23,7 +23,7 @@ import com.garviza.video.plugin.c314.face.model.UserFaceModel;
 import com.garviza.video.plugin.c314.face.guide.GuideDialog;
 import com.velravik.sdk.platform.entity.v5.DevMsgAbxIdsModel;
 import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.settings.hqfrs.FaceCallback;
 import com.zendanor.video.settings.hqfrs.presenter.FaceEditPresenter;
 import com.zendanor.video.util.FileUtil;

@@ -23,10 +23,10 @@ import com.garviza.video.plugin.c314.message.contentpickview.ContentPickListener
 import com.garviza.video.plugin.c314.message.contentpickview.ContentPickTarget;
 import com.garviza.video.plugin.c314.message.presenter.WarningMessageContract;
 import com.garviza.video.plugin.c314.message.presenter.WarningMessagePresenter;
-import com.garviza.video.plugin.c314.message.widget.LoadingDialog;
+import com.zendanor.video.loading.LoadingDialog;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.cloud.model.CloudRulerData;
 import com.zendanor.video.loading.ConfirmDialog;
@@ -217,7 +217,7 @@ public class MessageDeleteActivity extends BaseActivity  implements WarningMessa
 
 
     public void showLoadingDialog(){
-        loadingDialog = LoadingDialog.create(this);
+        loadingDialog = LoadingDialog.obtain(this);
         loadingDialog.setMessage(getResources().getString(R.string.deleteing_msg));
         loadingDialog.show();
     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.c314.message.widget.LoadingDialog;
+import com.zendanor.video.loading.LoadingDialog;
 import com.garviza.video.plugin.c314.setting.sd_manage.SdCardView;
 import com.garviza.video.plugin.c314.setting.sd_manage.presenter.SdCardContract;
 import com.garviza.video.plugin.c314.setting.sd_manage.presenter.SdCardPresenter;
@@ -25,8 +25,8 @@ import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceHelper;
-import com.zendanor.video.base.context.BaseActivity;
-import com.zendanor.video.loading.ConfirmDialogBuilder;
+import com.velravik.cloud.activity.base.BaseActivity;
+import com.zendanor.video.loading.ConfirmDialog;
 import com.zendanor.video.util.ToastUtil;
 
 /**
@@ -54,7 +54,7 @@ implements SdCardView {
     @BindView(R.id.tv_titlebar_title)
     TextView title;
     String deviceId = "DEVICE_ID";
-    private ConfirmDialogBuilder formatDialog = null;
+    private ConfirmDialog formatDialog = null;
 
     private void updateFormatButtonState() {
         Device device;
@@ -119,7 +119,7 @@ implements SdCardView {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        this.loadingDialog = LoadingDialog.create(this);
+        this.loadingDialog = LoadingDialog.obtain(this);
         // Not cancelable, by back or by touch, so the dialog stays up until a format callback
         // dismisses it.
         this.loadingDialog.setCancelable(false);
@@ -147,7 +147,7 @@ implements SdCardView {
         if (dialog != null && dialog.isShowing()) {
             this.formatDialog.dismiss();
         }
-        this.formatDialog = ConfirmDialogBuilder.create(this).setMessage(R.string.setting_record_format_detail).setConfirmListener(new FormatConfirmListener(this));
+        this.formatDialog = ConfirmDialog.create(this).setMessage(R.string.setting_record_format_detail).setConfirmListener(new FormatConfirmListener(this));
         this.formatDialog.show();
     }
 

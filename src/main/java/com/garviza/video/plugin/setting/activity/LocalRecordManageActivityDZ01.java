@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.c314.message.widget.LoadingDialog;
+import com.zendanor.video.loading.LoadingDialog;
 import com.garviza.video.plugin.c314.setting.sd_manage.RecordPlanPair;
 import com.garviza.video.plugin.c314.setting.sd_manage.RecordPlanView;
 import com.garviza.video.plugin.c314.setting.sd_manage.SdCardView;
@@ -29,7 +29,7 @@ import com.garviza.video.plugin.c314.setting.widget.HMLoadingAnimView;
 import com.garviza.video.plugin.c314.setting.widget.LoadingStateController;
 import com.velravik.sdk.device.bean.RecordPlan;
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.loading.ConfirmDialog;
 import com.zendanor.video.util.ToastUtil;
 
@@ -139,7 +139,7 @@ RecordPlanView {
     }
 
     void showFormatDialog() {
-        this.loadingDialog = LoadingDialog.create(this);
+        this.loadingDialog = LoadingDialog.obtain(this);
         this.loadingDialog.setMessage(this.getString(R.string.format_sd_now));
         this.loadingDialog.show();
     }

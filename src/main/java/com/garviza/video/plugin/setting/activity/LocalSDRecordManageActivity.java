@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import org.greenrobot.eventbus.EventBus;
 
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.c314.message.widget.LoadingDialog;
+import com.zendanor.video.loading.LoadingDialog;
 import com.garviza.video.plugin.c314.setting.sd_manage.SdCardView;
 import com.garviza.video.plugin.c314.setting.sd_manage.presenter.SdCardContract;
 import com.garviza.video.plugin.c314.setting.sd_manage.presenter.SdCardPresenter;
@@ -26,8 +26,8 @@ import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.base.context.BaseActivity;
-import com.zendanor.video.loading.ConfirmDialogBuilder;
+import com.velravik.cloud.activity.base.BaseActivity;
+import com.zendanor.video.loading.ConfirmDialog;
 import com.zendanor.video.util.ToastUtil;
 
 /**
@@ -66,7 +66,7 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
     SdCardContract sdManager;
     private LoadingDialog loadingDialog;
 
-    private ConfirmDialogBuilder formatDialog = null;
+    private ConfirmDialog formatDialog = null;
 
     /**
      * The id travels as the "device_id" extra, which onCreate reads back.
@@ -89,7 +89,7 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
         if (formatDialog != null && formatDialog.isShowing()) {
             formatDialog.dismiss();
         }
-        formatDialog = ConfirmDialogBuilder.create(this)
+        formatDialog = ConfirmDialog.create(this)
                 .setMessage(R.string.setting_record_sd_format_detail)
                 .setOnConfirmListener(new FormatSdConfirmListener(this));
         formatDialog.show();
@@ -251,7 +251,7 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        loadingDialog = LoadingDialog.create(this);
+        loadingDialog = LoadingDialog.obtain(this);
         // The dialog cannot be dismissed with back or an outside touch. Only the callbacks that
         // call dismissLoadingDialog close it.
         loadingDialog.setCancelable(false);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.VelravikApplication;
 
-import base.mvp.core.common.presenter.BasePresenter;
+import mvp.presenter.BasePresenter;
 
 import com.garviza.foundation.log.AppLog;
 import com.garviza.video.plugin.cloudsd.SpecialCloudAndSDFragment2;

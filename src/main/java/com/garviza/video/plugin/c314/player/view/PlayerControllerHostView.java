@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
 import com.velravik.player.constant.PlayState;
 import com.velravik.sdk.device.constant.PTZ;
-import com.zendanor.video.base.view.BaseView;
+import com.zendanor.video.mvp.view.BaseView;
 import com.zendanor.video.widget.RockerView;
 
 /**

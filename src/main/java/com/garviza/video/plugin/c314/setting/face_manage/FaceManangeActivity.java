@@ -32,7 +32,7 @@ import com.garviza.video.plugin.c314.face.UploadCaremaActivity;
 import com.garviza.video.plugin.c314.setting.utils.MobileInfoUtils;
 import com.velravik.sdk.platform.constant.message.FaceFuncStatus;
 import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.loading.LoadingDialog;
 import com.zendanor.video.settings.hqfrs.FaceCallback;
@@ -207,7 +207,7 @@ public class FaceManangeActivity extends BaseActivity implements FaceCallback{
 
     @Override
     public void onFaceAdded(String name) {
-        loadingDialog = LoadingDialog.create(this, "[" + name + "] 成功加入人脸库");
+        loadingDialog = new LoadingDialog(this, "[" + name + "] 成功加入人脸库");
         loadingDialog.show();
         presenter.loadFaces();
     }
@@ -239,7 +239,7 @@ public class FaceManangeActivity extends BaseActivity implements FaceCallback{
         }else if(status.equals("close")){
             status = getResources().getString(R.string.ipc_setting_facedect_close);
         }
-        LoadingDialog faceDetectDialog = LoadingDialog.create(this, status);
+        LoadingDialog faceDetectDialog = new LoadingDialog(this, status);
         faceDetectDialog.show();
         Handler handler=new Handler();
         handler.postDelayed(new Runnable(){
