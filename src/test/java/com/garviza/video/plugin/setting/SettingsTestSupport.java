@@ -67,7 +67,7 @@ final class SettingsTestSupport {
 
     /** Presses OK on the confirmation dialog on screen. */
     static void confirm() {
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.garviza.video.plugin.R.id.confirm_dialog_ok).performClick();
         idle();
     }
 }

@@ -1,9 +1,11 @@
 package com.garviza.video.plugin.setting.activity;
 
-import com.zendanor.video.loading.ConfirmDialogBuilder;
+import android.view.View;
+
+import com.zendanor.video.loading.ConfirmDialog;
 
 /** The user confirmed formatting: the card of the screen's camera is formatted. */
-class FormatConfirmListener implements ConfirmDialogBuilder.OnConfirmListener {
+class FormatConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     final LocalRecordManageActivity activity;
 
     FormatConfirmListener(LocalRecordManageActivity activity) {
@@ -11,7 +13,7 @@ class FormatConfirmListener implements ConfirmDialogBuilder.OnConfirmListener {
     }
 
     @Override
-    public void onConfirm(ConfirmDialogBuilder dialog) {
+    public void onPositiveButtonClick(View view) {
         activity.recordManager.formatSdCard(activity.deviceId, 1);
     }
 }

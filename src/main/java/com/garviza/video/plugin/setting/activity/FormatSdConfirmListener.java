@@ -1,9 +1,11 @@
 package com.garviza.video.plugin.setting.activity;
 
-import com.zendanor.video.loading.ConfirmDialogBuilder;
+import android.view.View;
+
+import com.zendanor.video.loading.ConfirmDialog;
 
 /** The user confirmed formatting: the card of the screen's camera is formatted. */
-class FormatSdConfirmListener implements ConfirmDialogBuilder.OnConfirmListener {
+class FormatSdConfirmListener implements ConfirmDialog.ConfirmDialogListener {
     final LocalSDRecordManageActivity activity;
 
     FormatSdConfirmListener(LocalSDRecordManageActivity activity) {
@@ -11,7 +13,7 @@ class FormatSdConfirmListener implements ConfirmDialogBuilder.OnConfirmListener 
     }
 
     @Override
-    public void onConfirm(ConfirmDialogBuilder dialog) {
+    public void onPositiveButtonClick(View view) {
         activity.sdManager.formatSdCard(activity.deviceId, 1);
     }
 }

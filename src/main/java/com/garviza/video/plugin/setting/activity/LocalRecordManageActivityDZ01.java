@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.c314.message.widget.LoadingDialog;
+import com.zendanor.video.loading.LoadingDialog;
 import com.garviza.video.plugin.c314.setting.sd_manage.RecordPlanPair;
 import com.garviza.video.plugin.c314.setting.sd_manage.RecordPlanView;
 import com.garviza.video.plugin.c314.setting.sd_manage.SdCardView;
@@ -139,7 +139,7 @@ RecordPlanView {
     }
 
     void showFormatDialog() {
-        this.loadingDialog = LoadingDialog.create(this);
+        this.loadingDialog = LoadingDialog.obtain(this);
         this.loadingDialog.setMessage(this.getString(R.string.format_sd_now));
         this.loadingDialog.show();
     }
