@@ -173,4 +173,9 @@ public class BaseActivity extends AppCompatActivity {
             manager.hideSoftInputFromWindow(input.getWindowToken(), 0);
         }
     }
+
+    /** Finishing or destroyed: results that arrive late change nothing on screen. */
+    protected boolean isActivityGone() {
+        return isFinishing() || isDestroyed();
+    }
 }
