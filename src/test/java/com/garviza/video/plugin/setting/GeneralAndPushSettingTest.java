@@ -63,6 +63,7 @@ public class GeneralAndPushSettingTest {
         assertEquals("Garden", host.getDeviceName(SettingsTestSupport.DEVICE));
         assertEquals("Garden", VelravikApplication.getInstance().getProductName());
         assertEquals("Garden", DeviceSettingService.getInstance().pushName("push-1"));
+        assertEquals(general.getString(R.string.setting_name_saved) + " Garden", ShadowToast.getTextOfLatestToast());
 
         general.findViewById(R.id.position_item).performClick();
         enterName("Kitchen");

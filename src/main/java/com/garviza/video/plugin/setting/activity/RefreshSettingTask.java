@@ -2,6 +2,7 @@ package com.garviza.video.plugin.setting.activity;
 
 import app.VelravikApplication;
 
+import com.garviza.video.plugin.R;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.util.ToastUtil;
 
@@ -19,6 +20,6 @@ class RefreshSettingTask implements Runnable{
     public void run() {
         // GeneralSettingCallback later reads productName when it uploads the push token.
         activity.productName = VelravikApplication.getInstance().getProductName();
-        ToastUtil.show(BaseApplication.appContext, "2131624684 " + message);
+        ToastUtil.show(BaseApplication.appContext, BaseApplication.appContext.getString(R.string.setting_name_saved) + " " + message);
     }
 }
