@@ -11,6 +11,8 @@ public class AvData {
     private byte[] data;
     private int size;
     private long time_stamp;
+    private int key_frame;
+    private int type;
 
     public DataType getData_type() {
         return data_type;
@@ -58,5 +60,21 @@ public class AvData {
 
     public void setTime_stamp(long time_stamp) {
         this.time_stamp = time_stamp;
+    }
+
+    public int getKey_frame() {
+        return key_frame;
+    }
+
+    public void setKey_frame(int key_frame) {
+        this.key_frame = key_frame;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -1,7 +1,18 @@
 package com.velravik.sdk.device.service;
 
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.callback.DrawPanoramicCallback;
+import com.velravik.sdk.device.constant.DataCode;
+import com.velravik.sdk.device.constant.DataType;
+import com.velravik.sdk.device.service.request.DrawPanoramicRequest;
+import com.velravik.sdk.device.service.request.GetDevDirectionRequest;
 import com.velravik.sdk.device.service.request.SendMediaDataRequest;
+import com.velravik.sdk.device.service.request.SetDevDirectionRequest;
+import com.velravik.sdk.device.service.response.GetDevDirectionResponse;
+
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,6 +28,9 @@ public class CommandService {
         public int talkPackets;
         public long talkBytes;
         public long lastTalkTimestamp;
+        /** Pan-tilt direction in degrees. */
+        public int angleX;
+        public int angleY;
     }
 
     private final Map<String, Camera> cameras = new HashMap<>();
@@ -38,5 +52,54 @@ public class CommandService {
             camera.talkBytes += request.getData().getSize();
             camera.lastTalkTimestamp = request.getData().getTime_stamp();
         }
+    }
+
+    /** The camera, or the offline answer when the cloud does not know it or it is offline. */
+    private Camera reachable(CmdDeviceInfo info) {
+        Cloud.CloudDevice device = Cloud.get().device(info.getDevice_id());
+        if (device == null || !device.online) {
+            throw new BaseCmdResponse(BaseCmdResponse.OFFLINE);
+        }
+        return camera(info.getDevice_id());
+    }
+
+    /**
+     * The camera turns a full circle and sends one picture every 360 / total degrees, then
+     * answers; it ends facing where it started.
+     */
+    public Observable<BaseCmdResponse> drawPanormic(final CmdDeviceInfo info, final DrawPanoramicRequest request,
+                                                   final DrawPanoramicCallback callback) {
+        return Observable.fromCallable(() -> {
+            Camera camera = reachable(info);
+            for (int i = 1; i <= request.getTotal(); i++) {
+                AvData picture = new AvData();
+                picture.setCh_no(request.getCh_no());
+                picture.setData_type(DataType.VIDEO_DATA);
+                picture.setData_code(DataCode.H265);
+                picture.setData(new byte[]{(byte) i});
+                picture.setSize(1);
+                picture.setTime_stamp((camera.angleX + 360L * i / request.getTotal()) % 360);
+                callback.onPanoramicData(request.getDraw_id(), i, request.getTotal(), picture);
+            }
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    public Observable<GetDevDirectionResponse> getDevDirection(final CmdDeviceInfo info, GetDevDirectionRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = reachable(info);
+            return new GetDevDirectionResponse(camera.angleX, camera.angleY);
+        });
+    }
+
+    public Observable<BaseCmdResponse> setDevDirection(final CmdDeviceInfo info, final SetDevDirectionRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = reachable(info);
+            synchronized (camera) {
+                camera.angleX = request.getAngle_x() % 360;
+                camera.angleY = request.getAngle_y();
+            }
+            return new BaseCmdResponse(0);
+        });
     }
 }

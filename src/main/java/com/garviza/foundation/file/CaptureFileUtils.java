@@ -1,0 +1,18 @@
+package com.garviza.foundation.file;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Where captures, recordings and their thumbnails are kept on the phone: one folder per gallery
+ * under the app's external files.
+ */
+public class CaptureFileUtils {
+
+    /** The gallery's capture folder, made when missing; null when it cannot be made. */
+    public static File getCaptureDir(Context context, String userId) {
+        File dir = new File(context.getExternalFilesDir(null), "gallery" + File.separator + userId);
+        return dir.isDirectory() || dir.mkdirs() ? dir : null;
+    }
+}
