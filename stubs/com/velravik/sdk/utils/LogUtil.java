@@ -11,7 +11,7 @@ public final class LogUtil {
     private LogUtil() {
     }
 
-    public static void d(String tag, String msg) {
+    public static void d(String tag, Object msg) {
         Log.d(tag, String.valueOf(msg));
     }
 
@@ -19,7 +19,7 @@ public final class LogUtil {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void e(String tag, String msg) {
+    public static void e(String tag, Object msg) {
         Log.e(tag, String.valueOf(msg));
     }
 

@@ -1,8 +1,8 @@
 package com.velravik.player;
 
-import com.velravik.player.media.MediaStateListener;
-import com.velravik.player.media.PlayState;
+import com.velravik.player.listener.MediaStateListener;
 import com.velravik.player.screen.ScreenTarget;
+import com.velravik.player.state.PlayState;
 import com.velravik.player.window.ScreenType;
 import com.velravik.sdk.utils.LogUtil;
 
@@ -28,7 +28,7 @@ class PlayerEventHandler implements MediaStateListener {
             return;
         }
 
-        player.refreshScreen(screenTarget, false, false, true);
+        player.reloadTarget(screenTarget, false, false, true);
         player.hideScreen(screenTarget);
         player.notifyTimeout(screenTarget);
     }

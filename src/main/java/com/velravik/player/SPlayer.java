@@ -18,10 +18,9 @@ import androidx.annotation.NonNull;
 
 import com.garviza.foundation.log.AppLog;
 import com.garviza.foundation.util.DeviceKeyUtils;
-import com.velravik.player.core.AudioCallback;
+import com.velravik.player.callback.AudioCallback;
 import com.velravik.player.core.DeviceInfoMapper;
 import com.velravik.player.core.PlayerManager;
-import com.velravik.player.core.ScreenTarget;
 import com.velravik.player.core.SourceList;
 import com.velravik.player.core.SourceType;
 import com.velravik.player.core.VideoQualityConfig;
@@ -32,7 +31,8 @@ import com.velravik.player.listener.FishModeListener;
 import com.velravik.player.listener.MediaStateListener;
 import com.velravik.player.listener.OnScreenTouchListener;
 import com.velravik.player.listener.OnSingleClickListener;
-import com.velravik.player.listener.PlayState;
+import com.velravik.player.screen.ScreenTarget;
+import com.velravik.player.state.PlayState;
 import com.velravik.player.listener.ScreenSelectListener;
 import com.velravik.player.source.Channel;
 import com.velravik.player.source.ChannelGroup;
@@ -86,7 +86,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
     private WindowController.WindowUpdateListener windowUpdateListener = new DefaultWindowUpdateListener(this);
     private List<FishScreen> screens;
     private OnScreenTouchListener defaultTouchListener = new DefaultScreenTouchListener(this);
-    private MediaStateListener defaultMediaListener = new DefaultMediaStateListener(this);
+    private MediaStateListener defaultMediaListener = new PlayerEventHandler(this);
     private DoubleClickListener defaultDoubleClickListener = new DefaultDoubleClickListener(this);
     private DoubleClickListener doubleClickListener;
 
@@ -419,7 +419,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         this.widthProportion = (float) playerWidth / screenWidth;
         this.heightProportion = (float) playerHeight / screenHeight;
         if (windowController != null) {
-            windowController.updateProportion(playerHeight, playerWidth, screenHeight, screenWidth);
+            windowController.setProportionAndUpdate(playerHeight, playerWidth, screenHeight, screenWidth);
         }
     }
 
@@ -490,12 +490,12 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
 
 
     public void showScreen(ScreenTarget mediaTarget) {
-        windowController.showWindow(indexOf(mediaTarget));
+        windowController.notifyScreenBitOnPlaying(indexOf(mediaTarget));
     }
 
     public void hideScreen(ScreenTarget mediaTarget) {
         int i = indexOf(mediaTarget);
-        windowController.hideWindow(i);
+        windowController.stopScreen(i, true);
     }
 
 
@@ -551,15 +551,15 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
     }
 
     public void restoreWindow() {
-        windowController.restore();
+        windowController.applyIntegrateState();
     }
 
     public void clearPrevScreen() {
-        windowController.clearScreens();
+        windowController.reset();
     }
 
     public void refreshScreen(int windowIndex) {
-        windowController.resetScreen(windowIndex);
+        windowController.refreshScreen(windowIndex);
     }
 
     public void selectScreen(ScreenTarget mediaTarget) {
@@ -687,7 +687,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
 
     public void splitScreen() {
         AppLog.d(tag, " split() :1");
-        windowController.split();
+        windowController.cancelIntegrate();
         if (this.screenType == ScreenType.Four) {
             AppLog.d(tag, "this.mScreenType == ScreenType.Four :1");
             int count = sourceList.size();
@@ -712,7 +712,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
     }
 
     public boolean isFullScreen() {
-        return windowController.isFullScreen();
+        return windowController.isIntegrated();
     }
 
     public void setMute(ScreenTarget mediaTarget, boolean isMute) {
@@ -843,7 +843,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
 
     public boolean isTargetVisible(int windowIndex, boolean isFish) {
         int size = windowController.getSurfaceViewContainer().size();
-        if (windowController.isFullScreen() && !isFish) {
+        if (windowController.isIntegrated() && !isFish) {
             // In full screen only the selected item counts as visible. Fish callers skip this and
             // use the page range instead.
             return sourceList.getSelectedIndex() == windowIndex;
@@ -886,7 +886,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         // Only FishScreen targets get a cover. Passing show false does nothing, so hideCover has
         // no visible effect here.
         if (show && screen instanceof FishScreen) {
-            windowController.showCover(index, coverPath, true);
+            windowController.loadVideo(index, coverPath, true);
         }
     }
 
@@ -963,7 +963,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
      * windowController is null here.
      */
     private void postMultiChannel(int[][] channelsList, boolean canPlay) {
-        windowController.runAfterLayout(new SourceSetter(this, channelsList, canPlay));
+        windowController.addGlobalLayoutListener(new SourceSetter(this, channelsList, canPlay));
         windowController.requestLayout();
     }
 
@@ -1040,7 +1040,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         applyLayoutParams();
         addView(windowController);
         this.screenType = screenType;
-        windowController.setScreenType(this.screenType, devices);
+        windowController.setScreenTypeWithDevices(this.screenType, devices);
         if (this.screenType == ScreenType.LocalRecord) {
             initLocalPlayer();
         } else {
@@ -1151,7 +1151,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         stopTalk(mediaTarget, false, true);
         removeScreen(mediaTarget);
         bindScreen(mediaTarget, isFirst);
-        windowController.resetScreens();
+        windowController.closeAllScreens();
         playerManager.clearAll();
 
     }
@@ -1199,7 +1199,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         // The window state is updated only when a manager exists.
         if (playerManager != null) {
             playerManager.stopPlayFull(mediaTarget, i, getScreenPlayer(i), isFirst, isFish, clearQuickly);
-            windowController.updateScreenState(i, preferQuality);
+            windowController.stopScreen(i, preferQuality);
         }
     }
 
@@ -1251,12 +1251,12 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
 
     private void setupMultiChannel(int[][] selected, boolean canPlay) {
         // Uses the window's current size, so this needs a laid-out window.
-        List<ChannelInfo> channels = ScreenUtils.buildChannels(selected, windowController.getWindow().getWidth(), windowController.getWindow().getHeight());
+        List<ChannelInfo> channels = ScreenUtils.buildChannels(selected, windowController.getWindowView().getWidth(), windowController.getWindowView().getHeight());
         if (sourceList.getType() == SourceType.MultiChannel) {
             sourceList.setList(channels);
         }
-        windowController.setChannels(channels);
-        windowController.showCover(0, null, canPlay);
+        windowController.setDeviceList(channels);
+        windowController.loadVideo(0, null, canPlay);
     }
 
     public void swapTarget(ScreenTarget from, ScreenTarget to) {
@@ -1298,7 +1298,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
             removeScreen(mediaTarget);
             bindScreen(mediaTarget, false);
         }
-        windowController.resetScreens();
+        windowController.closeAllScreens();
         playerManager.clearAll();
     }
 
@@ -1320,7 +1320,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
                 return false;
             }
             AppLog.d(tag, "currentSelectIndex  :" + currentSelectIndex);
-            windowController.selectScreenBit(bit, selected);
+            windowController.setScreenSelected(bit, selected);
             screenBitIndex = bit.getScreenBitIndex();
         } else {
             screenBitIndex = 0;
@@ -1413,7 +1413,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
 
     public void setScreenSelected(ScreenTarget mediaTarget, String text, boolean clearQuick) {
         int i = indexOf(mediaTarget);
-        windowController.showCover(i, text, clearQuick);
+        windowController.loadVideo(i, text, clearQuick);
     }
 
     @Override
@@ -1535,7 +1535,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
     private void handlePtz(PTZ ptz) {
         // PTZ is only sent from the full-screen view and only when the player was initialised with
         // canRender true.
-        if (!windowController.isFullScreen() || !canRender) {
+        if (!windowController.isIntegrated() || !canRender) {
             return;
         }
         // The command sent to the device is mapped through the camera orientation. Listeners
@@ -1556,4 +1556,9 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
      * mapping.
      */
     private FlipType cameraOrientation = FlipType.UPRIGHT;
+
+    /** A target's stream state, as the player reports it, goes to the screen's own listener. */
+    void handleVideoStateChanged(ScreenTarget target, PlayState state) {
+        onMediaStateChanged(target, state);
+    }
 }

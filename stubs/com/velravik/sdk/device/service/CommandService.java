@@ -1,15 +1,21 @@
 package com.velravik.sdk.device.service;
 
 import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.Command;
 import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.callback.DrawPanoramicCallback;
 import com.velravik.sdk.device.constant.DataCode;
 import com.velravik.sdk.device.constant.DataType;
+import com.velravik.sdk.device.constant.FlipType;
 import com.velravik.sdk.device.service.request.DrawPanoramicRequest;
 import com.velravik.sdk.device.service.request.GetDevDirectionRequest;
+import com.velravik.sdk.device.service.request.GetFlipRequest;
+import com.velravik.sdk.device.service.request.PtzCtrlRequest;
+import com.velravik.sdk.device.service.request.PtzPositionRequest;
 import com.velravik.sdk.device.service.request.SendMediaDataRequest;
 import com.velravik.sdk.device.service.request.SetDevDirectionRequest;
+import com.velravik.sdk.device.service.request.SetVideoRequest;
 import com.velravik.sdk.device.service.response.GetDevDirectionResponse;
 
 import rx.Observable;
@@ -21,7 +27,7 @@ import java.util.Map;
  * Stand-in for the camera SDK's command channel: each camera is an in-process record of what
  * the commands sent to it changed.
  */
-public class CommandService {
+public class CommandService implements Command {
 
     /** What one stand-in camera has received and holds. */
     public static class Camera {
@@ -31,6 +37,14 @@ public class CommandService {
         /** Pan-tilt direction in degrees. */
         public int angleX;
         public int angleY;
+        public FlipType flip = FlipType.UPRIGHT;
+        /** Video quality, 0 to 100. */
+        public int quality = 75;
+        /** Pan-tilt moves received. */
+        public int ptzMoves;
+        /** A live stream is open, talk audio is open. */
+        public boolean streaming;
+        public boolean talking;
     }
 
     private final Map<String, Camera> cameras = new HashMap<>();
@@ -54,8 +68,11 @@ public class CommandService {
         }
     }
 
-    /** The camera, or the offline answer when the cloud does not know it or it is offline. */
-    private Camera reachable(CmdDeviceInfo info) {
+    /**
+     * Opens the device session: the camera, or the offline answer when the cloud does not know it
+     * or it is offline.
+     */
+    public Camera connect(CmdDeviceInfo info) {
         Cloud.CloudDevice device = Cloud.get().device(info.getDevice_id());
         if (device == null || !device.online) {
             throw new BaseCmdResponse(BaseCmdResponse.OFFLINE);
@@ -70,7 +87,7 @@ public class CommandService {
     public Observable<BaseCmdResponse> drawPanormic(final CmdDeviceInfo info, final DrawPanoramicRequest request,
                                                    final DrawPanoramicCallback callback) {
         return Observable.fromCallable(() -> {
-            Camera camera = reachable(info);
+            Camera camera = connect(info);
             for (int i = 1; i <= request.getTotal(); i++) {
                 AvData picture = new AvData();
                 picture.setCh_no(request.getCh_no());
@@ -87,19 +104,66 @@ public class CommandService {
 
     public Observable<GetDevDirectionResponse> getDevDirection(final CmdDeviceInfo info, GetDevDirectionRequest request) {
         return Observable.fromCallable(() -> {
-            Camera camera = reachable(info);
+            Camera camera = connect(info);
             return new GetDevDirectionResponse(camera.angleX, camera.angleY);
         });
     }
 
     public Observable<BaseCmdResponse> setDevDirection(final CmdDeviceInfo info, final SetDevDirectionRequest request) {
         return Observable.fromCallable(() -> {
-            Camera camera = reachable(info);
+            Camera camera = connect(info);
             synchronized (camera) {
                 camera.angleX = request.getAngle_x() % 360;
                 camera.angleY = request.getAngle_y();
             }
             return new BaseCmdResponse(0);
         });
+    }
+
+    public Observable<FlipType> getFlip(final CmdDeviceInfo info, GetFlipRequest request) {
+        return Observable.fromCallable(() -> connect(info).flip);
+    }
+
+    public Observable<BaseCmdResponse> setVideo(final CmdDeviceInfo info, final SetVideoRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                camera.quality = request.getVideo_quality();
+            }
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    /** One step of 5 degrees: left and right wrap round the circle, up and down stop at 0 and 90. */
+    @Override
+    public Observable<BaseCmdResponse> ptzCtrl(final CmdDeviceInfo info, final PtzCtrlRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                camera.ptzMoves++;
+                switch (request.getCode()) {
+                    case MOVE_LEFT:
+                        camera.angleX = (camera.angleX + 355) % 360;
+                        break;
+                    case MOVE_RIGHT:
+                        camera.angleX = (camera.angleX + 5) % 360;
+                        break;
+                    case MOVE_UP:
+                        camera.angleY = Math.min(90, camera.angleY + 5);
+                        break;
+                    case MOVE_DOWN:
+                        camera.angleY = Math.max(0, camera.angleY - 5);
+                        break;
+                    default:
+                        break;
+                }
+            }
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    @Override
+    public Observable<GetDevDirectionResponse> ptzPosition(final CmdDeviceInfo info, PtzPositionRequest request) {
+        return getDevDirection(info, null);
     }
 }

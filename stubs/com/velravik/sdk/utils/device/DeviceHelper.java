@@ -11,4 +11,20 @@ public final class DeviceHelper {
     public static boolean isShareDevice(Device device) {
         return device.isShared();
     }
+
+    /** A fish-eye camera, whose picture needs the fish-eye view. */
+    public static boolean isFishDevice(Device device) {
+        return device != null && device.getDeviceType() == com.velravik.sdk.device.constant.DeviceType.FISH_EYE_IPC;
+    }
+
+    private static boolean calibrating;
+
+    /** The pan-tilt calibrates after a reset; it takes no moves meanwhile. */
+    public static boolean isCalibrating() {
+        return calibrating;
+    }
+
+    public static void setCalibrating(boolean value) {
+        calibrating = value;
+    }
 }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.garviza.foundation.log.AppLog;
 import com.velravik.player.ScreenUtils;
 import com.velravik.player.SPlayer;
-import com.velravik.player.entity.ChannelInfo;
+import com.velravik.player.source.ChannelInfo;
 import com.velravik.player.listener.ConnectListener;
 import com.velravik.player.listener.DoubleClickListener;
 import com.velravik.player.listener.OnScreenTouchListener;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import video.render.opengl.show.mode.ShowMode;
+import media.player.gl.fish.screen.ShowMode;
 
 /**
  * Root view: a FlexboxLayout holding one ScreenBit per screen, with an optional MultiDividerCover
@@ -436,7 +436,7 @@ public class WindowController extends FrameLayout implements IntegrateCallback {
         return multiDividerCover;
     }
 
-    public View getWindow() {
+    public View getWindowView() {
         return windowLayout;
     }
 
@@ -833,5 +833,27 @@ public class WindowController extends FrameLayout implements IntegrateCallback {
 
     public enum LayoutMode {
         List, GRID
+    }
+
+    /** The page that holds the item at index. */
+    public int getScrollPosition(int index) {
+        return index / screenType.getScreenNum();
+    }
+
+    public void scrollToPage(int page) {
+        windowLayout.scrollTo(page * screenWidth, 0);
+    }
+
+    public void resize(int width, int height, float scale) {
+        windowLayoutParams = new FrameLayout.LayoutParams(width, height);
+        windowLayout.setLayoutParams(windowLayoutParams);
+        windowLayout.setScaleX(scale);
+        windowLayout.setScaleY(scale);
+    }
+
+    public void setMultiDivider(boolean multiDivider) {
+        if (multiDividerCover != null) {
+            multiDividerCover.setVisibility(multiDivider ? View.VISIBLE : View.GONE);
+        }
     }
 }

@@ -1,5 +1,10 @@
 package com.velravik.sdk.platform.entity.device;
 
+import com.velravik.sdk.device.constant.DeviceType;
+import com.velravik.sdk.platform.constant.device.OnlineType;
+
+import java.util.List;
+
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.constant.DataCode;
 
@@ -61,5 +66,30 @@ public class Device {
         info.setDevice_id(deviceId);
         info.setDirect(direct);
         return info;
+    }
+
+    private DeviceType deviceType = DeviceType.IPC;
+    private List<String> thumbUrls;
+
+    public DeviceType getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(DeviceType deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public List<String> getThumbUrls() {
+        return thumbUrls;
+    }
+
+    public void setThumbUrls(List<String> thumbUrls) {
+        this.thumbUrls = thumbUrls;
+    }
+
+    /** As the cloud knows the camera now. */
+    public OnlineType getOnlineType() {
+        com.velravik.sdk.cloud.Cloud.CloudDevice device = com.velravik.sdk.cloud.Cloud.get().device(deviceId);
+        return device != null && device.online ? OnlineType.ONLINE : OnlineType.OFFLINE;
     }
 }

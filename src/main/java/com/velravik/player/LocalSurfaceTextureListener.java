@@ -1,0 +1,33 @@
+package com.velravik.player;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.TextureView;
+
+/** Gives the local clip player the window's surface once it exists. */
+class LocalSurfaceTextureListener implements TextureView.SurfaceTextureListener {
+    final SPlayer player;
+
+    LocalSurfaceTextureListener(SPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+        player.localPlayer.setSurface(new Surface(surface));
+    }
+
+    @Override
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+    }
+
+    @Override
+    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        player.localPlayer.setSurface(null);
+        return true;
+    }
+
+    @Override
+    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
+    }
+}

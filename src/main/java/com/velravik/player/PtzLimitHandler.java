@@ -1,0 +1,15 @@
+package com.velravik.player;
+
+/** Clears the last move's answer before the next move may go. */
+class PtzLimitHandler implements Runnable {
+    final SPlayer player;
+
+    PtzLimitHandler(SPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void run() {
+        player.ptzCount = 0;
+    }
+}

@@ -1,0 +1,5 @@
+package com.velravik.player.listener;
+
+/** Hears the fish-eye view change its mode. */
+public interface FishModeListener {
+}

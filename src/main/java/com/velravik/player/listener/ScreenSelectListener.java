@@ -1,0 +1,5 @@
+package com.velravik.player.listener;
+
+/** Hears which window of the player was selected. */
+public interface ScreenSelectListener {
+}

@@ -1,0 +1,5 @@
+package com.velravik.player.source;
+
+/** A recording on the camera's SD card to play. */
+public class SdSource {
+}
