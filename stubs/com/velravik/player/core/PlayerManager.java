@@ -2,10 +2,12 @@ package com.velravik.player.core;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 
 import com.velravik.player.callback.AudioCallback;
 import com.velravik.player.listener.MediaStateListener;
 import com.velravik.player.screen.ScreenTarget;
+import com.velravik.player.source.LocalSource;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.cloud.player.CloudRecordPlayback;
 import com.velravik.sdk.device.SdkManager;
@@ -14,6 +16,7 @@ import com.velravik.sdk.device.service.CommandService;
 import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
 import com.velravik.sdk.platform.entity.device.Device;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +28,8 @@ import media.player.gl.fish.screen.FishScreen;
  * Stand-in for the native player that moves a camera's media over the SDK's device session and
  * hands frames to the renderer. It opens the stream of a camera the SDK stand-in holds, asks the
  * camera for the chosen quality, gives the screen blank frames and reports the play and talk
- * states; a camera that is offline or unknown gives DIS_CONNECTED (stream) or START_FAIL (talk).
+ * states; a clip file on the phone plays in the player's media player. A camera that is offline
+ * or unknown gives DIS_CONNECTED (stream) or START_FAIL (talk).
  */
 public class PlayerManager {
 
@@ -91,6 +95,8 @@ public class PlayerManager {
         for (Object item : sources.getList()) {
             if (item instanceof Device) {
                 targets.add(new ScreenTarget.DeviceTarget(((Device) item).getDeviceId()));
+            } else if (item instanceof LocalSource) {
+                targets.add(new ScreenTarget.Record(((LocalSource) item).getPath()));
             }
         }
     }
@@ -118,6 +124,10 @@ public class PlayerManager {
 
     public void startPlay(ScreenTarget target, int index, Object screen, VideoQualityConfig.Builder config) {
         report(target, PlayState.STARTING);
+        if (screen instanceof MediaPlayer) {
+            playFile(target, (MediaPlayer) screen);
+            return;
+        }
         CommandService.Camera camera = camera(target);
         if (camera == null || !(screen instanceof FishScreen)) {
             report(target, PlayState.DIS_CONNECTED);
@@ -134,6 +144,23 @@ public class PlayerManager {
         }
     }
 
+    /** A clip file on the phone plays in the given media player. */
+    private void playFile(ScreenTarget target, MediaPlayer mediaPlayer) {
+        try {
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource((String) target.getUniqueId());
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+        } catch (IOException | RuntimeException e) {
+            report(target, PlayState.START_FAIL);
+            return;
+        }
+        report(target, PlayState.RUNNING);
+        if (listener != null) {
+            listener.onTargetChanged(target);
+        }
+    }
+
     public void stopPlay(ScreenTarget target, int index, Object screen, boolean clearQuick, boolean clearSource) {
         stopPreview(target, screen);
     }
@@ -143,7 +170,11 @@ public class PlayerManager {
             return;
         }
         report(target, PlayState.STOPPING);
-        SdkManager.get().command().camera(String.valueOf(target.getUniqueId())).streaming = false;
+        if (screen instanceof MediaPlayer) {
+            ((MediaPlayer) screen).stop();
+        } else {
+            SdkManager.get().command().camera(String.valueOf(target.getUniqueId())).streaming = false;
+        }
         if (screen instanceof FishScreen) {
             ((FishScreen) screen).stopRender();
         }

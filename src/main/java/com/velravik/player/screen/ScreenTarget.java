@@ -34,4 +34,11 @@ public abstract class ScreenTarget {
             super(deviceId);
         }
     }
+
+    /** A clip file on the phone, by its path. */
+    public static class Record extends ScreenTarget {
+        public Record(String path) {
+            super(path);
+        }
+    }
 }

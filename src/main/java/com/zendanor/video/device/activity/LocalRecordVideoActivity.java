@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.garviza.video.plugin.R;
 import com.zendanor.video.base.context.BaseActivity;
-import com.zendanor.video.common.video.DeviceVideoType;
+import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.device.videotype.LocalRecordFragment;
 
 /**

@@ -34,7 +34,7 @@ public class PanoramaDataManager {
         void onDrawError(int code);
     }
 
-    private final Context context;
+    private Context context;
     private final List<PanoramaDataListener> listeners = new CopyOnWriteArrayList<>();
     private final List<AvData> frames = new ArrayList<>();
     private String deviceId;
@@ -47,6 +47,7 @@ public class PanoramaDataManager {
         if (instance == null) {
             instance = new PanoramaDataManager(context);
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 

@@ -1,0 +1,6 @@
+package com.zendanor.video.device.constant;
+
+/** What a video screen plays: a camera's live stream, its cloud or SD-card records, or a clip file. */
+public enum DeviceVideoType {
+    ONLINE_IPC, ONLINE_NVR, CLOUD, CLOUD_SINGLE, DISK, RECORD
+}
