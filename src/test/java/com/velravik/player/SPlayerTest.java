@@ -43,6 +43,7 @@ public class SPlayerTest {
     @Before
     public void setUp() {
         Cloud.get().reset();
+        SdkManager.get().command().reset();
         Cloud.get().addDevice("cam-p", "hl-p", "u-1", "Garden");
         camera = SdkManager.get().command().camera("cam-p");
         player = new SPlayer(RuntimeEnvironment.getApplication());
@@ -112,5 +113,16 @@ public class SPlayerTest {
 
         player.onLimitReached(2101, 1f);
         assertEquals(1, camera.ptzMoves);
+    }
+
+    @Test
+    public void talkOpensAndClosesOnTheCamera() {
+        player.startLive(target);
+        player.startTalk(target);
+        assertTrue(camera.talking);
+        assertEquals(PlayState.RUNNING.ordinal(), player.getTalkStatus(target));
+
+        player.stopTalk(target, false, false);
+        assertFalse(camera.talking);
     }
 }

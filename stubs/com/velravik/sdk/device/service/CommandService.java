@@ -49,6 +49,11 @@ public class CommandService implements Command {
 
     private final Map<String, Camera> cameras = new HashMap<>();
 
+    /** Forgets every camera's state. */
+    public synchronized void reset() {
+        cameras.clear();
+    }
+
     public synchronized Camera camera(String deviceId) {
         Camera camera = cameras.get(deviceId);
         if (camera == null) {

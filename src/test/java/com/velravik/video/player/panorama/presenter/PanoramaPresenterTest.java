@@ -70,6 +70,7 @@ public class PanoramaPresenterTest {
     @Before
     public void setUp() {
         Cloud.get().reset();
+        SdkManager.get().command().reset();
         IotBlobDeviceService.getInstance().reset();
         Cloud.get().addDevice("cam-v", "hl-v", "u-1", "Hall");
         device = DeviceCache.getInstance().getDevice("cam-v");
