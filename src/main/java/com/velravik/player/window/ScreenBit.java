@@ -69,20 +69,8 @@ public class ScreenBit extends FrameLayout {
         this.screenBitIndex = screenBitIndex;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public String getText() {
-        return textView.getVisibility() == View.VISIBLE ? textView.getText().toString() : null;
-    }
-
-    public boolean isLoading() {
-        return loading.getVisibility() == View.VISIBLE;
     }
 
     public void setOnSingleClickListener(OnSingleClickListener listener) {
