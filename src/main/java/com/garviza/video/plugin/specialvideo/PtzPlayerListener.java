@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import com.garviza.foundation.device.DeviceKeyUtils;
 import com.garviza.video.plugin.R;
 import com.velravik.player.core.OnScreenTouchListener;
-import com.velravik.player.core.PlayState;
+import com.velravik.player.state.PlayState;
 import com.velravik.player.window.ViewPort;
 import com.velravik.sdk.device.constant.PTZ;
 import com.velravik.sdk.device.service.response.PtzPositionResponse;

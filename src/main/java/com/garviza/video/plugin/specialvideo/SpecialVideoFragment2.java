@@ -92,7 +92,7 @@ import com.app.haique.calender.DatePickerDialog;
 import com.bumptech.glide.Glide;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.player.SPlayer;
-import com.velravik.player.entity.PlayState;
+import com.velravik.player.state.PlayState;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.PTZ;
 import com.velravik.sdk.platform.cache.DeviceCache;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
-import com.velravik.player.constant.PlayState;
+import com.velravik.player.state.PlayState;
 import com.velravik.sdk.device.constant.PTZ;
 import com.zendanor.video.mvp.view.BaseView;
 import com.zendanor.video.widget.RockerView;

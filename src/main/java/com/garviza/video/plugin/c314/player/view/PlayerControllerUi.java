@@ -2,7 +2,7 @@ package com.garviza.video.plugin.c314.player.view;
 
 import java.util.List;
 
-import com.velravik.player.constant.PlayState;
+import com.velravik.player.state.PlayState;
 import com.zendanor.video.record.bean.RecordItem;
 
 /**
