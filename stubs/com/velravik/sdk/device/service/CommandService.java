@@ -1,7 +1,22 @@
 package com.velravik.sdk.device.service;
 
 import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.Command;
+import com.velravik.sdk.device.bean.AvData;
 import com.velravik.sdk.device.bean.CmdDeviceInfo;
+import com.velravik.sdk.device.callback.DrawPanoramicCallback;
+import com.velravik.sdk.device.constant.DataCode;
+import com.velravik.sdk.device.constant.DataType;
+import com.velravik.sdk.device.constant.FlipType;
+import com.velravik.sdk.device.service.request.DrawPanoramicRequest;
+import com.velravik.sdk.device.service.request.GetDevDirectionRequest;
+import com.velravik.sdk.device.service.request.GetFlipRequest;
+import com.velravik.sdk.device.service.request.PtzCtrlRequest;
+import com.velravik.sdk.device.service.request.PtzPositionRequest;
+import com.velravik.sdk.device.service.request.SendMediaDataRequest;
+import com.velravik.sdk.device.service.request.SetDevDirectionRequest;
+import com.velravik.sdk.device.service.request.SetVideoRequest;
+import com.velravik.sdk.device.service.response.GetDevDirectionResponse;
 import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.device.constant.MotionTrackStatus;
 import com.velravik.sdk.device.service.request.GetAlarmRequest;
@@ -10,12 +25,13 @@ import com.velravik.sdk.device.service.response.GetAlarmResponse;
 import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
 import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
 import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
-import com.velravik.sdk.device.service.request.SendMediaDataRequest;
 import com.velravik.sdk.device.service.request.SetRecordPlanRequest;
 import com.velravik.sdk.device.service.request.SetSdcFormatDataRequest;
 import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
 import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
+
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,13 +40,24 @@ import java.util.Map;
  * Stand-in for the camera SDK's command channel: each camera is an in-process record of what
  * the commands sent to it changed.
  */
-public class CommandService {
+public class CommandService implements Command {
 
     /** What one stand-in camera has received and holds. */
     public static class Camera {
         public int talkPackets;
         public long talkBytes;
         public long lastTalkTimestamp;
+        /** Pan-tilt direction in degrees. */
+        public int angleX;
+        public int angleY;
+        public FlipType flip = FlipType.UPRIGHT;
+        /** Video quality, 0 to 100. */
+        public int quality = 75;
+        /** Pan-tilt moves received. */
+        public int ptzMoves;
+        /** A live stream is open, talk audio is open. */
+        public boolean streaming;
+        public boolean talking;
         /** SD card: 1 none, 2 normal, 3 formatting, 4 failed; sizes in MB. */
         public int sdStatus = 1;
         public int sdSize;
@@ -38,7 +65,7 @@ public class CommandService {
         public int formatProgress;
         boolean sdFailing;
         public final java.util.List<com.velravik.sdk.device.bean.RecordPlan> recordPlans = new java.util.ArrayList<>();
-        /** Alarm settings; a camera that is offline in the cloud refuses every command (code 3001). */
+        /** Alarm settings; a camera that is offline in the cloud refuses every command. */
         public AlarmLevel motionLevel = AlarmLevel.Close;
         public AlarmLevel soundLevel = AlarmLevel.Close;
         public boolean humanDetection;
@@ -59,6 +86,11 @@ public class CommandService {
 
     private final Map<String, Camera> cameras = new HashMap<>();
 
+    /** Forgets every camera's state. */
+    public synchronized void reset() {
+        cameras.clear();
+    }
+
     public synchronized Camera camera(String deviceId) {
         Camera camera = cameras.get(deviceId);
         if (camera == null) {
@@ -78,8 +110,107 @@ public class CommandService {
         }
     }
 
+    /**
+     * Opens the device session: the camera, or the offline answer when the cloud does not know it
+     * or it is offline.
+     */
+    public Camera connect(CmdDeviceInfo info) {
+        Cloud.CloudDevice device = Cloud.get().device(info.getDevice_id());
+        if (device == null || !device.online) {
+            throw new BaseCmdResponse(BaseCmdResponse.OFFLINE);
+        }
+        return camera(info.getDevice_id());
+    }
+
+    /**
+     * The camera turns a full circle and sends one picture every 360 / total degrees, then
+     * answers; it ends facing where it started.
+     */
+    public Observable<BaseCmdResponse> drawPanormic(final CmdDeviceInfo info, final DrawPanoramicRequest request,
+                                                   final DrawPanoramicCallback callback) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            for (int i = 1; i <= request.getTotal(); i++) {
+                AvData picture = new AvData();
+                picture.setCh_no(request.getCh_no());
+                picture.setData_type(DataType.VIDEO_DATA);
+                picture.setData_code(DataCode.H265);
+                picture.setData(new byte[]{(byte) i});
+                picture.setSize(1);
+                picture.setTime_stamp((camera.angleX + 360L * i / request.getTotal()) % 360);
+                callback.onPanoramicData(request.getDraw_id(), i, request.getTotal(), picture);
+            }
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    public Observable<GetDevDirectionResponse> getDevDirection(final CmdDeviceInfo info, GetDevDirectionRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            return new GetDevDirectionResponse(camera.angleX, camera.angleY);
+        });
+    }
+
+    public Observable<BaseCmdResponse> setDevDirection(final CmdDeviceInfo info, final SetDevDirectionRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                camera.angleX = request.getAngle_x() % 360;
+                camera.angleY = request.getAngle_y();
+            }
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    public Observable<FlipType> getFlip(final CmdDeviceInfo info, GetFlipRequest request) {
+        return Observable.fromCallable(() -> connect(info).flip);
+    }
+
+    public Observable<BaseCmdResponse> setVideo(final CmdDeviceInfo info, final SetVideoRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                camera.quality = request.getVideo_quality();
+            }
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    /** One step of 5 degrees: left and right wrap round the circle, up and down stop at 0 and 90. */
+    @Override
+    public Observable<BaseCmdResponse> ptzCtrl(final CmdDeviceInfo info, final PtzCtrlRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                camera.ptzMoves++;
+                switch (request.getCode()) {
+                    case MOVE_LEFT:
+                        camera.angleX = (camera.angleX + 355) % 360;
+                        break;
+                    case MOVE_RIGHT:
+                        camera.angleX = (camera.angleX + 5) % 360;
+                        break;
+                    case MOVE_UP:
+                        camera.angleY = Math.min(90, camera.angleY + 5);
+                        break;
+                    case MOVE_DOWN:
+                        camera.angleY = Math.max(0, camera.angleY - 5);
+                        break;
+                    default:
+                        break;
+                }
+            }
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    @Override
+    public Observable<GetDevDirectionResponse> ptzPosition(final CmdDeviceInfo info, PtzPositionRequest request) {
+        return getDevDirection(info, null);
+    }
+
     /** A running format advances by half with each status query, then leaves the card empty. */
-    public rx.Observable<GetSdcStatusResponse> getSdcStatus(CmdDeviceInfo info, GetSdcStatusRequest request) {
+    public Observable<GetSdcStatusResponse> getSdcStatus(CmdDeviceInfo info, GetSdcStatusRequest request) {
         Camera camera = camera(info.getDevice_id());
         synchronized (camera) {
             if (camera.sdStatus == 3 && (camera.formatProgress += 50) >= 100) {
@@ -87,36 +218,36 @@ public class CommandService {
                 camera.sdStatus = camera.sdFailing ? 4 : 2;
                 camera.sdFree = camera.sdSize;
             }
-            return rx.Observable.just(new GetSdcStatusResponse(camera.sdStatus, camera.sdSize, camera.sdFree, camera.formatProgress));
+            return Observable.just(new GetSdcStatusResponse(camera.sdStatus, camera.sdSize, camera.sdFree, camera.formatProgress));
         }
     }
 
-    public rx.Observable<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo info, GetBaseInfoRequest request) {
-        return rx.Observable.just(new GetBaseInfoResponse(info.getDevice_id()));
+    public Observable<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo info, GetBaseInfoRequest request) {
+        return Observable.just(new GetBaseInfoResponse(info.getDevice_id()));
     }
 
     /** Starts formatting a card that is in the camera; without a card the camera refuses (8750). */
-    public rx.Observable<BaseCmdResponse> setSdcFormatData(CmdDeviceInfo info, SetSdcFormatDataRequest request) {
+    public Observable<BaseCmdResponse> setSdcFormatData(CmdDeviceInfo info, SetSdcFormatDataRequest request) {
         Camera camera = camera(info.getDevice_id());
         synchronized (camera) {
             if (camera.sdStatus == 1) {
-                return rx.Observable.error(new BaseCmdResponse(8750));
+                return Observable.error(new BaseCmdResponse(8750));
             }
             camera.sdStatus = 3;
             camera.formatProgress = 0;
-            return rx.Observable.just(new BaseCmdResponse(0));
+            return Observable.just(new BaseCmdResponse(0));
         }
     }
 
-    public rx.Observable<GetRecordPlanResponse> getRecordPlan(CmdDeviceInfo info, GetRecordPlanRequest request) {
+    public Observable<GetRecordPlanResponse> getRecordPlan(CmdDeviceInfo info, GetRecordPlanRequest request) {
         Camera camera = camera(info.getDevice_id());
         synchronized (camera) {
-            return rx.Observable.just(new GetRecordPlanResponse(camera.recordPlans));
+            return Observable.just(new GetRecordPlanResponse(camera.recordPlans));
         }
     }
 
     /** Writes the camera's first plan. */
-    public rx.Observable<BaseCmdResponse> setRecordPlan(CmdDeviceInfo info, SetRecordPlanRequest request) {
+    public Observable<BaseCmdResponse> setRecordPlan(CmdDeviceInfo info, SetRecordPlanRequest request) {
         Camera camera = camera(info.getDevice_id());
         synchronized (camera) {
             if (camera.recordPlans.isEmpty()) {
@@ -124,31 +255,22 @@ public class CommandService {
             } else {
                 camera.recordPlans.set(0, request.getRecordPlan());
             }
-            return rx.Observable.just(new BaseCmdResponse(0));
+            return Observable.just(new BaseCmdResponse(0));
         }
     }
 
-    /** A camera the cloud knows and holds online answers; any other refuses with code 3001. */
-    private Camera reachable(CmdDeviceInfo info) {
-        Cloud.CloudDevice device = Cloud.get().device(info.getDevice_id());
-        if (device == null || !device.online) {
-            throw new BaseCmdResponse(3001);
-        }
-        return camera(info.getDevice_id());
-    }
-
-    public rx.Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo info, GetAlarmRequest request) {
-        return rx.Observable.fromCallable(() -> {
-            Camera camera = reachable(info);
+    public Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo info, GetAlarmRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
             synchronized (camera) {
                 return new GetAlarmResponse(camera.motionLevel, camera.soundLevel, camera.humanDetection, camera.babyCryDetection);
             }
         });
     }
 
-    public rx.Observable<BaseCmdResponse> setAlarm(CmdDeviceInfo info, SetAlarmRequest request) {
-        return rx.Observable.fromCallable(() -> {
-            Camera camera = reachable(info);
+    public Observable<BaseCmdResponse> setAlarm(CmdDeviceInfo info, SetAlarmRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
             synchronized (camera) {
                 if (request.motion_detection != null) {
                     camera.motionLevel = request.motion_detection;
@@ -167,46 +289,41 @@ public class CommandService {
         });
     }
 
-    public rx.Observable<MotionTrackStatus> getMotionTrack(CmdDeviceInfo info) {
-        return rx.Observable.fromCallable(() -> reachable(info).motionTrack);
+    public Observable<MotionTrackStatus> getMotionTrack(CmdDeviceInfo info) {
+        return Observable.fromCallable(() -> connect(info).motionTrack);
     }
 
-    public rx.Observable<BaseCmdResponse> setMotionTrack(CmdDeviceInfo info, MotionTrackStatus status) {
-        return rx.Observable.fromCallable(() -> {
-            reachable(info).motionTrack = status;
+    public Observable<BaseCmdResponse> setMotionTrack(CmdDeviceInfo info, MotionTrackStatus status) {
+        return Observable.fromCallable(() -> {
+            connect(info).motionTrack = status;
             return new BaseCmdResponse(0);
         });
     }
 
-    public rx.Observable<BaseCmdResponse> setTimedCruise(CmdDeviceInfo info, boolean open) {
-        return rx.Observable.fromCallable(() -> {
-            reachable(info).timedCruise = open;
+    public Observable<BaseCmdResponse> setTimedCruise(CmdDeviceInfo info, boolean open) {
+        return Observable.fromCallable(() -> {
+            connect(info).timedCruise = open;
             return new BaseCmdResponse(0);
         });
     }
 
-    public rx.Observable<Boolean> getTimedCruise(CmdDeviceInfo info) {
-        return rx.Observable.fromCallable(() -> reachable(info).timedCruise);
+    public Observable<Boolean> getTimedCruise(CmdDeviceInfo info) {
+        return Observable.fromCallable(() -> connect(info).timedCruise);
     }
 
-    public rx.Observable<int[]> getGuardTime(CmdDeviceInfo info) {
-        return rx.Observable.fromCallable(() -> {
-            Camera camera = reachable(info);
+    public Observable<int[]> getGuardTime(CmdDeviceInfo info) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
             return new int[]{camera.guardStartHour, camera.guardEndHour};
         });
     }
 
-    public rx.Observable<BaseCmdResponse> setGuardTime(CmdDeviceInfo info, int startHour, int endHour) {
-        return rx.Observable.fromCallable(() -> {
-            Camera camera = reachable(info);
+    public Observable<BaseCmdResponse> setGuardTime(CmdDeviceInfo info, int startHour, int endHour) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
             camera.guardStartHour = startHour;
             camera.guardEndHour = endHour;
             return new BaseCmdResponse(0);
         });
-    }
-
-    /** Every camera back to a fresh one, as after the cloud's reset. */
-    public synchronized void reset() {
-        cameras.clear();
     }
 }

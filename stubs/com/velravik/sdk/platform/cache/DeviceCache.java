@@ -1,38 +1,31 @@
 package com.velravik.sdk.platform.cache;
 
 import com.velravik.sdk.cloud.Cloud;
-import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the camera SDK's device cache: the cameras of the in-process cloud stand-in, each
- * kept as one record once it has been asked for.
- */
+/** Stand-in for the camera SDK's cache of cameras: filled from the cloud on first ask. */
 public class DeviceCache {
     private static final DeviceCache INSTANCE = new DeviceCache();
+
     private final Map<String, Device> devices = new HashMap<>();
 
     public static DeviceCache getInstance() {
         return INSTANCE;
     }
 
+    /** The camera, or null when the cloud does not know it. */
     public synchronized Device getDevice(String deviceId) {
-        Cloud.CloudDevice cloudDevice = deviceId == null ? null : Cloud.get().device(deviceId);
-        if (cloudDevice == null) {
-            devices.remove(deviceId);
-            return null;
-        }
         Device device = devices.get(deviceId);
-        if (device == null) {
+        Cloud.CloudDevice known = Cloud.get().device(deviceId);
+        if (device == null && known != null) {
             device = new Device();
             device.setDeviceId(deviceId);
+            device.setAlias(known.name);
             devices.put(deviceId, device);
         }
-        device.setAlias(cloudDevice.name);
-        device.setOnlineType(cloudDevice.online ? OnlineType.ONLINE : OnlineType.OFFLINE);
         return device;
     }
 }

@@ -20,10 +20,19 @@ public final class DeviceHelper {
         return "GD02".equalsIgnoreCase(device.getModel());
     }
 
-    /** Set while the pan-tilt head of the open camera calibrates. */
-    public static volatile boolean calibrating;
+    /** A fish-eye camera, whose picture needs the fish-eye view. */
+    public static boolean isFishDevice(Device device) {
+        return device != null && device.getDeviceType() == com.velravik.sdk.device.constant.DeviceType.FISH_EYE_IPC;
+    }
 
+    private static boolean calibrating;
+
+    /** The pan-tilt calibrates after a reset; it takes no moves meanwhile. */
     public static boolean isCalibrating() {
         return calibrating;
+    }
+
+    public static void setCalibrating(boolean value) {
+        calibrating = value;
     }
 }

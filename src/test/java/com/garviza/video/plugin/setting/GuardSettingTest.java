@@ -74,7 +74,7 @@ public class GuardSettingTest {
         track.setChecked(true);
         SettingsTestSupport.idle();
         assertFalse(track.isChecked());
-        assertEquals(guard.getString(R.string.net_time_out_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(guard.getString(R.string.set_status_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(camera.humanDetection);
         assertEquals(MotionTrackStatus.CLOSE, camera.motionTrack);
     }
