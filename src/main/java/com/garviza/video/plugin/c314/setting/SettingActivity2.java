@@ -1,0 +1,28 @@
+package com.garviza.video.plugin.c314.setting;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.VelravikApplication;
+
+import com.garviza.video.plugin.R;
+
+/**
+ * The settings screen opened with the camera's name: it is titled with that name and sets up the
+ * camera the plug-in was opened for.
+ */
+public class SettingActivity2 extends SettingActivity {
+
+    public static void start(Context context, String alias) {
+        context.startActivity(new Intent(context, SettingActivity2.class).putExtra("alias", alias));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        deviceId = VelravikApplication.getInstance().getCurrentDeviceId();
+        ((TextView) findViewById(R.id.tv_titlebar_title)).setText(getIntent().getStringExtra("alias"));
+    }
+}
