@@ -242,18 +242,23 @@ public class CommandService implements Command {
     public Observable<GetRecordPlanResponse> getRecordPlan(CmdDeviceInfo info, GetRecordPlanRequest request) {
         Camera camera = camera(info.getDevice_id());
         synchronized (camera) {
-            return Observable.just(new GetRecordPlanResponse(camera.recordPlans));
+            java.util.List<com.velravik.sdk.device.bean.RecordPlan> copies = new java.util.ArrayList<>();
+            for (int i = 0; i < camera.recordPlans.size(); i++) {
+                copies.add(camera.recordPlans.get(i).copyIn(i));
+            }
+            return Observable.just(new GetRecordPlanResponse(copies));
         }
     }
 
-    /** Writes the camera's first plan. */
+    /** Writes a plan back into the slot it was read from; a new plan takes a new slot. */
     public Observable<BaseCmdResponse> setRecordPlan(CmdDeviceInfo info, SetRecordPlanRequest request) {
         Camera camera = camera(info.getDevice_id());
         synchronized (camera) {
-            if (camera.recordPlans.isEmpty()) {
-                camera.recordPlans.add(request.getRecordPlan());
+            int slot = request.getRecordPlan().getSlot();
+            if (slot < 0 || slot >= camera.recordPlans.size()) {
+                camera.recordPlans.add(request.getRecordPlan().copyIn(camera.recordPlans.size()));
             } else {
-                camera.recordPlans.set(0, request.getRecordPlan());
+                camera.recordPlans.set(slot, request.getRecordPlan().copyIn(slot));
             }
             return Observable.just(new BaseCmdResponse(0));
         }

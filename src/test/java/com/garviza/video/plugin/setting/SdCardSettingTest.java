@@ -131,4 +131,26 @@ public class SdCardSettingTest {
         assertEquals("06:00:00", plan.getEnd_time());
         assertTrue(text(screen, R.id.tv_local_record).startsWith("22"));
     }
+
+    private static RecordPlan plan(String start, String end) {
+        RecordPlan plan = new RecordPlan();
+        plan.setStart_time(start);
+        plan.setEnd_time(end);
+        return plan;
+    }
+
+    @Test
+    public void switchingACameraWithTwoPlansWritesBothBackToTheirSlots() {
+        camera.recordPlans.add(plan("08:00:00", "20:00:00"));
+        camera.recordPlans.add(plan("22:00:00", "06:00:00"));
+        LocalRecordManageActivityDZ01 screen = SettingsTestSupport.start(LocalRecordManageActivityDZ01.class);
+        screen.findViewById(R.id.toggle_local_record).performClick();
+        SettingsTestSupport.idle();
+
+        assertEquals(2, camera.recordPlans.size());
+        assertTrue(camera.recordPlans.get(0).isStatus_open());
+        assertEquals("08:00:00", camera.recordPlans.get(0).getStart_time());
+        assertEquals("22:00:00", camera.recordPlans.get(1).getStart_time());
+        assertTrue(text(screen, R.id.tv_local_record).startsWith("8"));
+    }
 }
