@@ -3,6 +3,8 @@ package com.garviza.video.plugin.setting.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import app.VelravikApplication;
 
@@ -67,7 +69,7 @@ public class GeneralSettingActivity extends BaseActivity {
         mRenameItem = findViewById(R.id.rename_item);
         mPositionItem = findViewById(R.id.position_item);
         mRecordNameItem = findViewById(R.id.record_name_item);
-        ((android.widget.TextView) findViewById(R.id.tv_titlebar_title)).setText(R.string.setting_general);
+        ((TextView) findViewById(R.id.tv_titlebar_title)).setText(R.string.setting_general);
         findViewById(R.id.img_titlebar_left).setOnClickListener(v -> onBackPressed());
         mRenameItem.setStatusText(deviceName);
         mPositionItem.setStatusText(VelravikApplication.getInstance().getRegion());
@@ -91,7 +93,7 @@ public class GeneralSettingActivity extends BaseActivity {
         SmarthomeManager2.getInstance().setDeviceName(deviceId, name, new GeneralSettingCallback(this));
     }
 
-    void onPositionInput(NameInputDialog dialog, android.view.View view, NameInputDialog.ButtonType buttonType, String position) {
+    void onPositionInput(NameInputDialog dialog, View view, NameInputDialog.ButtonType buttonType, String position) {
         dialog.dismiss();
         if (buttonType == NameInputDialog.ButtonType.OK && !position.isEmpty()) {
             SmarthomeManager2.getInstance().setDeviceRoomName(deviceId, position, new ICallback() {
