@@ -3,6 +3,7 @@ package com.velravik.sdk;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.http.okhttp.intercept.http.AuthFailureInterceptor;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
+import com.velravik.sdk.platform.service.v5.DeviceInfoService;
 
 /** Stand-in for the camera SDK's entry: its settings, its hook and its services. */
 public class Velravik {
@@ -41,5 +42,9 @@ public class Velravik {
 
     public PlatformDeviceService getPlatformDeviceInfoService() {
         return PlatformDeviceService.getInstance();
+    }
+
+    public DeviceInfoService getDeviceInfoService() {
+        return DeviceInfoService.getDeviceInfoService();
     }
 }

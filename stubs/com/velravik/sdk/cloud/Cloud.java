@@ -41,6 +41,10 @@ public final class Cloud {
         public String galleryId;
         public boolean online = true;
         public final List<String> sharedWith = new ArrayList<>();
+        public String hubDeviceId;
+        public int unreadMessages;
+        public boolean cloudOpened;
+        public final List<String> offers = new ArrayList<>();
 
         CloudDevice(String deviceId) {
             this.deviceId = deviceId;
@@ -158,5 +162,18 @@ public final class Cloud {
             get().currentAccount();
         }
         return call.call();
+    }
+
+    public synchronized Account accountByName(String accountName) {
+        for (Account a : accounts.values()) {
+            if (accountName != null && accountName.equals(a.accountName)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void removeDevice(String deviceId) {
+        devices.remove(deviceId);
     }
 }

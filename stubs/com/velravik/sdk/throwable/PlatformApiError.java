@@ -14,4 +14,8 @@ public class PlatformApiError extends RuntimeException {
     public int getPlatformErrorCode() {
         return platformErrorCode;
     }
+
+    public String getErrorDescription() {
+        return getMessage();
+    }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.garviza.video.plugin.R;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.home.DeviceListAdapter;
 import com.zendanor.video.home.model.MainModel;
 import com.zendanor.video.home.presenter.MainPresenter;

@@ -6,13 +6,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the smart-home host's plug-in library (the host app is not rebuilt): the link to
  * the host. The host here is a plain in-process one: it signs in one HMS account (or none), hands
- * out auth codes for it, and keeps the names and rooms the plug-in sets for its cameras. A call
- * it does not serve is answered with a failure.
+ * out auth codes for it, keeps the cameras of its home and the names and rooms the plug-in sets
+ * for them, and deletes a camera the plug-in asks it to. A call it does not serve is answered
+ * with a failure.
  */
 public class HostRemoteControlManager {
     public static final int ERROR_NOT_SIGNED_IN = 6;
@@ -26,6 +29,7 @@ public class HostRemoteControlManager {
     private int codeCount;
     private final Map<String, String> deviceNames = new HashMap<>();
     private final Map<String, String> roomNames = new HashMap<>();
+    private final Set<String> cameras = new HashSet<>();
 
     public static HostRemoteControlManager getInstance() {
         return INSTANCE;
@@ -44,6 +48,15 @@ public class HostRemoteControlManager {
 
     public synchronized String getRoomName(String deviceId) {
         return roomNames.get(deviceId);
+    }
+
+    /** A camera in the host's home. */
+    public synchronized void addCamera(String deviceId) {
+        cameras.add(deviceId);
+    }
+
+    public synchronized boolean hasCamera(String deviceId) {
+        return cameras.contains(deviceId);
     }
 
     public synchronized boolean isBind() {
@@ -88,6 +101,10 @@ public class HostRemoteControlManager {
                 answer = "";
             } else if ("getDeviceRoomName".equals(fn)) {
                 answer = roomNames.get(deviceId);
+            } else if ("deleteDevice".equals(fn)) {
+                answer = cameras.remove(deviceId) ? "" : null;
+                deviceNames.remove(deviceId);
+                roomNames.remove(deviceId);
             } else {
                 callback.onFailure(ERROR_UNSUPPORTED, "function not supported", fn);
                 return;

@@ -1,7 +1,10 @@
 package com.velravik.sdk.platform.service;
 
 import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.constant.device.SubscripType;
+import com.velravik.sdk.platform.constant.deviceinfo.AddedState;
+import com.velravik.sdk.platform.constant.deviceinfo.ExistedState;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceAddedOnlineInfoV4;
 import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
@@ -39,6 +42,9 @@ public class PlatformDeviceService {
         device.setDeviceId(d.deviceId);
         device.setAlias(d.name);
         device.setShared(!userId.equals(d.ownerUserId));
+        device.setHubDeviceId(d.hubDeviceId);
+        Cloud.Account owner = Cloud.get().account(d.ownerUserId);
+        device.setOwnerAccount(owner == null ? null : owner.accountName);
         return device;
     }
 
@@ -127,10 +133,14 @@ public class PlatformDeviceService {
 
     public Observable<GetDeviceAddedOnlineResult> getDeviceAddedOnline(int type, List<String> deviceIds, int page, int size) {
         return Observable.fromCallable(() -> Cloud.authorized(() -> {
+            String me = Cloud.get().currentAccount().userId;
             List<DeviceAddedOnlineInfoV4> infos = new ArrayList<>();
             for (String id : deviceIds) {
                 Cloud.CloudDevice d = Cloud.get().device(id);
-                infos.add(new DeviceAddedOnlineInfoV4(d == null ? 0 : 1, d == null ? 0 : 1, d != null && d.online ? 1 : 0));
+                AddedState added = d == null || d.ownerUserId == null ? AddedState.NOT_ADDED
+                        : me.equals(d.ownerUserId) ? AddedState.SELF_ADDED : AddedState.OTHER_ADDED;
+                infos.add(new DeviceAddedOnlineInfoV4(added, d == null ? ExistedState.ID_NOT_EXISTED : ExistedState.ID_EXISTED,
+                        d != null && d.online ? OnlineType.ONLINE : OnlineType.OFFLINE));
             }
             return new GetDeviceAddedOnlineResult(infos);
         }));

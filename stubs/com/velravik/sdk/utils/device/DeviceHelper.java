@@ -11,4 +11,14 @@ public final class DeviceHelper {
     public static boolean isShareDevice(Device device) {
         return device.isShared();
     }
+
+    /** A camera of the signed-in account itself. */
+    public static boolean isMyDevice(Device device) {
+        return device != null && !device.isShared();
+    }
+
+    /** A camera that hangs under a hub. */
+    public static boolean isSubDevice(Device device) {
+        return device != null && device.getHubDeviceId() != null;
+    }
 }

@@ -9,6 +9,7 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoListResul
 import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoResult;
 import com.velravik.sdk.platform.result.v5.thirdlogin.PlugConnectEmailOrPhoneResult;
 import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
+import com.velravik.sdk.platform.result.v5.userlogin.UserLoginResult;
 
 import com.zendanor.video.common.mvp.BaseApi;
 
@@ -39,6 +40,8 @@ public interface CloudApi extends BaseApi {
     Observable<DeviceAddedOnlineInfoV4> getDeviceAddedOnline2(String deviceId);
 
     Observable<List<Device>> getDeviceList2();
+
+    Observable<UserLoginResult> login(String account, String password);
 
     /**
      * Called when the owner is torn down, so the implementation can release anything it holds.

@@ -13,6 +13,7 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoListResul
 import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoResult;
 import com.velravik.sdk.platform.result.v5.thirdlogin.PlugConnectEmailOrPhoneResult;
 import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
+import com.velravik.sdk.platform.result.v5.userlogin.UserLoginResult;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.sdk.platform.service.v5.AccountService;
 
@@ -88,6 +89,11 @@ public class CloudApiImpl implements CloudApi {
         // into the device list emitted downstream.
         return Velravik.get().getPlatformDeviceService().getDeviceList(1890, 1, Integer.MAX_VALUE)
                 .flatMap(new DeviceListFunc(this));
+    }
+
+    @Override
+    public Observable<UserLoginResult> login(String account, String password) {
+        return AccountService.getService().userLogin(account, password);
     }
 
     /**

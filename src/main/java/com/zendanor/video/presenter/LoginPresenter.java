@@ -1,21 +1,21 @@
 package com.zendanor.video.presenter;
 
-import com.zendanor.video.cloud.CloudApiClient;
-import com.zendanor.video.cloud.CloudApiContract;
+import com.zendanor.video.cloud.CloudApi;
+import com.zendanor.video.cloud.CloudApiImpl;
 import com.zendanor.video.account.view.LoginViewImpl;
 
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Starts login through CloudApiClient and delivers the outcome to its view on the main thread.
+ * Starts login through CloudApiImpl and delivers the outcome to its view on the main thread.
  */
 public class LoginPresenter implements LoginView {
     LoginViewImpl view;
-    private CloudApiContract cloudApi;
+    private CloudApi cloudApi;
 
     public LoginPresenter(LoginViewImpl view) {
         this.view = view;
-        this.cloudApi = new CloudApiClient();
+        this.cloudApi = new CloudApiImpl();
     }
 
     @Override

@@ -9,25 +9,27 @@ import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.zendanor.video.token.TokenStore;
 
+import com.zendanor.video.plug.presenter.DeviceViewPresenter;
+
 import rx.functions.Action1;
 
 /**
  * Maps device-info failures to view callbacks and resets the token for most of them. A trace event
  * is reported on every path.
  */
-class PlugInfoErrorAction implements Action1<Throwable> {
+public class PlugInfoErrorAction implements Action1<Throwable> {
     final long startTime;
-    final PlugDevicePresenter presenter;
+    final DeviceViewPresenter presenter;
 
-    PlugInfoErrorAction(PlugDevicePresenter presenter, long startTime) {
+    public PlugInfoErrorAction(DeviceViewPresenter presenter, long startTime) {
         this.startTime = startTime;
         this.presenter = presenter;
     }
 
     @Override
     public void call(Throwable throwable) {
-        AppLog.error(PlugDevicePresenter.TAG, "getPlugDeviceInfo error ", throwable);
-        AppLog.info(PlugDevicePresenter.TAG, "loading-dingwei getPlugDeviceInfo throwable " + throwable.getMessage());
+        AppLog.error(DeviceViewPresenter.TAG, "getPlugDeviceInfo error ", throwable);
+        AppLog.info(DeviceViewPresenter.TAG, "loading-dingwei getPlugDeviceInfo throwable " + throwable.getMessage());
         presenter.view.hideLoading();
         // err stays 1 unless the throwable is a PlatformApiError.
         int err = 1;
@@ -36,17 +38,17 @@ class PlugInfoErrorAction implements Action1<Throwable> {
         long lastBootTime = VelravikApplication.getInstance().getBootTime();
         if (throwable instanceof PlatformApiError) {
             err = ((PlatformApiError) throwable).getPlatformErrorCode();
-            AppLog.warn(PlugDevicePresenter.TAG, "getPlugDeviceInfo PlatformApiError : " + err);
+            AppLog.warn(DeviceViewPresenter.TAG, "getPlugDeviceInfo PlatformApiError : " + err);
             switch (err) {
 
-                // Goes to onFirstDeviceOffline and keeps the token.
+                // Goes to onDeviceOffline and keeps the token.
                 case 100014:
-                    presenter.view.onFirstDeviceOffline();
-                    AppLog.warn(PlugDevicePresenter.TAG, "getPlugDeviceInfo : onFirstDeviceOffline");
+                    presenter.view.onDeviceOffline();
+                    AppLog.warn(DeviceViewPresenter.TAG, "getPlugDeviceInfo : onFirstDeviceOffline");
                     break;
                 case 100043:
                     TokenStore.getInstance().reset();
-                    AppLog.warn(PlugDevicePresenter.TAG, "getPlugDeviceInfo : onDeviceShareError");
+                    AppLog.warn(DeviceViewPresenter.TAG, "getPlugDeviceInfo : onDeviceShareError");
                     presenter.view.onDeviceShareError();
                     break;
                 // These codes, including Integer.MAX_VALUE, only log. They get no view callback
@@ -59,17 +61,17 @@ class PlugInfoErrorAction implements Action1<Throwable> {
                 case 80009:
                 case Integer.MAX_VALUE:
 
-                    AppLog.warn(PlugDevicePresenter.TAG, "getPlugDeviceInfo : 过期和被迫下线已经在内部处理");
+                    AppLog.warn(DeviceViewPresenter.TAG, "getPlugDeviceInfo : 过期和被迫下线已经在内部处理");
 
                     break;
                 default:
 
                     // The empty-role check comes first. 2002 with an empty role goes to
-                    // onRoleError; any other 2002 shows the prefixed message.
+                    // onNoPermission; any other 2002 shows the prefixed message.
                     if (VelravikApplication.getInstance().isRoleEmpty() && err == 2002) {
                         TokenStore.getInstance().reset();
-                        presenter.view.onRoleError();
-                        AppLog.warn(PlugDevicePresenter.TAG, "getPlugDeviceInfo : onRoleError");
+                        presenter.view.onNoPermission();
+                        AppLog.warn(DeviceViewPresenter.TAG, "getPlugDeviceInfo : onRoleError");
                     } else if (err == 100043) {
                         TokenStore.getInstance().reset();
                         String text = VelravikApplication.getInstance().getString(R.string.error_plug_device);
@@ -78,9 +80,9 @@ class PlugInfoErrorAction implements Action1<Throwable> {
                         TokenStore.getInstance().reset();
                         String prefix = VelravikApplication.getInstance().getString(R.string.error_plug_device_o);
                         presenter.view.onErrorGetPlugDevice(prefix + " " + err);
-                        AppLog.warn(PlugDevicePresenter.TAG, "getPlugDeviceInfo : onErrorGetPlugDevice 2002");
+                        AppLog.warn(DeviceViewPresenter.TAG, "getPlugDeviceInfo : onErrorGetPlugDevice 2002");
                     } else {
-                        AppLog.warn(PlugDevicePresenter.TAG, "getPlugDeviceInfo : unexpected error code");
+                        AppLog.warn(DeviceViewPresenter.TAG, "getPlugDeviceInfo : unexpected error code");
                         TokenStore.getInstance().reset();
                         String prefix = VelravikApplication.getInstance().getString(R.string.error_plug_device_o);
                         presenter.view.onErrorGetPlugDevice(prefix + " " + err);
@@ -90,7 +92,7 @@ class PlugInfoErrorAction implements Action1<Throwable> {
             // Errors that are not platform errors reset the token and are shown as network
             // failures.
             TokenStore.getInstance().reset();
-            presenter.view.onNetError();
+            presenter.view.onNoNetwork();
         }
 
         // The trace is reported on every path, including the codes that are only logged.

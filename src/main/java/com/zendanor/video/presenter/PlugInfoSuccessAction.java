@@ -12,18 +12,20 @@ import com.velravik.sdk.platform.result.v5.deviceinfo.PlugGetDeviceInfoResult;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.cache.SettingsStore;
 
+import com.zendanor.video.plug.presenter.DeviceViewPresenter;
+
 import rx.functions.Action1;
 
 /**
  * Routes a device-info result to the view according to the device's ownership status for devId.
  */
-class PlugInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
+public class PlugInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
 
-    final PlugDevicePresenter presenter;
+    final DeviceViewPresenter presenter;
     final String devId;
     final long startTime;
 
-    PlugInfoSuccessAction(PlugDevicePresenter presenter, String devId, long startTime) {
+    public PlugInfoSuccessAction(DeviceViewPresenter presenter, String devId, long startTime) {
         this.presenter = presenter;
         this.devId = devId;
         this.startTime = startTime;
@@ -31,7 +33,7 @@ class PlugInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
 
     @Override
     public void call(PlugGetDeviceInfoResult plugGetDeviceInfoResult) {
-        AppLog.info(PlugDevicePresenter.TAG, "getPlugDeviceInfo success");
+        AppLog.info(DeviceViewPresenter.TAG, "getPlugDeviceInfo success");
         TraceLogger traceLogger = TraceLogger.getInstance();
         traceLogger.log("RemoteControlService  loading-dingwei getPlugDeviceInfo success ");
         long finishGetPlugDeviceTime = System.currentTimeMillis();
@@ -48,32 +50,32 @@ class PlugInfoSuccessAction implements Action1<PlugGetDeviceInfoResult> {
         // A null result or no status for devId takes the else branch. That branch only logs and
         // reports -7004, so the view gets no callback beyond hideLoading.
         if (plugGetDeviceInfoResult != null && plugGetDeviceInfoResult.getPlugDevStatus(devId) != null) {
-            AppLog.info(PlugDevicePresenter.TAG, "getPlugDeviceInfo != null");
+            AppLog.info(DeviceViewPresenter.TAG, "getPlugDeviceInfo != null");
             traceLogger.log("RemoteControlService  loading-dingwei getPlugDeviceInfo success   plugGetDeviceInfoResult.getPlugDevStatus()" +  plugGetDeviceInfoResult.getPlugDevStatus(devId).getType());
-            // The success trace uses presenter.plugInfoStartTime. The null branch below uses this
+            // The success trace uses presenter.startTime. The null branch below uses this
             // action's own startTime.
-            traceLogger.reportEvent(presenter.plugInfoStartTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 1, "PlugGetDeviceInfo", 0);
-            AppLog.info(PlugDevicePresenter.TAG, "plugDevStatus is " + plugGetDeviceInfoResult.getPlugDevStatus(devId));
+            traceLogger.reportEvent(presenter.startTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 1, "PlugGetDeviceInfo", 0);
+            AppLog.info(DeviceViewPresenter.TAG, "plugDevStatus is " + plugGetDeviceInfoResult.getPlugDevStatus(devId));
             if (plugGetDeviceInfoResult.getPlugDevStatus(devId) == PlugDevStatus.ISMY) {
-                AppLog.info(PlugDevicePresenter.TAG, "getPlugDeviceInfo == PlugDevStatus.ISMY");
-                presenter.view.onGetPlugDeviceIsMine(plugGetDeviceInfoResult.getDevice(devId));
+                AppLog.info(DeviceViewPresenter.TAG, "getPlugDeviceInfo == PlugDevStatus.ISMY");
+                presenter.view.onGetPlugDeviceIsMy(plugGetDeviceInfoResult.getDevice(devId));
             }else if (plugGetDeviceInfoResult.getPlugDevStatus(devId) == PlugDevStatus.MAYBEMY) {
-                presenter.view.onGetPlugDeviceMaybeMine(plugGetDeviceInfoResult.getDevice(devId).getOwnerAccount());
-                AppLog.info(PlugDevicePresenter.TAG, "getPlugDeviceInfo == PlugDevStatus.MAYBEMY");
+                presenter.view.onNeedBindAccount(plugGetDeviceInfoResult.getDevice(devId).getOwnerAccount());
+                AppLog.info(DeviceViewPresenter.TAG, "getPlugDeviceInfo == PlugDevStatus.MAYBEMY");
             }else if (plugGetDeviceInfoResult.getPlugDevStatus(devId) == PlugDevStatus.ISOTHER || plugGetDeviceInfoResult.getPlugDevStatus(devId) == PlugDevStatus.ISOTHER_HAS_CLOUD ) {
-                AppLog.info(PlugDevicePresenter.TAG, "getPlugDeviceInfo == PlugDevStatus.isother");
+                AppLog.info(DeviceViewPresenter.TAG, "getPlugDeviceInfo == PlugDevStatus.isother");
                 if (TextUtils.isEmpty(plugGetDeviceInfoResult.getDeviceThirdOwnerName(devId))) {
-                    AppLog.info(PlugDevicePresenter.TAG, "getPlugDeviceInfo == PlugDevStatus.isother onGetPlugDeviceIsOthers false");
-                    presenter.view.onGetPlugDeviceIsOthers(plugGetDeviceInfoResult.getDevice(devId).getOwnerAccount(), false);
+                    AppLog.info(DeviceViewPresenter.TAG, "getPlugDeviceInfo == PlugDevStatus.isother onGetPlugDeviceIsOthers false");
+                    presenter.view.onNotOwner(plugGetDeviceInfoResult.getDevice(devId).getOwnerAccount(), false);
                 } else {
-                    presenter.view.onGetPlugDeviceIsOthers(plugGetDeviceInfoResult.getDeviceThirdOwnerName(devId), true);
+                    presenter.view.onNotOwner(plugGetDeviceInfoResult.getDeviceThirdOwnerName(devId), true);
                 }
             }else if (plugGetDeviceInfoResult.getPlugDevStatus(devId) == PlugDevStatus.SHARE || plugGetDeviceInfoResult.getPlugDevStatus(devId) == PlugDevStatus.VELRAVIK_SHARE) {
-                AppLog.info(PlugDevicePresenter.TAG, "getPlugDeviceInfo == PlugDevStatus.share");
-                presenter.view.onGetPlugDeviceShared(plugGetDeviceInfoResult.getDevice(devId));
+                AppLog.info(DeviceViewPresenter.TAG, "getPlugDeviceInfo == PlugDevStatus.share");
+                presenter.view.onGetPlugDevice(plugGetDeviceInfoResult.getDevice(devId));
             }
         } else {
-            AppLog.info(PlugDevicePresenter.TAG, "getPlugDeviceInfo == null");
+            AppLog.info(DeviceViewPresenter.TAG, "getPlugDeviceInfo == null");
             traceLogger.log("RemoteControlService  loading-dingwei getPlugDeviceInfo success  plugGetDeviceInfoResult.getPlugDevStatus()==null !!! ");
             traceLogger.reportEvent(startTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, "PlugGetDeviceInfo", -7004);
         }

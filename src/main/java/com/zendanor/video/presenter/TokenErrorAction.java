@@ -8,18 +8,20 @@ import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.throwable.PlatformApiError;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
+import com.zendanor.video.plug.presenter.DeviceViewPresenter;
+
 import rx.functions.Action1;
 
 /**
  * Handles a failed Velravik token request: logs it, reports a trace event, ends loading and shows a
  * network error.
  */
-class TokenErrorAction implements Action1<Throwable> {
+public class TokenErrorAction implements Action1<Throwable> {
 
     final long startTime;
-    final PlugDevicePresenter presenter;
+    final DeviceViewPresenter presenter;
 
-    TokenErrorAction(PlugDevicePresenter presenter, long startTime) {
+    public TokenErrorAction(DeviceViewPresenter presenter, long startTime) {
         this.startTime = startTime;
         this.presenter = presenter;
     }
@@ -32,7 +34,7 @@ class TokenErrorAction implements Action1<Throwable> {
         long finishGetTokenSysTime = System.currentTimeMillis();
         long lastBootTime = VelravikApplication.getInstance().getBootTime();
         traceLogger.log("RemoteControlService    loading-dingwei getVelravikToken throwable " + throwable.getMessage());
-        AppLog.error(PlugDevicePresenter.TAG, "getVelravikToken error ", throwable);
+        AppLog.error(DeviceViewPresenter.TAG, "getVelravikToken error ", throwable);
         // Always reported with status 2 and -7003, whatever the actual error code is.
         traceLogger.reportEvent(startTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, "ProduceAccessToken", -7003);
         if (throwable instanceof PlatformApiError) {
@@ -45,7 +47,7 @@ class TokenErrorAction implements Action1<Throwable> {
                     .pluginEvent(VelravikApplication.getInstance().getCloudToken(), "1004", 1, finishGetTokenSysTime - lastBootTime, "-11001" + err);
         }
         presenter.view.hideLoading();
-        AppLog.warn(PlugDevicePresenter.TAG, "getVelravikToken onNetError");
-        presenter.view.onNetError();
+        AppLog.warn(DeviceViewPresenter.TAG, "getVelravikToken onNetError");
+        presenter.view.onNoNetwork();
     }
 }

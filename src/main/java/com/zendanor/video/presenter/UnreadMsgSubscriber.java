@@ -2,6 +2,8 @@ package com.zendanor.video.presenter;
 
 import com.velravik.sdk.platform.result.v5.message.GetDevMsgAbstractResult;
 
+import com.zendanor.video.plug.presenter.DeviceViewPresenter;
+
 import rx.Subscriber;
 
 import java.util.List;
@@ -9,11 +11,11 @@ import java.util.List;
 /**
  * Shows the unread marker only when at least one unread count is above zero.
  */
-class UnreadMsgSubscriber extends Subscriber<GetDevMsgAbstractResult> {
+public class UnreadMsgSubscriber extends Subscriber<GetDevMsgAbstractResult> {
 
-    final PlugDevicePresenter owner;
+    final DeviceViewPresenter owner;
 
-    UnreadMsgSubscriber(PlugDevicePresenter owner) {
+    public UnreadMsgSubscriber(DeviceViewPresenter owner) {
         super();
         this.owner = owner;
     }

@@ -22,6 +22,8 @@ public class Device {
     private String deviceId;
     private String alias;
     private boolean shared;
+    private String hubDeviceId;
+    private String ownerAccount;
     private final AudioRecordExtendData audioRecordExtendData = new AudioRecordExtendData();
 
     public String getDeviceId() {
@@ -61,5 +63,23 @@ public class Device {
         info.setDevice_id(deviceId);
         info.setDirect(direct);
         return info;
+    }
+
+    /** The hub this camera hangs under, or null for a camera of its own. */
+    public String getHubDeviceId() {
+        return hubDeviceId;
+    }
+
+    public void setHubDeviceId(String hubDeviceId) {
+        this.hubDeviceId = hubDeviceId;
+    }
+
+    /** The account name of the camera's owner. */
+    public String getOwnerAccount() {
+        return ownerAccount;
+    }
+
+    public void setOwnerAccount(String ownerAccount) {
+        this.ownerAccount = ownerAccount;
     }
 }

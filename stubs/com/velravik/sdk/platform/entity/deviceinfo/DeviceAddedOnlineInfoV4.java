@@ -1,26 +1,30 @@
 package com.velravik.sdk.platform.entity.deviceinfo;
 
+import com.velravik.sdk.platform.constant.device.OnlineType;
+import com.velravik.sdk.platform.constant.deviceinfo.AddedState;
+import com.velravik.sdk.platform.constant.deviceinfo.ExistedState;
+
 /** Stand-in for the camera SDK's answer whether a camera is added (by anyone) and online. */
 public class DeviceAddedOnlineInfoV4 {
-    private final int addedState;
-    private final int existedState;
-    private final int onlineType;
+    private final AddedState addedState;
+    private final ExistedState existedState;
+    private final OnlineType onlineType;
 
-    public DeviceAddedOnlineInfoV4(int addedState, int existedState, int onlineType) {
+    public DeviceAddedOnlineInfoV4(AddedState addedState, ExistedState existedState, OnlineType onlineType) {
         this.addedState = addedState;
         this.existedState = existedState;
         this.onlineType = onlineType;
     }
 
-    public int getAddedState() {
+    public AddedState getAddedState() {
         return addedState;
     }
 
-    public int getExistedState() {
+    public ExistedState getExistedState() {
         return existedState;
     }
 
-    public int getOnlineType() {
+    public OnlineType getOnlineType() {
         return onlineType;
     }
 }

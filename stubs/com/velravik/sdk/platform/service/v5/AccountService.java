@@ -6,6 +6,7 @@ import com.velravik.sdk.platform.entity.v5.AccountType;
 import com.velravik.sdk.platform.entity.v5.ThirdMode;
 import com.velravik.sdk.platform.result.v5.thirdlogin.PlugConnectEmailOrPhoneResult;
 import com.velravik.sdk.platform.result.v5.thirdlogin.ProduceAccessTokenResult;
+import com.velravik.sdk.platform.result.v5.userlogin.UserLoginResult;
 import com.velravik.sdk.throwable.PlatformApiError;
 
 import java.util.UUID;
@@ -15,6 +16,7 @@ import rx.Observable;
 /** Stand-in for the camera SDK's account calls, answered by the in-process {@link Cloud}. */
 public class AccountService {
     public static final int ERROR_CODE_INVALID = 10010;
+    public static final int ERROR_CODE_PASSWORD = 10011;
 
     private static final AccountService INSTANCE = new AccountService();
 
@@ -57,5 +59,18 @@ public class AccountService {
             account.openId = openId;
             return new PlugConnectEmailOrPhoneResult(account.userId);
         }));
+    }
+
+    /** Signs in with the account's name and password; the login is kept as the SDK's user. */
+    public Observable<UserLoginResult> userLogin(String accountName, String password) {
+        return Observable.fromCallable(() -> {
+            Cloud.Account account = Cloud.get().accountByName(accountName);
+            if (account == null || password == null || !password.equals(account.password)) {
+                throw new PlatformApiError(ERROR_CODE_PASSWORD, "account or password incorrect");
+            }
+            UserCache.getCache().setLogin(account.userId, account.accountName, account.userName,
+                    Cloud.get().issueToken(account.userId), UUID.randomUUID().toString(), UUID.randomUUID().toString());
+            return new UserLoginResult(account.userId);
+        });
     }
 }

@@ -34,6 +34,11 @@ import com.zendanor.video.cloud.CloudStateService;
 import com.zendanor.video.cloud.CloudApi;
 import com.zendanor.video.cloud.CloudApiImpl;
 import com.zendanor.video.plug.view.PlugDeviceView;
+import com.zendanor.video.presenter.DeviceView;
+import com.zendanor.video.presenter.PlugInfoErrorAction;
+import com.zendanor.video.presenter.PlugInfoSuccessAction;
+import com.zendanor.video.presenter.TokenErrorAction;
+import com.zendanor.video.presenter.UnreadMsgSubscriber;
 import com.zendanor.video.storage.source.CloudStorageSource;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
@@ -48,15 +53,15 @@ import rx.android.schedulers.AndroidSchedulers;
  * thread.
  */
 public class DeviceViewPresenter implements DeviceView {
-    static final String TAG = "w";
+    public static final String TAG = "w";
     
     protected PromotionDBManager promotionDBManager;
     CloudApi cloudApi;
-    long startTime;
+    public long startTime;
     public static final String ERROR_CODE_11002 = "-11002";
     public static final String ERROR_CODE_33002 = "-33002";
     public static final String ERROR_CODE_11001 = "-11001";
-    PlugDeviceView view;
+    public PlugDeviceView view;
 
     public DeviceViewPresenter(PlugDeviceView view, PromotionDBManager promotionDBManager) {
         this.view = view;
@@ -80,7 +85,7 @@ public class DeviceViewPresenter implements DeviceView {
 
     @Override
     public void showDeviceInfo(String deviceId) {
-        cloudApi.getDeviceInfo(deviceId).observeOn(AndroidSchedulers.mainThread())
+        cloudApi.getDeviceAddedOnline2(deviceId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DeviceInfoAction(this), new DeviceInfoErrorAction(this));
     }
 
@@ -95,13 +100,13 @@ public class DeviceViewPresenter implements DeviceView {
     @Override
     public void onRefresh() {
 
-        cloudApi.refresh().observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshAction(this), new RefreshErrorAction(this));
+        cloudApi.getDeviceList2().observeOn(AndroidSchedulers.mainThread()).subscribe(new RefreshAction(this), new RefreshErrorAction(this));
     }
 
     @Override
     public void showBindResult(String url, String stamp) {
 
-        cloudApi.bind(url, stamp).observeOn(AndroidSchedulers.mainThread())
+        cloudApi.addDevice2(url, stamp).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BindAction(this), new BindErrorAction(this));
     }
 
@@ -112,9 +117,9 @@ public class DeviceViewPresenter implements DeviceView {
                                     String userHead, int userFace) {
         // Taken before the request so the error handler can measure how long the failed call took.
         long currentTimeMillis = System.currentTimeMillis();
-        cloudApi.accessToken(appId, accountType, accessToken, expireTime, timeout, userId, userName, userHead, userFace)
+        cloudApi.produceAccessToken2(appId, accountType, accessToken, expireTime, timeout, userId, userName, userHead, userFace)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AccessTokenAction(this),new AccessTokenErrorAction(this,currentTimeMillis));
+                .subscribe(new AccessTokenAction(this),new TokenErrorAction(this,currentTimeMillis));
     }
 
     @Override
@@ -181,7 +186,7 @@ public class DeviceViewPresenter implements DeviceView {
 
     }
 
-    private void handleThrowable(Throwable e) {
+    void handleThrowable(Throwable e) {
         AppLog.error(TAG, "getDeviceInfo, handleThrowable, e=" + LogUtil.codeOf(e));
         // Clearing the id cache makes the next onAddDevice go through the server id lookup instead
         // of reusing entries from the failed attempt.
@@ -196,31 +201,31 @@ public class DeviceViewPresenter implements DeviceView {
             // Only the login-invalid and not-supported branches keep the stored token. Every other
             // outcome clears it.
             if (code == 80020||code == 80021||code == 1001||code == 1005||code == 1007||code == 80009||code==Integer.MAX_VALUE) {
-                this.view.onLoginInvalid();
+                this.view.onTokenExpired();
             } else if (code == 100014) {
-                this.view.onDeviceNotSupported();
+                this.view.onDeviceOffline();
             } else if (code == 100043) {
                 TokenStore.getInstance().clear();
                 this.view.onTokenExpired();
             } else if (VelravikApplication.getInstance().isRoleEmpty()&&code == 2002) {
                 TokenStore.getInstance().clear();
-                this.view.onRoleNotSet();
+                this.view.onNoPermission();
             } else if (code == 100043||code==100040) {
                 TokenStore.getInstance().clear();
-                this.view.showError(VelravikApplication.getInstance().getString(R.string.error_plug_device));
+                this.view.onErrorGetPlugDevice(VelravikApplication.getInstance().getString(R.string.error_plug_device));
             } else if (code == 2002) {
                 TokenStore.getInstance().clear();
-                this.view.showError(VelravikApplication.getInstance().getString(R.string.error_plug_device_o));
+                this.view.onErrorGetPlugDevice(VelravikApplication.getInstance().getString(R.string.error_plug_device_o));
             }else {
                 TokenStore.getInstance().clear();
-                this.view.showError(VelravikApplication.getInstance().getString(R.string.error_plug_device_o));
+                this.view.onErrorGetPlugDevice(VelravikApplication.getInstance().getString(R.string.error_plug_device_o));
             }
         } else {
             // Any error that is not a platform API error is shown as a network error and reported
             // with code -7003.
             TokenStore.getInstance().clear();
             AppLog.debug(TAG, "handleThrowable onNetError");
-            this.view.onNetError();
+            this.view.onNoNetwork();
 
         }
         int errorCode = -7003;
@@ -239,7 +244,7 @@ public class DeviceViewPresenter implements DeviceView {
     }
 
 
-    private void  handlePlugDeviceInfo(PlugGetDeviceInfoListResult plugGetDeviceInfoListResult, String deviceId){
+    void  handlePlugDeviceInfo(PlugGetDeviceInfoListResult plugGetDeviceInfoListResult, String deviceId){
         AppLog.debug(TAG, "getPlugDevice done");
         TraceLogger.getInstance().log("RemoteControlService  loading-dingwei getPlugDeviceInfo success ");
         long loadingTime=System.currentTimeMillis()-VelravikApplication.getInstance().getBootTime();
@@ -269,11 +274,11 @@ public class DeviceViewPresenter implements DeviceView {
         // The smart home event flag is 0 for ISMY, MAYBEMY and SHARE and 1 for failures. A status
         // not listed here gets no view callback and no event.
         if (plugGetDeviceInfoListResult.getPlugDevStatus(deviceId) == PlugDevStatus.ISMY) {
-            this.view.onMyDevice(plugGetDeviceInfoListResult.getDevice(deviceId));
+            this.view.onGetPlugDeviceIsMy(plugGetDeviceInfoListResult.getDevice(deviceId));
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).pluginEvent(VelravikApplication.getInstance().getCloudToken(), "1004", 0, loadingTime, "");
         } else if (plugGetDeviceInfoListResult.getPlugDevStatus(deviceId) == PlugDevStatus.MAYBEMY) {
 
-            this.view.onMaybeMyDevice(plugGetDeviceInfoListResult.getDevice(deviceId).getOwnerAccount());
+            this.view.onNeedBindAccount(plugGetDeviceInfoListResult.getDevice(deviceId).getOwnerAccount());
             TokenStore.getInstance().clear();
             DeviceIdCache.getInstance().clear();
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).pluginEvent(VelravikApplication.getInstance().getCloudToken(), "1004", 0, loadingTime, "");
@@ -286,12 +291,12 @@ public class DeviceViewPresenter implements DeviceView {
             // A third-party owner name is preferred when present, and the flag tells the view
             // which kind of name it received.
             if(TextUtils.isEmpty(plugGetDeviceInfoListResult.getDeviceThirdOwnerName(deviceId))){
-                this.view.onOtherOwnerDevice( plugGetDeviceInfoListResult.getDevice(deviceId).getOwnerAccount(),false);
+                this.view.onNotOwner( plugGetDeviceInfoListResult.getDevice(deviceId).getOwnerAccount(),false);
             }else{
-                this.view.onOtherOwnerDevice( plugGetDeviceInfoListResult.getDeviceThirdOwnerName(deviceId),true);
+                this.view.onNotOwner( plugGetDeviceInfoListResult.getDeviceThirdOwnerName(deviceId),true);
             }
         } else if (plugGetDeviceInfoListResult.getPlugDevStatus(deviceId) == PlugDevStatus.SHARE) {
-            this.view.onSharedDevice(plugGetDeviceInfoListResult.getDevice(deviceId));
+            this.view.onGetPlugDevice(plugGetDeviceInfoListResult.getDevice(deviceId));
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).pluginEvent(VelravikApplication.getInstance().getCloudToken(), "1004", 0, loadingTime, "");
         }
     }
@@ -307,7 +312,7 @@ public class DeviceViewPresenter implements DeviceView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new PlugDeviceInfoFunc(this,appid,cloudToken,deviceId))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new PlugDeviceInfoAction(this,cloudToken,currentTimeMillis), new PlugDeviceInfoErrorAction(this,currentTimeMillis));
+                .subscribe(new PlugInfoSuccessAction(this,cloudToken,currentTimeMillis), new PlugInfoErrorAction(this,currentTimeMillis));
     }
 
     @Override
@@ -340,7 +345,7 @@ public class DeviceViewPresenter implements DeviceView {
         return false;
     }
 
-    private void handleDeviceAddedOnline(DeviceAddedOnlineInfoV4 deviceInfo) {
+    void handleDeviceAddedOnline(DeviceAddedOnlineInfoV4 deviceInfo) {
 
         // None of the states currently updates the view.
         ExistedState existedState = deviceInfo.getExistedState();

@@ -30,7 +30,7 @@ import com.velravik.sdk.throwable.PlatformApiError;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.zendanor.video.ClientCallback;
 import com.zendanor.video.base.context.BaseApplication;
-import com.zendanor.video.data.source.CloudStorageSource;
+import com.zendanor.video.storage.source.CloudStorageSource;
 import com.zendanor.video.cache.SettingsStore;
 import com.zendanor.video.cloud.CloudStateService;
 import com.zendanor.video.settings.model.SettingModel;
@@ -171,7 +171,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
             return;
         }
 
-        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getHostContext()).deleteDevice(VelravikApplication.getInstance().getHiLinkDeviceId(), new ClearDataHiLinkCallback(this));
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).deleteDevice(VelravikApplication.getInstance().getHiLinkDeviceId(), new ClearDataHiLinkCallback(this));
     }
 
     /**
@@ -180,7 +180,7 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
      */
     public void deleteHiLinkDeviceAndNotify() {
 
-        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getHostContext()).deleteDevice(VelravikApplication.getInstance().getHiLinkDeviceId(), new HiLinkDeleteCallback(this));
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).deleteDevice(VelravikApplication.getInstance().getHiLinkDeviceId(), new HiLinkDeleteCallback(this));
     }
 
     private void broadcastDeleteResult(int type, int code, String statusMessage) {

@@ -1,0 +1,17 @@
+package com.zendanor.video.plug.presenter;
+
+import rx.functions.Action1;
+
+/** Goes to the presenter's common error handling. */
+class CorrectDeviceIdErrorAction implements Action1<Throwable> {
+    final DeviceViewPresenter presenter;
+
+    CorrectDeviceIdErrorAction(DeviceViewPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        presenter.handleThrowable(throwable);
+    }
+}

@@ -1,0 +1,56 @@
+package com.velravik.sdk.platform.service.v5;
+
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.platform.result.device.ClearDeviceDataResult;
+import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceDelResult;
+import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceShareDelResult;
+import com.velravik.sdk.throwable.PlatformApiError;
+
+import rx.Observable;
+
+/** Stand-in for the camera SDK's calls that remove cameras or their data, answered by the {@link Cloud}. */
+public class DeviceInfoService {
+    public static final int ERROR_NOT_OWNER = 2002;
+
+    private static final DeviceInfoService INSTANCE = new DeviceInfoService();
+
+    public static DeviceInfoService getDeviceInfoService() {
+        return INSTANCE;
+    }
+
+    /** Removes a camera the signed-in account owns from the cloud. */
+    public Observable<UserDeviceDelResult> delDevice(String deviceId) {
+        return Observable.fromCallable(() -> Cloud.authorized(() -> {
+            owned(deviceId);
+            Cloud.get().removeDevice(deviceId);
+            return new UserDeviceDelResult(deviceId);
+        }));
+    }
+
+    /** Ends the signed-in account's share of a camera. */
+    public Observable<UserDeviceShareDelResult> delSharedDevice(int type, String deviceId) {
+        return Observable.fromCallable(() -> Cloud.authorized(() -> {
+            Cloud.CloudDevice d = Cloud.get().device(deviceId);
+            if (d == null || !d.sharedWith.remove(Cloud.get().currentAccount().userId)) {
+                throw new PlatformApiError(ERROR_NOT_OWNER, "camera not shared with this account");
+            }
+            return new UserDeviceShareDelResult(deviceId);
+        }));
+    }
+
+    /** Clears the kinds of data the cloud keeps for an owned camera: here its messages. */
+    public Observable<ClearDeviceDataResult> clearDeviceData(String deviceId, int[] types) {
+        return Observable.fromCallable(() -> Cloud.authorized(() -> {
+            owned(deviceId).unreadMessages = 0;
+            return new ClearDeviceDataResult(deviceId);
+        }));
+    }
+
+    private static Cloud.CloudDevice owned(String deviceId) {
+        Cloud.CloudDevice d = Cloud.get().device(deviceId);
+        if (d == null || !Cloud.get().currentAccount().userId.equals(d.ownerUserId)) {
+            throw new PlatformApiError(ERROR_NOT_OWNER, "camera not owned by this account");
+        }
+        return d;
+    }
+}
