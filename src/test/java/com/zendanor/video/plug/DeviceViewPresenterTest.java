@@ -114,4 +114,19 @@ public class DeviceViewPresenterTest {
         presenter.onAddDevice(1, "hl-1", "pw", 2, "token", "app", "push", "", "host", hostCameras("hl-1"));
         view.await("onGetPlugDeviceIsMy");
     }
+
+    @Test
+    public void unknownCameraInfoFailsByRole() {
+        VelravikApplication app = VelravikApplication.getInstance();
+        app.setCloudToken("hl-7");
+        app.setRole("owner");
+        presenter.onPlugDeviceInfo(1, "hl-7", "hl-7");
+        assertEquals("onErrorGetPlugDevice[" + app.getString(com.garviza.video.plugin.R.string.error_plug_device_o) + " 2002]",
+                view.await("onErrorGetPlugDevice"));
+        assertNull(savedLogin());
+
+        app.setRole("");
+        presenter.onPlugDeviceInfo(1, "hl-7", "hl-7");
+        view.await("onNoPermission");
+    }
 }
