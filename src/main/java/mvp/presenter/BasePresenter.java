@@ -16,7 +16,7 @@ public class BasePresenter<V> {
         this.view = view;
     }
 
-    protected V getView() {
+    public V getView() {
         return view;
     }
 
