@@ -27,6 +27,8 @@ public class Device {
     private String deviceId;
     private String alias;
     private boolean shared;
+    private String hubDeviceId;
+    private String ownerAccount;
     private final AudioRecordExtendData audioRecordExtendData = new AudioRecordExtendData();
 
     public String getDeviceId() {
@@ -91,5 +93,23 @@ public class Device {
     public OnlineType getOnlineType() {
         com.velravik.sdk.cloud.Cloud.CloudDevice device = com.velravik.sdk.cloud.Cloud.get().device(deviceId);
         return device != null && device.online ? OnlineType.ONLINE : OnlineType.OFFLINE;
+    }
+
+    /** The hub this camera hangs under, or null for a camera of its own. */
+    public String getHubDeviceId() {
+        return hubDeviceId;
+    }
+
+    public void setHubDeviceId(String hubDeviceId) {
+        this.hubDeviceId = hubDeviceId;
+    }
+
+    /** The account name of the camera's owner. */
+    public String getOwnerAccount() {
+        return ownerAccount;
+    }
+
+    public void setOwnerAccount(String ownerAccount) {
+        this.ownerAccount = ownerAccount;
     }
 }
