@@ -5,14 +5,17 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Stand-in for the smart-home host's plug-in library (the host app is not rebuilt): the link to
  * the host. The host here is a plain in-process one: it signs in one HMS account (or none), hands
- * out auth codes for it, and keeps the names and rooms the plug-in sets for its cameras. A call
- * it does not serve is answered with a failure.
+ * out auth codes for it, and keeps the names and rooms the plug-in sets for its cameras, and it
+ * passes on the NPS survey it was given (interval config and questionnaire) and keeps the answers
+ * sent back. A call it does not serve is answered with a failure.
  */
 public class HostRemoteControlManager {
     public static final int ERROR_NOT_SIGNED_IN = 6;
@@ -26,6 +29,9 @@ public class HostRemoteControlManager {
     private int codeCount;
     private final Map<String, String> deviceNames = new HashMap<>();
     private final Map<String, String> roomNames = new HashMap<>();
+    private JSONObject npsInterval;
+    private JSONObject npsQuestionnaire;
+    private final List<JSONObject> npsSubmissions = new ArrayList<>();
 
     public static HostRemoteControlManager getInstance() {
         return INSTANCE;
@@ -73,6 +79,7 @@ public class HostRemoteControlManager {
         }
         String deviceId = json.optString("deviceId");
         String answer;
+        String data = "";
         synchronized (this) {
             if (!bound) {
                 answer = null;
@@ -88,6 +95,15 @@ public class HostRemoteControlManager {
                 answer = "";
             } else if ("getDeviceRoomName".equals(fn)) {
                 answer = roomNames.get(deviceId);
+            } else if ("getNpsIntervalQuestions".equals(fn)) {
+                answer = "";
+                data = npsResponse(npsInterval);
+            } else if ("getNpsQuestionnaireQuestions".equals(fn)) {
+                answer = "";
+                data = npsResponse(npsQuestionnaire);
+            } else if ("submitNpsQuestionnaireQuestions".equals(fn)) {
+                npsSubmissions.add(json);
+                answer = "";
             } else {
                 callback.onFailure(ERROR_UNSUPPORTED, "function not supported", fn);
                 return;
@@ -98,7 +114,30 @@ public class HostRemoteControlManager {
         } else if (answer == null) {
             callback.onFailure(ERROR_NOT_SIGNED_IN, "getHmsCode".equals(fn) ? "no HMS account signed in" : "unknown device", fn);
         } else {
-            callback.onSuccess(0, answer, "");
+            callback.onSuccess(0, answer, data);
         }
+    }
+
+    /** The NPS survey the host's server offers: its interval config and questionnaire (null: none). */
+    public synchronized void setNps(JSONObject interval, JSONObject questionnaire) {
+        npsInterval = interval;
+        npsQuestionnaire = questionnaire;
+        npsSubmissions.clear();
+    }
+
+    /** The answer requests the plug-in sent, oldest first. */
+    public synchronized List<JSONObject> getNpsSubmissions() {
+        return new ArrayList<>(npsSubmissions);
+    }
+
+    private static String npsResponse(JSONObject data) {
+        JSONObject response = new JSONObject();
+        try {
+            response.put("responseCode", data == null ? "404" : "200");
+            response.put("responseData", data);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return response.toString();
     }
 }

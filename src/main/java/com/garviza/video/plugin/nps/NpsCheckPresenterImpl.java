@@ -89,7 +89,7 @@ public class NpsCheckPresenterImpl extends BasePresenter implements NpsContract.
                 }
 
                 NpsResponseIntervalType npsResponseIntervalType = new NpsResponseIntervalType(this);
-                Type typeOfSrc = npsResponseIntervalType.b();
+                Type typeOfSrc = npsResponseIntervalType.getType();
                 NpsResponse response = gson.fromJson(intervalJson, typeOfSrc);
                 if (response != null && response.getResponseData() != null && "200".equals(response.getResponseCode())) {
                     AppLog.d(LOG_TAG, "checkNps saveIntervalData2Next : save response  ");
@@ -258,7 +258,7 @@ public class NpsCheckPresenterImpl extends BasePresenter implements NpsContract.
                     questionsJson = questionsJson.substring(1, questionsJson.length() - 1);
                 }
                 NpsResponseQuestionnaireType responseQuestionnaireType = new NpsResponseQuestionnaireType(this);
-                Type typeOfSrc = responseQuestionnaireType.b();
+                Type typeOfSrc = responseQuestionnaireType.getType();
                 NpsResponse response = gson.fromJson(questionsJson, typeOfSrc);
                 if (response != null && "200".equals(response.getResponseCode())) {
                     long currentTimeMillis = System.currentTimeMillis();
