@@ -26,6 +26,7 @@ public final class Cloud {
         public String accountName;
         public String userName;
         public String password;
+        public boolean aiAgreementAccepted;
 
         Account(String userId) {
             this.userId = userId;

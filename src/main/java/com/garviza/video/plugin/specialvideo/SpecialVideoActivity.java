@@ -48,7 +48,7 @@ import com.garviza.video.plugin.c314.cache.CacheManager;
 import com.garviza.video.plugin.c314.device.DeviceModel;
 import com.garviza.video.plugin.c314.display.WindowHelper;
 import com.garviza.video.plugin.c314.player.presenter.mode.PlayerMode;
-import com.garviza.video.plugin.c314.setting.HouseGuardSettingActivity;
+import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
 import com.garviza.video.plugin.setting.activity.BindDeviceOfflineActivity;
 import com.garviza.video.plugin.c314.widget.UpdateTipDialog;
 import com.velravik.cloud.pay.PaymentPrefs;
@@ -677,7 +677,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         // no return, so the alias, view and prepareVideo lines below still run.
         if (!TextUtils.isEmpty(VelravikApplication.getInstance().getInvokeIntent())) {
             if (VelravikApplication.getInstance().getInvokeIntent().equals("invoke_ai_control")) {
-                HouseGuardSettingActivity.launch(this, device.getDeviceId());
+                SettingAIActivityDZ01.start(this, device.getDeviceId());
                 AppLog.i(TAG, "onGetPlugDeviceIsMy erro !");
                 traceLogger.trace("SpecialVideoActivity_origin  onGetPlugDeviceIsMy  SettingAIActivity.startActivity");
                 ExitUtil.exitApp();

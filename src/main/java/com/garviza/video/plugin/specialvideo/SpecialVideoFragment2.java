@@ -79,7 +79,7 @@ import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter.PlayerMode
 import com.garviza.video.plugin.c314.player.view.PlayerControllerHostView;
 import com.garviza.video.plugin.c314.player.view.PlayerControllerView;
 import com.garviza.video.plugin.c314.remote.bean.IrBean;
-import com.garviza.video.plugin.c314.setting.HouseGuardSettingActivity;
+import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
 import com.garviza.video.plugin.c314.setting.SettingActivity;
 import com.garviza.video.plugin.c314.setting.SettingActivity2;
 import com.garviza.video.plugin.c314.setting.presenter.SettingCallback;
@@ -1453,7 +1453,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         if (player != null) {
             player.onLeave();
         }
-        HouseGuardSettingActivity.start(getActivity(), deviceId);
+        SettingAIActivityDZ01.start(getActivity(), deviceId);
     }
 
     final void doClickMultiScreen() {

@@ -19,8 +19,7 @@ import butterknife.OnClick;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.device.DeviceModel;
 import com.garviza.video.plugin.c314.face.adapter.ViewPagerAdapter;
-import com.garviza.video.plugin.c314.setting.HouseGuardSettingActivity;
-import com.garviza.video.plugin.c314.setting.ai.SettingAIActivity;
+import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
 import com.velravik.cloud.activity.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -120,11 +119,11 @@ public class AIprotocolActivity extends BaseActivity {
 
     @OnClick(R.id.ai_open)
     void onClickOpenAi() {
-        // isAiSettingProduct always returns false, so this always opens HouseGuardSettingActivity.
+        // Both branches open the one AI settings screen.
         if (DeviceModel.isAiSettingProduct()) {
-            SettingAIActivity.start(this, deviceId);
+            SettingAIActivityDZ01.start(this, deviceId);
         } else {
-            HouseGuardSettingActivity.start(this, deviceId);
+            SettingAIActivityDZ01.start(this, deviceId);
         }
 
         // Finishing after starting the settings screen keeps this intro out of the back stack.
