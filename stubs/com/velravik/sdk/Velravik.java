@@ -2,6 +2,7 @@ package com.velravik.sdk;
 
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.http.okhttp.intercept.http.AuthFailureInterceptor;
+import com.velravik.sdk.platform.service.CloudService;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 
 /** Stand-in for the camera SDK's entry: its settings, its hook and its services. */
@@ -41,5 +42,9 @@ public class Velravik {
 
     public PlatformDeviceService getPlatformDeviceInfoService() {
         return PlatformDeviceService.getInstance();
+    }
+
+    public CloudService getCloudService() {
+        return CloudService.getInstance();
     }
 }

@@ -3,6 +3,7 @@ package com.velravik.sdk.cloud;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.http.okhttp.intercept.http.AuthFailureInterceptor;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.entity.cloud.PayWebServer;
 import com.velravik.sdk.throwable.PlatformApiError;
 
 import java.util.ArrayList;
@@ -159,5 +160,17 @@ public final class Cloud {
             get().currentAccount();
         }
         return call.call();
+    }
+
+    private final List<PayWebServer> payWebServers = new ArrayList<>();
+
+    /** The pay web servers that serve the cloud-plan order pages. */
+    public synchronized void setPayWebServers(List<PayWebServer> servers) {
+        payWebServers.clear();
+        payWebServers.addAll(servers);
+    }
+
+    public synchronized List<PayWebServer> payWebServers() {
+        return new ArrayList<>(payWebServers);
     }
 }

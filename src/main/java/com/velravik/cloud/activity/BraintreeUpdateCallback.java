@@ -1,6 +1,6 @@
 package com.velravik.cloud.activity;
 
-import com.velravik.cloud.util.AppLogger;
+import com.garviza.foundation.log.AppLog;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ class BraintreeUpdateCallback implements Callback {
             message = e.getMessage();
         }
 
-        AppLogger.log("Braintree", "UpdatePaymentMethod失败：" + message);
+        AppLog.log("Braintree", "UpdatePaymentMethod失败：" + message);
         this.activity.runOnUiThread(new UpdateFailedRunnable(this, message));
     }
 
@@ -31,7 +31,7 @@ class BraintreeUpdateCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         this.activity.dismissLoading();
 
-        AppLogger.log("Braintree", "UpdatePaymentMethod成功：" + response.body().string());
+        AppLog.log("Braintree", "UpdatePaymentMethod成功：" + response.body().string());
         this.activity.runOnUiThread(new UpdateSucceededRunnable(this));
     }
 }

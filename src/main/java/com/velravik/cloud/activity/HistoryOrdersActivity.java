@@ -98,7 +98,7 @@ public class HistoryOrdersActivity extends BaseActivity {
 
     private String toJson(Object src) {
         GsonBuilder gson = new GsonBuilder();
-        gson.b();
+        gson.disableHtmlEscaping();
 
         return gson.create().toJson(src);
     }

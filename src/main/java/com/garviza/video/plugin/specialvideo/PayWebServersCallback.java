@@ -1,6 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
-import com.velravik.cloud.config.PaymentPrefs;
+import com.velravik.cloud.util.PaymentPrefs;
 import com.velravik.sdk.platform.entity.cloud.PayWebServer;
 import com.velravik.sdk.platform.result.cloud.GetPayWebServersResult;
 
@@ -28,9 +28,9 @@ class PayWebServersCallback implements Action1<GetPayWebServersResult> {
             String path = info.getPath();
             int version = info.getVersion();
             PaymentPrefs.getInstance().setServerUrl(curServer);
-            PaymentPrefs.getInstance().setPath(path);
-            PaymentPrefs.getInstance().setVersion(version);
-            PaymentPrefs.getInstance().setEnabled(true);
+            PaymentPrefs.getInstance().setServerPath(path);
+            PaymentPrefs.getInstance().setServerVersion(version);
+            PaymentPrefs.getInstance().setServerLoaded(true);
         }
     }
 }

@@ -51,7 +51,7 @@ import com.garviza.video.plugin.c314.player.presenter.mode.PlayerMode;
 import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
 import com.garviza.video.plugin.setting.activity.BindDeviceOfflineActivity;
 import com.garviza.video.plugin.c314.widget.UpdateTipDialog;
-import com.velravik.cloud.pay.PaymentPrefs;
+import com.velravik.cloud.util.PaymentPrefs;
 import com.velravik.libanalytics.crash.XCrashHandlerUtils;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.cloud.v5.GetActivityServiceListResult;
