@@ -52,7 +52,7 @@ import com.velravik.sdk.utils.device.DeviceHelper;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.cache.SettingsStore;
 import com.zendanor.video.loading.ConfirmDialog;
-import com.zendanor.video.loading.PanoLoadingDialog;
+import com.zendanor.video.loading.LoadingDialog;
 import com.zendanor.video.util.PrefsUtil;
 import com.zendanor.video.util.ToastUtil;
 import com.zendanor.video.widget.RockerView;
@@ -132,7 +132,7 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
     RelativeLayout panoLoading;
     @BindView(R.id.tv_panoLoading)
     TextView tvPanoLoading;
-    PanoLoadingDialog panoShadeDialog;
+    LoadingDialog panoShadeDialog;
     @BindView(R.id.psp_recycler_view)
     RecyclerView pspRecyclerView;
     @BindView(R.id.right_frag)
@@ -280,7 +280,7 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
         coverOverall.setVisibility(GONE);
         // Each call creates a fresh dialog that replaces the field, so dismissPanoShade only
         // closes the latest one.
-        panoShadeDialog = PanoLoadingDialog.create(getContext());
+        panoShadeDialog = LoadingDialog.obtain(getContext());
         panoShadeDialog.setCanceledOnTouchOutside(false);
         panoShadeDialog.show();
     }
