@@ -3,6 +3,7 @@ package com.velravik.sdk;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.http.okhttp.intercept.http.AuthFailureInterceptor;
 import com.velravik.sdk.platform.service.IotBlobDeviceService;
+import com.velravik.sdk.platform.service.CloudService;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.sdk.platform.service.v5.DeviceInfoService;
 
@@ -51,5 +52,9 @@ public class Velravik {
 
     public DeviceInfoService getDeviceInfoService() {
         return DeviceInfoService.getDeviceInfoService();
+    }
+
+    public CloudService getCloudService() {
+        return CloudService.getInstance();
     }
 }
