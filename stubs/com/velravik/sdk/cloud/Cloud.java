@@ -3,6 +3,7 @@ package com.velravik.sdk.cloud;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.http.okhttp.intercept.http.AuthFailureInterceptor;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.entity.cloud.PayWebServer;
 import com.velravik.sdk.throwable.PlatformApiError;
 
 import java.util.ArrayList;
@@ -26,6 +27,7 @@ public final class Cloud {
         public String accountName;
         public String userName;
         public String password;
+        public boolean aiAgreementAccepted;
 
         Account(String userId) {
             this.userId = userId;
@@ -43,6 +45,10 @@ public final class Cloud {
         public final List<String> sharedWith = new ArrayList<>();
         /** The name the camera's recordings carry. */
         public String recordName;
+        public String hubDeviceId;
+        public int unreadMessages;
+        public boolean cloudOpened;
+        public final List<String> offers = new ArrayList<>();
 
         CloudDevice(String deviceId) {
             this.deviceId = deviceId;
@@ -160,5 +166,30 @@ public final class Cloud {
             get().currentAccount();
         }
         return call.call();
+    }
+
+    public synchronized Account accountByName(String accountName) {
+        for (Account a : accounts.values()) {
+            if (accountName != null && accountName.equals(a.accountName)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void removeDevice(String deviceId) {
+        devices.remove(deviceId);
+    }
+
+    private final List<PayWebServer> payWebServers = new ArrayList<>();
+
+    /** The pay web servers that serve the cloud-plan order pages. */
+    public synchronized void setPayWebServers(List<PayWebServer> servers) {
+        payWebServers.clear();
+        payWebServers.addAll(servers);
+    }
+
+    public synchronized List<PayWebServer> payWebServers() {
+        return new ArrayList<>(payWebServers);
     }
 }

@@ -32,9 +32,15 @@ import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 
 import rx.Observable;
+import com.velravik.sdk.device.constant.AlarmLevel;
+import com.velravik.sdk.device.service.request.GetAlarmRequest;
+import com.velravik.sdk.device.service.request.SendMediaDataRequest;
+import com.velravik.sdk.device.service.response.GetAlarmResponse;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import rx.Observable;
 
 /**
  * Stand-in for the camera SDK's command channel: each camera is an in-process record of what
@@ -264,9 +270,10 @@ public class CommandService implements Command {
         }
     }
 
+    /** The camera's alarm settings, as it last kept them. */
     public Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo info, GetAlarmRequest request) {
         return Observable.fromCallable(() -> {
-            Camera camera = connect(info);
+            Camera camera = camera(info.getDevice_id());
             synchronized (camera) {
                 return new GetAlarmResponse(camera.motionLevel, camera.soundLevel, camera.humanDetection, camera.babyCryDetection);
             }

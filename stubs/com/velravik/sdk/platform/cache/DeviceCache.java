@@ -2,30 +2,26 @@ package com.velravik.sdk.platform.cache;
 
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.service.PlatformDeviceService;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Stand-in for the camera SDK's cache of cameras: filled from the cloud on first ask. */
+/**
+ * Stand-in for the camera SDK's cache of cameras, read from the {@link Cloud}: the signed-in
+ * account's cameras (all the cloud's cameras, as their owner sees them, before anyone signs in).
+ */
 public class DeviceCache {
     private static final DeviceCache INSTANCE = new DeviceCache();
-
-    private final Map<String, Device> devices = new HashMap<>();
 
     public static DeviceCache getInstance() {
         return INSTANCE;
     }
 
-    /** The camera, or null when the cloud does not know it. */
-    public synchronized Device getDevice(String deviceId) {
-        Device device = devices.get(deviceId);
-        Cloud.CloudDevice known = Cloud.get().device(deviceId);
-        if (device == null && known != null) {
-            device = new Device();
-            device.setDeviceId(deviceId);
-            device.setAlias(known.name);
-            devices.put(deviceId, device);
+    /** The camera with that id, or null when the cloud or the signed-in account holds none. */
+    public Device getDevice(String deviceId) {
+        String me = UserCache.getCache().getUser().getUserDecryptId();
+        Cloud.CloudDevice d = Cloud.get().device(deviceId);
+        if (d == null || (me != null && !(me.equals(d.ownerUserId) || d.sharedWith.contains(me)))) {
+            return null;
         }
-        return device;
+        return PlatformDeviceService.toDevice(d, me == null ? d.ownerUserId : me);
     }
 }

@@ -35,4 +35,14 @@ public final class DeviceHelper {
     public static void setCalibrating(boolean value) {
         calibrating = value;
     }
+
+    /** A camera of the signed-in account itself. */
+    public static boolean isMyDevice(Device device) {
+        return device != null && !device.isShared();
+    }
+
+    /** A camera that hangs under a hub. */
+    public static boolean isSubDevice(Device device) {
+        return device != null && device.getHubDeviceId() != null;
+    }
 }

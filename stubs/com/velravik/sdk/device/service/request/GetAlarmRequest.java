@@ -1,6 +1,6 @@
 package com.velravik.sdk.device.service.request;
 
-/** Stand-in for the camera SDK's alarm settings query, for one channel. */
+/** Stand-in for the camera SDK's request for a camera channel's alarm settings. */
 public class GetAlarmRequest {
     private int ch_no;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
 
-/** The home-guard settings that the live screen and the AI intro open: the guard settings screen. */
+/** The home-guard settings that the live screen opens: the guard settings screen. */
 public class HouseGuardSettingActivity extends SettingAIActivityDZ01 {
 
     public static void start(Context context, String deviceId) {
