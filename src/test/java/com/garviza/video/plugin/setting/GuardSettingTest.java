@@ -78,4 +78,28 @@ public class GuardSettingTest {
         assertFalse(camera.humanDetection);
         assertEquals(MotionTrackStatus.CLOSE, camera.motionTrack);
     }
+
+    @Test
+    public void timedCruiseIsSwitchedFromTheGuardScreen() {
+        SettingAIActivityDZ01 guard = SettingsTestSupport.start(SettingAIActivityDZ01.class);
+        guard.findViewById(R.id.timing_cruise_rl).performClick();
+        android.app.Activity cruise = SettingsTestSupport.next(guard);
+        ((Switch) cruise.findViewById(R.id.timing_cruise_switch)).setChecked(true);
+        SettingsTestSupport.idle();
+        assertTrue(camera.timedCruise);
+    }
+
+    @Test
+    public void guardHoursAreSetFromTheGuardScreen() {
+        SettingAIActivityDZ01 guard = SettingsTestSupport.start(SettingAIActivityDZ01.class);
+        guard.findViewById(R.id.lock_home_manage_rl).performClick();
+        android.app.Activity hours = SettingsTestSupport.next(guard);
+        ((android.widget.NumberPicker) hours.findViewById(R.id.start_hour)).setValue(22);
+        ((android.widget.NumberPicker) hours.findViewById(R.id.end_hour)).setValue(7);
+        hours.findViewById(R.id.btn_save_plan).performClick();
+        SettingsTestSupport.idle();
+        assertEquals(22, camera.guardStartHour);
+        assertEquals(7, camera.guardEndHour);
+        assertTrue(hours.isFinishing());
+    }
 }
