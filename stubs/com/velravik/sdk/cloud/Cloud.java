@@ -41,6 +41,9 @@ public final class Cloud {
         public String galleryId;
         public boolean online = true;
         public final List<String> sharedWith = new ArrayList<>();
+        /** Known faces, and the face images uploaded to the camera's face library by id. */
+        public final List<com.velravik.sdk.platform.entity.v5.UserFaceInfo> faces = new ArrayList<>();
+        public final Map<String, String> faceImages = new HashMap<>();
 
         CloudDevice(String deviceId) {
             this.deviceId = deviceId;

@@ -20,10 +20,10 @@ import com.garviza.video.plugin.c314.cloudsd.presenter.FacePresenterImpl;
 import com.garviza.video.plugin.c314.cloudsd.presenter.FacePresenter;
 import com.garviza.video.plugin.c314.cloudsd.view.FaceView;
 import com.garviza.video.plugin.c314.face.model.UserFaceModel;
-import com.garviza.video.plugin.c314.face.guide.GuideDialog;
+import com.garviza.video.plugin.c314.face.guide.FaceGuideDialog;
 import com.velravik.sdk.platform.entity.v5.DevMsgAbxIdsModel;
 import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.settings.hqfrs.FaceCallback;
 import com.zendanor.video.settings.hqfrs.presenter.FaceEditPresenter;
 import com.zendanor.video.util.FileUtil;
@@ -236,7 +236,7 @@ public class UploadFaceSuceessActivity extends BaseActivity implements FaceView,
 
     @OnClick(R.id.txt_face_guide)
     public void onClickGuide() {
-        GuideDialog.create(this).show();
+        FaceGuideDialog.create(this).show();
     }
 
     public void saveFaceName() {

@@ -16,7 +16,7 @@ import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.message.widget.ExistUserHintDialog;
 import com.garviza.video.plugin.c314.setting.face_manage.FaceUserListAdapter;
 import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.settings.hqfrs.FaceCallback;
 import com.zendanor.video.settings.hqfrs.presenter.FaceEditPresenter;
 import com.zendanor.video.util.ToastUtil;

@@ -32,7 +32,7 @@ import com.garviza.video.plugin.c314.face.UploadCaremaActivity;
 import com.garviza.video.plugin.c314.setting.utils.MobileInfoUtils;
 import com.velravik.sdk.platform.constant.message.FaceFuncStatus;
 import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
-import com.zendanor.video.base.context.BaseActivity;
+import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.loading.LoadingDialog;
 import com.zendanor.video.settings.hqfrs.FaceCallback;

@@ -1,0 +1,282 @@
+package com.garviza.video.plugin.c314.setting.face_manage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.VelravikApplication;
+
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.face.UploadCaremaActivity;
+import com.garviza.video.plugin.c314.face.UploadFaceSuceessActivity;
+import com.garviza.video.plugin.c314.face.model.UserFaceModel;
+import com.garviza.video.plugin.c314.message.AddExistUserActivity;
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
+import com.velravik.sdk.platform.service.v5.UserFaceService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Known faces of a camera: listed, added with a name, added to a known person, renamed and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class FaceManageTest {
+    private Application app;
+    private Cloud.CloudDevice device;
+    private File picture;
+
+    @Before
+    public void setUp() {
+        app = VelravikApplication.getInstance();
+        Cloud.get().reset();
+        Cloud.Account ann = Cloud.get().addAccount("open-1", "ann@example.com", "Ann");
+        device = Cloud.get().addDevice("cam-1", "hl-1", ann.userId, "Door");
+        UserCache.getCache().setLogin(ann.userId, "ann@example.com", "Ann", Cloud.get().issueToken(ann.userId), "k", "s");
+        VelravikApplication.getInstance().setDeviceId("cam-1");
+        addKnown("Ann");
+        addKnown("Bob");
+    }
+
+    private UserFaceInfo.FaceDetail upload() {
+        picture = new File(app.getCacheDir(), "face" + System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return UserFaceService.getInstance().uploadFaceImage("cam-1", picture.getPath()).toBlocking().single();
+    }
+
+    private void addKnown(String name) {
+        UserFaceInfo.FaceDetail image = upload();
+        UserFaceService.getInstance().addUserFace("cam-1", image.getFaceImageId(), image.getFaceUrl(), name).toBlocking().single();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private <T extends Activity> T launch(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private ActivityController<FaceManangeActivity> openList() {
+        FaceManangeActivity.openFaceManage(app, "cam-1");
+        ActivityController<FaceManangeActivity> list = Robolectric.buildActivity(FaceManangeActivity.class, nextStarted()).setup();
+        waitFor(() -> names(list.get()).size() == device.faces.size());
+        return list;
+    }
+
+    private static List<String> names(Activity activity) {
+        RecyclerView rows = activity.findViewById(R.id.recyclerview_faceuser);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_faceuser_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static View row(Activity activity, String name) {
+        RecyclerView rows = activity.findViewById(R.id.recyclerview_faceuser);
+        return rows.getChildAt(names(activity).indexOf(name));
+    }
+
+    private List<String> cloudNames() {
+        List<String> names = new ArrayList<>();
+        for (UserFaceInfo face : device.faces) {
+            names.add(face.getUserFaceName());
+        }
+        return names;
+    }
+
+    private static void type(Activity activity, String name) {
+        ((EditText) activity.findViewById(R.id.edt_user_face_name)).setText(name);
+        activity.findViewById(R.id.btn_save_face_name).performClick();
+    }
+
+    private String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private UploadFaceSuceessActivity namingScreen() {
+        UserFaceInfo.FaceDetail image = upload();
+        UploadFaceSuceessActivity.start(app, "cam-1", new UserFaceModel(image.getFaceImageId(), image.getFaceUrl(), "", picture.getPath()));
+        return launch(UploadFaceSuceessActivity.class, nextStarted());
+    }
+
+    @Test
+    public void listShowsTheCamerasKnownFaces() {
+        ActivityController<FaceManangeActivity> list = openList();
+        assertEquals(Arrays.asList("Ann", "Bob"), names(list.get()));
+        assertEquals(View.GONE, list.get().findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void addButtonTakesAPictureAndUploadsItForNaming() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openList().get().findViewById(R.id.img_title_right).performClick();
+        UploadCaremaActivity camera = launch(UploadCaremaActivity.class, nextStarted());
+        Intent takePicture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takePicture.getAction());
+
+        Intent picture = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(camera).receiveResult(takePicture, Activity.RESULT_OK, picture);
+        waitFor(camera::isFinishing);
+        UserFaceModel model = (UserFaceModel) nextStarted().getSerializableExtra("user_face_model");
+        assertTrue(device.faceImages.containsKey(model.getFace_image_id()));
+    }
+
+    @Test
+    public void failedPictureUploadIsShown() {
+        UploadCaremaActivity.open(app, "cam-unknown", "");
+        UploadCaremaActivity camera = launch(UploadCaremaActivity.class, nextStarted());
+        Intent takePicture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).receiveResult(takePicture, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        waitFor(camera::isFinishing);
+        assertEquals(app.getString(R.string.upload_face_failed), toast());
+    }
+
+    @Test
+    public void newFaceIsSavedUnderItsNameAndListed() {
+        UploadFaceSuceessActivity naming = namingScreen();
+        ViewGroup labels = naming.findViewById(R.id.labels);
+        waitFor(() -> labels.getChildCount() == 2);
+        labels.getChildAt(1).performClick();
+        assertEquals("Bob", ((EditText) naming.findViewById(R.id.edt_user_face_name)).getText().toString());
+
+        type(naming, " Cat ");
+        waitFor(naming::isFinishing);
+        assertEquals(app.getString(R.string.add_face_success), toast());
+        assertEquals(Arrays.asList("Ann", "Bob", "Cat"), names(openList().get()));
+    }
+
+    @Test
+    public void namingRefusesEmptyAndOverlongNames() {
+        UploadFaceSuceessActivity naming = namingScreen();
+        type(naming, "   ");
+        assertEquals(app.getString(R.string.set_name_min_tip), toast());
+        type(naming, "Maximilian");
+        assertEquals(app.getString(R.string.face_name_max_char), toast());
+        assertEquals(Arrays.asList("Ann", "Bob"), cloudNames());
+        assertFalse(naming.isFinishing());
+    }
+
+    @Test
+    public void faceGuideOpensFromTheNamingScreenAndCloses() {
+        namingScreen().findViewById(R.id.txt_face_guide).performClick();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        guide.findViewById(R.id.btn_ok).performClick();
+        assertFalse(guide.isShowing());
+    }
+
+    @Test
+    public void cloudRefusalOfANewFaceShowsItsReason() {
+        for (int i = 3; i <= UserFaceService.MAX_USERS; i++) {
+            addKnown("P" + i);
+        }
+        UploadFaceSuceessActivity naming = namingScreen();
+        type(naming, "Zed");
+        waitFor(() -> app.getString(R.string.face_user_limit_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(UserFaceService.MAX_USERS, device.faces.size());
+        assertFalse(naming.isFinishing());
+    }
+
+    @Test
+    public void faceImageIsAddedToTheChosenKnownPerson() {
+        UserFaceInfo.FaceDetail image = upload();
+        AddExistUserActivity.start(app, image.getFaceImageId(), image.getFaceUrl(),
+                UserFaceService.getInstance().getUserFaceList("cam-1").toBlocking().single());
+        AddExistUserActivity choose = launch(AddExistUserActivity.class, nextStarted());
+        waitFor(() -> names(choose).size() == 2);
+        row(choose, "Bob").findViewById(R.id.rl_body).performClick();
+        waitFor(choose::isFinishing);
+
+        assertEquals(Arrays.asList("Ann", "Bob"), cloudNames());
+        assertEquals(2, device.faces.get(1).getUserFaceRelationList().get(0).getFaceDetailList().size());
+        assertEquals(1001, shadowOf(choose).getResultCode());
+    }
+
+    @Test
+    public void renameFromTheListChangesCloudAndList() {
+        ActivityController<FaceManangeActivity> list = openList();
+        row(list.get(), "Bob").findViewById(R.id.rl_body).performClick();
+        ChangeFaceNameActivity rename = launch(ChangeFaceNameActivity.class, nextStarted());
+        type(rename, "Rob");
+        waitFor(rename::isFinishing);
+        assertEquals(Arrays.asList("Ann", "Rob"), cloudNames());
+
+        list.pause().stop().restart().start().resume();
+        waitFor(() -> names(list.get()).contains("Rob"));
+    }
+
+    @Test
+    public void renameRefusesEmptyAndTakenNames() {
+        row(openList().get(), "Bob").findViewById(R.id.rl_body).performClick();
+        ChangeFaceNameActivity rename = launch(ChangeFaceNameActivity.class, nextStarted());
+        type(rename, "");
+        assertEquals(app.getString(R.string.set_name_min_tip), toast());
+        type(rename, "Ann");
+        assertEquals(app.getString(R.string.face_name_exist), toast());
+        assertEquals(Arrays.asList("Ann", "Bob"), cloudNames());
+    }
+
+    @Test
+    public void deleteFromTheListMenuChangesCloudAndList() {
+        FaceManangeActivity list = openList().get();
+        ViewGroup line = (ViewGroup) ((ViewGroup) row(list, "Ann")).getChildAt(0);
+        line.getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        waitFor(() -> device.faces.size() == 1);
+        waitFor(() -> names(list).equals(Arrays.asList("Bob")));
+    }
+}
