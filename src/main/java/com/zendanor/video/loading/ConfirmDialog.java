@@ -191,4 +191,14 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
             callback.onConfirm();
         }
     }
+
+    /** Told of the OK button only. */
+    public ConfirmDialog setOnConfirmListener(View.OnClickListener confirmListener) {
+        return setOnDialogClickListener(new ConfirmDialogListener() {
+            @Override
+            public void onPositiveButtonClick(View view) {
+                confirmListener.onClick(view);
+            }
+        });
+    }
 }

@@ -142,4 +142,8 @@ public class LoadingDialog extends Dialog {
         apngView.setImageDrawable(null);
         apngDrawable.stop();
     }
+
+    public static LoadingDialog create(Context context, String msg) {
+        return new LoadingDialog(context, msg);
+    }
 }

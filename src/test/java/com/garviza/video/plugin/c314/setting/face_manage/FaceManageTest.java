@@ -55,6 +55,8 @@ public class FaceManageTest {
     private Application app;
     private Cloud.CloudDevice device;
     private File picture;
+    /** The screen the face screens are opened from. */
+    private Activity caller;
 
     @Before
     public void setUp() {
@@ -66,6 +68,7 @@ public class FaceManageTest {
         VelravikApplication.getInstance().setDeviceId("cam-1");
         addKnown("Ann");
         addKnown("Bob");
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     private UserFaceInfo.FaceDetail upload() {
@@ -98,6 +101,12 @@ public class FaceManageTest {
         }
     }
 
+    /** A tap; the idle main looper lets the tap debouncer take taps again. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -108,7 +117,7 @@ public class FaceManageTest {
     }
 
     private ActivityController<FaceManangeActivity> openList() {
-        FaceManangeActivity.openFaceManage(app, "cam-1");
+        FaceManangeActivity.openFaceManage(caller, "cam-1");
         ActivityController<FaceManangeActivity> list = Robolectric.buildActivity(FaceManangeActivity.class, nextStarted()).setup();
         waitFor(() -> names(list.get()).size() == device.faces.size());
         return list;
@@ -138,7 +147,7 @@ public class FaceManageTest {
 
     private static void type(Activity activity, String name) {
         ((EditText) activity.findViewById(R.id.edt_user_face_name)).setText(name);
-        activity.findViewById(R.id.btn_save_face_name).performClick();
+        click(activity.findViewById(R.id.btn_save_face_name));
     }
 
     private String toast() {
@@ -148,7 +157,7 @@ public class FaceManageTest {
 
     private UploadFaceSuceessActivity namingScreen() {
         UserFaceInfo.FaceDetail image = upload();
-        UploadFaceSuceessActivity.start(app, "cam-1", new UserFaceModel(image.getFaceImageId(), image.getFaceUrl(), "", picture.getPath()));
+        UploadFaceSuceessActivity.start(caller, "cam-1", new UserFaceModel(image.getFaceImageId(), image.getFaceUrl(), "", picture.getPath()));
         return launch(UploadFaceSuceessActivity.class, nextStarted());
     }
 
@@ -162,7 +171,7 @@ public class FaceManageTest {
     @Test
     public void addButtonTakesAPictureAndUploadsItForNaming() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openList().get().findViewById(R.id.img_title_right).performClick();
+        click(openList().get().findViewById(R.id.img_title_right));
         UploadCaremaActivity camera = launch(UploadCaremaActivity.class, nextStarted());
         Intent takePicture = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takePicture.getAction());
@@ -176,7 +185,7 @@ public class FaceManageTest {
 
     @Test
     public void failedPictureUploadIsShown() {
-        UploadCaremaActivity.open(app, "cam-unknown", "");
+        UploadCaremaActivity.open(caller, "cam-unknown", "");
         UploadCaremaActivity camera = launch(UploadCaremaActivity.class, nextStarted());
         Intent takePicture = shadowOf(camera).getNextStartedActivityForResult().intent;
         shadowOf(camera).receiveResult(takePicture, Activity.RESULT_OK,
@@ -190,7 +199,7 @@ public class FaceManageTest {
         UploadFaceSuceessActivity naming = namingScreen();
         ViewGroup labels = naming.findViewById(R.id.labels);
         waitFor(() -> labels.getChildCount() == 2);
-        labels.getChildAt(1).performClick();
+        click(labels.getChildAt(1));
         assertEquals("Bob", ((EditText) naming.findViewById(R.id.edt_user_face_name)).getText().toString());
 
         type(naming, " Cat ");
@@ -212,10 +221,10 @@ public class FaceManageTest {
 
     @Test
     public void faceGuideOpensFromTheNamingScreenAndCloses() {
-        namingScreen().findViewById(R.id.txt_face_guide).performClick();
+        click(namingScreen().findViewById(R.id.txt_face_guide));
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide.isShowing());
-        guide.findViewById(R.id.btn_ok).performClick();
+        click(guide.findViewById(R.id.btn_ok));
         assertFalse(guide.isShowing());
     }
 
@@ -234,11 +243,11 @@ public class FaceManageTest {
     @Test
     public void faceImageIsAddedToTheChosenKnownPerson() {
         UserFaceInfo.FaceDetail image = upload();
-        AddExistUserActivity.start(app, image.getFaceImageId(), image.getFaceUrl(),
+        AddExistUserActivity.start(caller, image.getFaceImageId(), image.getFaceUrl(),
                 UserFaceService.getInstance().getUserFaceList("cam-1").toBlocking().single());
         AddExistUserActivity choose = launch(AddExistUserActivity.class, nextStarted());
         waitFor(() -> names(choose).size() == 2);
-        row(choose, "Bob").findViewById(R.id.rl_body).performClick();
+        click(row(choose, "Bob").findViewById(R.id.rl_body));
         waitFor(choose::isFinishing);
 
         assertEquals(Arrays.asList("Ann", "Bob"), cloudNames());
@@ -249,7 +258,7 @@ public class FaceManageTest {
     @Test
     public void renameFromTheListChangesCloudAndList() {
         ActivityController<FaceManangeActivity> list = openList();
-        row(list.get(), "Bob").findViewById(R.id.rl_body).performClick();
+        click(row(list.get(), "Bob").findViewById(R.id.rl_body));
         ChangeFaceNameActivity rename = launch(ChangeFaceNameActivity.class, nextStarted());
         type(rename, "Rob");
         waitFor(rename::isFinishing);
@@ -261,7 +270,7 @@ public class FaceManageTest {
 
     @Test
     public void renameRefusesEmptyAndTakenNames() {
-        row(openList().get(), "Bob").findViewById(R.id.rl_body).performClick();
+        click(row(openList().get(), "Bob").findViewById(R.id.rl_body));
         ChangeFaceNameActivity rename = launch(ChangeFaceNameActivity.class, nextStarted());
         type(rename, "");
         assertEquals(app.getString(R.string.set_name_min_tip), toast());
@@ -274,8 +283,8 @@ public class FaceManageTest {
     public void deleteFromTheListMenuChangesCloudAndList() {
         FaceManangeActivity list = openList().get();
         ViewGroup line = (ViewGroup) ((ViewGroup) row(list, "Ann")).getChildAt(0);
-        line.getChildAt(1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        click(line.getChildAt(1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
         waitFor(() -> device.faces.size() == 1);
         waitFor(() -> names(list).equals(Arrays.asList("Bob")));
     }
