@@ -4,7 +4,12 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.VelravikApplication;
+
+import com.garviza.foundation.log.AppLog;
 import com.garviza.video.plugin.R;
+import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
+import com.huawei.smarthome.plugin.communicate.ICallback;
 import com.velravik.cloud.activity.base.BaseActivity;
 import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
 import com.zendanor.video.settings.hqfrs.FaceCallback;
@@ -15,13 +20,15 @@ import java.util.List;
 
 /**
  * Renames a known face (extras device_id, face_name_list: the names in use, userface: the face).
- * A name follows the rules of the upload screen and may not be another face's.
+ * A name follows the rules of the upload screen and may not be another face's. The host is told
+ * of the new name, as it is of a deleted face.
  */
-public class ChangeFaceNameActivity extends BaseActivity implements FaceCallback {
+public class ChangeFaceNameActivity extends BaseActivity implements FaceCallback, ICallback {
     EditText editFaceName;
     private UserFaceInfo face;
     private List<String> faceNames;
     private FaceEditPresenter presenter;
+    private String newName;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -49,12 +56,17 @@ public class ChangeFaceNameActivity extends BaseActivity implements FaceCallback
         } else if (faceNames != null && faceNames.contains(faceName)) {
             ToastUtil.show(this, R.string.face_name_exist);
         } else {
+            newName = faceName;
             presenter.modifyFaceName(face, faceName);
         }
     }
 
     @Override
     public void onModifyFaceSuccess() {
+        if (VelravikApplication.isBrandHuaWei()) {
+            SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).modifyFaceName(
+                    VelravikApplication.getInstance().getPushToken(), face.getUserFaceName(), newName, this);
+        }
         ToastUtil.show(this, R.string.update_face_success);
         finish();
     }
@@ -62,5 +74,15 @@ public class ChangeFaceNameActivity extends BaseActivity implements FaceCallback
     @Override
     public void onModifyFaceFailed(String msg) {
         ToastUtil.show(this, R.string.modify_face_failed);
+    }
+
+    @Override
+    public void onSuccess(int code, String msg, String data) {
+        AppLog.info("ChangeFaceNameActivity", "host modifyFaceName done: " + code);
+    }
+
+    @Override
+    public void onFailure(int code, String msg, String data) {
+        AppLog.error("ChangeFaceNameActivity", "host modifyFaceName failed: " + code + " " + msg);
     }
 }

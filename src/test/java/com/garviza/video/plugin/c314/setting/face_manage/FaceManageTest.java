@@ -2,6 +2,7 @@ package com.garviza.video.plugin.c314.setting.face_manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,17 @@ public class FaceManageTest {
         waitFor(camera::isFinishing);
         UserFaceModel model = (UserFaceModel) nextStarted().getSerializableExtra("user_face_model");
         assertTrue(device.faceImages.containsKey(model.getFace_image_id()));
+    }
+
+    @Test
+    public void fullLibraryTakesNoMorePictures() {
+        for (int i = 3; i <= UserFaceService.MAX_USERS; i++) {
+            addKnown("P" + i);
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(openList().get().findViewById(R.id.img_title_right));
+        assertEquals(app.getString(R.string.add_face_max_num), toast());
+        assertNull(nextStarted());
     }
 
     @Test
