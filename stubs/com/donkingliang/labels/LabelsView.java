@@ -20,6 +20,8 @@ public class LabelsView extends FlexboxLayout {
         void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position);
     }
 
+    private static final int TEXT_COLOR = 0xFF212121;
+    private static final int SELECTED_COLOR = 0xFF1E88E5;
     private OnLabelSelectChangeListener listener;
 
     public LabelsView(Context context) {
@@ -42,6 +44,7 @@ public class LabelsView extends FlexboxLayout {
             TextView label = new TextView(getContext());
             label.setText(labels.get(i));
             label.setPadding(24, 12, 24, 12);
+            label.setTextColor(TEXT_COLOR);
             int position = i;
             String data = labels.get(i);
             label.setOnClickListener(v -> select(label, data, position));
@@ -51,7 +54,9 @@ public class LabelsView extends FlexboxLayout {
 
     private void select(TextView label, Object data, int position) {
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(getChildAt(i) == label);
+            TextView child = (TextView) getChildAt(i);
+            child.setSelected(child == label);
+            child.setTextColor(child == label ? SELECTED_COLOR : TEXT_COLOR);
         }
         if (listener != null) {
             listener.onLabelSelectChange(label, data, true, position);
