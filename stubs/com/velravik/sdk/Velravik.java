@@ -4,6 +4,7 @@ import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.http.okhttp.intercept.http.AuthFailureInterceptor;
 import com.velravik.sdk.platform.service.IotBlobDeviceService;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
+import com.velravik.sdk.platform.service.v5.DeviceInfoService;
 
 /** Stand-in for the camera SDK's entry: its settings, its hook and its services. */
 public class Velravik {
@@ -46,5 +47,9 @@ public class Velravik {
 
     public IotBlobDeviceService getIotBlobDeviceService() {
         return IotBlobDeviceService.getInstance();
+    }
+
+    public DeviceInfoService getDeviceInfoService() {
+        return DeviceInfoService.getDeviceInfoService();
     }
 }

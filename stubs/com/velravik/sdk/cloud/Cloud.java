@@ -41,6 +41,10 @@ public final class Cloud {
         public String galleryId;
         public boolean online = true;
         public final List<String> sharedWith = new ArrayList<>();
+        public String hubDeviceId;
+        public int unreadMessages;
+        public boolean cloudOpened;
+        public final List<String> offers = new ArrayList<>();
         /** Known faces, and the face images uploaded to the camera's face library by id. */
         public final List<com.velravik.sdk.platform.entity.v5.UserFaceInfo> faces = new ArrayList<>();
         public final Map<String, String> faceImages = new HashMap<>();
@@ -161,5 +165,18 @@ public final class Cloud {
             get().currentAccount();
         }
         return call.call();
+    }
+
+    public synchronized Account accountByName(String accountName) {
+        for (Account a : accounts.values()) {
+            if (accountName != null && accountName.equals(a.accountName)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void removeDevice(String deviceId) {
+        devices.remove(deviceId);
     }
 }

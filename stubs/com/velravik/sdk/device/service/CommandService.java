@@ -19,9 +19,15 @@ import com.velravik.sdk.device.service.request.SetVideoRequest;
 import com.velravik.sdk.device.service.response.GetDevDirectionResponse;
 
 import rx.Observable;
+import com.velravik.sdk.device.constant.AlarmLevel;
+import com.velravik.sdk.device.service.request.GetAlarmRequest;
+import com.velravik.sdk.device.service.request.SendMediaDataRequest;
+import com.velravik.sdk.device.service.response.GetAlarmResponse;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import rx.Observable;
 
 /**
  * Stand-in for the camera SDK's command channel: each camera is an in-process record of what
@@ -45,6 +51,8 @@ public class CommandService implements Command {
         /** A live stream is open, talk audio is open. */
         public boolean streaming;
         public boolean talking;
+        public AlarmLevel motionLevel = AlarmLevel.Close;
+        public AlarmLevel soundLevel = AlarmLevel.Close;
     }
 
     private final Map<String, Camera> cameras = new HashMap<>();
@@ -170,5 +178,14 @@ public class CommandService implements Command {
     @Override
     public Observable<GetDevDirectionResponse> ptzPosition(final CmdDeviceInfo info, PtzPositionRequest request) {
         return getDevDirection(info, null);
+    }
+    /** The camera's motion and sound alarm levels. */
+    public Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo info, GetAlarmRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = camera(info.getDevice_id());
+            synchronized (camera) {
+                return new GetAlarmResponse(camera.motionLevel, camera.soundLevel);
+            }
+        });
     }
 }
