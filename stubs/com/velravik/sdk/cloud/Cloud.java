@@ -49,6 +49,9 @@ public final class Cloud {
         public int unreadMessages;
         public boolean cloudOpened;
         public final List<String> offers = new ArrayList<>();
+        /** Known faces, and the face images uploaded to the camera's face library by id. */
+        public final List<com.velravik.sdk.platform.entity.v5.UserFaceInfo> faces = new ArrayList<>();
+        public final Map<String, String> faceImages = new HashMap<>();
 
         CloudDevice(String deviceId) {
             this.deviceId = deviceId;
