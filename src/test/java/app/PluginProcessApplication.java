@@ -18,6 +18,21 @@ public class PluginProcessApplication extends VelravikApplication {
     public void onCreate() {
         runIn(this, PLUGIN_PROCESS);
         super.onCreate();
+        enableTaps();
+    }
+
+    /**
+     * ButterKnife takes no tap until its "enable again" post has run on the main looper; a test
+     * that ended before that post ran would leave the next tests' taps ignored.
+     */
+    static void enableTaps() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void runIn(Context context, String processName) {
