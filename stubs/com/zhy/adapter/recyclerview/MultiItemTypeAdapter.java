@@ -21,8 +21,8 @@ public abstract class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewH
         boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
     }
 
-    protected Context mContext;
-    protected List<T> mDatas;
+    public Context mContext;
+    public List<T> mDatas;
     private OnItemClickListener onItemClickListener;
 
     public MultiItemTypeAdapter(Context context, List<T> datas) {

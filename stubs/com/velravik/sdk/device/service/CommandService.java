@@ -147,7 +147,13 @@ public class CommandService implements Command {
         });
     }
 
-    /** One step of 5 degrees: left and right wrap round the circle, up and down stop at 0 and 90. */
+    /** The answer to a move the pan-tilt cannot make: it is at its limit. */
+    public static final int PTZ_LIMIT = 20182;
+
+    /**
+     * One step of 5 degrees: left and right wrap round the circle, up and down stop at 0 and 90
+     * and answer PTZ_LIMIT there.
+     */
     @Override
     public Observable<BaseCmdResponse> ptzCtrl(final CmdDeviceInfo info, final PtzCtrlRequest request) {
         return Observable.fromCallable(() -> {
@@ -162,9 +168,15 @@ public class CommandService implements Command {
                         camera.angleX = (camera.angleX + 5) % 360;
                         break;
                     case MOVE_UP:
+                        if (camera.angleY == 90) {
+                            return new BaseCmdResponse(PTZ_LIMIT);
+                        }
                         camera.angleY = Math.min(90, camera.angleY + 5);
                         break;
                     case MOVE_DOWN:
+                        if (camera.angleY == 0) {
+                            return new BaseCmdResponse(PTZ_LIMIT);
+                        }
                         camera.angleY = Math.max(0, camera.angleY - 5);
                         break;
                     default:

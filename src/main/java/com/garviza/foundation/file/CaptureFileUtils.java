@@ -15,4 +15,11 @@ public class CaptureFileUtils {
         File dir = new File(context.getExternalFilesDir(null), "gallery" + File.separator + userId);
         return dir.isDirectory() || dir.mkdirs() ? dir : null;
     }
+
+    /** The file a name is kept under in the folder at rootPath, the folder made when missing. */
+    public static String getFilePath(Context context, String rootPath, String name) {
+        File dir = new File(rootPath);
+        dir.mkdirs();
+        return new File(dir, name).getPath();
+    }
 }

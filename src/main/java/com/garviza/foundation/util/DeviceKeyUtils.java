@@ -7,4 +7,9 @@ public class DeviceKeyUtils {
     public static String videoConfigKey(String deviceId) {
         return "VIDEO_QUALITY_" + deviceId;
     }
+
+    /** The key a camera's own flags are stored under. */
+    public static String getDeviceKey(String deviceId) {
+        return deviceId;
+    }
 }

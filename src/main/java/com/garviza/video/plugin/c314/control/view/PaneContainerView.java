@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.garviza.foundation.device.DeviceKeyUtils;
+import com.garviza.foundation.util.DeviceKeyUtils;
 import com.garviza.foundation.log.AppLog;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.message.widget.RoundImageView;
@@ -617,7 +617,7 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
     @Override
     public void bindRocker(boolean isNight, Device device) {
         verticalRockerView.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
-        verticalRockerView.setOnDirectionListener(RockerView.Direction.DIRECTION_4_ROTATE_45 , new DirectionCallback(PaneContainerView.this, device, isNight));
+        verticalRockerView.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45 , new DirectionCallback(PaneContainerView.this, device, isNight));
     }
     @Override
     public void setDeviceId(String deviceId) {

@@ -81,7 +81,7 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
         // A file on disk is treated as cached and nothing is downloaded.
         if (PspImage.isFile() && PspImage.exists()) {
             Glide.with(VelravikApplication.getInstance())
-                    .load(PspImage).apply(new RequestOptions().e(R.drawable.psp_default).b(R.drawable.psp_default))
+                    .load(PspImage).apply(new RequestOptions().placeholder(R.drawable.psp_default).error(R.drawable.psp_default))
                     .into(imgPspItem);
             imgPspItem.setBackgroundResource(R.drawable.image_add);
             imgPspItem.setScaleType(ImageView.ScaleType.FIT_XY);

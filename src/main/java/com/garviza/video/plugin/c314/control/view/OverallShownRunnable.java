@@ -1,0 +1,15 @@
+package com.garviza.video.plugin.c314.control.view;
+
+/** Puts the panorama cover back at the strip's start once the strip is laid out. */
+class OverallShownRunnable implements Runnable {
+    final PaneContainerView view;
+
+    OverallShownRunnable(PaneContainerView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.coverOverall.setX(view.panoStartAngle);
+    }
+}

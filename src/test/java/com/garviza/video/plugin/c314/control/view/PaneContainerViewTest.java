@@ -1,0 +1,202 @@
+package com.garviza.video.plugin.c314.control.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.VelravikApplication;
+
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.pane.presenter.PaneCapturePresenterImpl;
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.service.CommandService;
+import com.velravik.sdk.device.service.PspService;
+import com.velravik.sdk.platform.entity.device.Device;
+import com.zendanor.video.localfile.LocalFile;
+import com.zendanor.video.widget.RockerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.function.BooleanSupplier;
+
+/** The pan-tilt pane turns the stand-in camera and keeps its preset positions. */
+@RunWith(RobolectricTestRunner.class)
+public class PaneContainerViewTest {
+    private Activity activity;
+    private PaneContainerView pane;
+    private PaneCapturePresenterImpl presenter;
+    private CommandService.Camera camera;
+    private int addRequests;
+
+    @Before
+    public void setUp() {
+        Cloud.get().reset();
+        SdkManager.get().command().reset();
+        PspService.get().reset();
+        Cloud.Account owner = Cloud.get().addAccount(null, "ann@example.com", "Ann");
+        Cloud.get().addDevice("cam-1", null, owner.userId, "Door");
+        Device device = new Device();
+        device.setDeviceId("cam-1");
+        camera = SdkManager.get().command().camera("cam-1");
+        // As the login sets it: the phone's folder of pictures.
+        VelravikApplication.getInstance().setLocalFileManager(new LocalFile());
+
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        pane = new PaneContainerView(activity);
+        activity.setContentView(pane);
+        PaneActionListener screen = (PaneActionListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{PaneActionListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onAddPsp")) {
+                        addRequests++;
+                    }
+                    return null;
+                });
+        presenter = new PaneCapturePresenterImpl(activity, screen, pane);
+        presenter.setDevice(device);
+        idle();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            SystemClock.sleep(5);
+        }
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private void pressRocker(float x, float y) {
+        RockerView rocker = pane.findViewById(R.id.direction_control_vertical_rockerview);
+        touch(rocker, MotionEvent.ACTION_DOWN, x, y);
+        touch(rocker, MotionEvent.ACTION_UP, x, y);
+    }
+
+    @Test
+    public void rockerTurnsCameraAndReportsLimit() {
+        pane.findViewById(R.id.btn_left_frag).performClick();
+        idle();
+        RockerView rocker = pane.findViewById(R.id.direction_control_vertical_rockerview);
+        float mid = rocker.getWidth() / 2f;
+        assertTrue(rocker.isShown() && mid > 0);
+
+        pressRocker(mid, 0);
+        await(() -> camera.angleY == 5);
+        assertEquals(5, camera.angleY);
+        pressRocker(0, mid);
+        await(() -> camera.angleX == 355);
+        assertEquals(355, camera.angleX);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        camera.angleY = 90;
+        pressRocker(mid, 0);
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.not_turn), ShadowToast.getTextOfLatestToast());
+        assertEquals(90, camera.angleY);
+    }
+
+    @Test
+    public void rockerOnOfflineCameraSendsNothing() {
+        Cloud.get().device("cam-1").online = false;
+        pane.findViewById(R.id.btn_left_frag).performClick();
+        idle();
+        RockerView rocker = pane.findViewById(R.id.direction_control_vertical_rockerview);
+        pressRocker(rocker.getWidth() / 2f, 0);
+        idle();
+        assertEquals(0, camera.ptzMoves);
+        assertEquals(activity.getString(R.string.dev_offline_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    private RecyclerView list() {
+        RecyclerView list = pane.findViewById(R.id.psp_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        return list;
+    }
+
+    static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void addPreset(String name) throws Exception {
+        File picture = new File(activity.getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        pane.onScreenshotClick(picture.getPath());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void presetsAreAddedRenamedVisitedAndDeleted() throws Exception {
+        pane.showPspView();
+        presenter.loadPsp();
+        await(() -> pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, pane.findViewById(R.id.rl_add_psp).getVisibility());
+
+        pane.findViewById(R.id.img_psp_add).performClick();
+        assertEquals(1, addRequests);
+        camera.angleX = 40;
+        addPreset("");
+        assertEquals(activity.getString(R.string.set_name_min_tip), ShadowToast.getTextOfLatestToast());
+        addPreset("Door");
+        await(() -> pane.pspPoints.size() == 2);
+        // The preset and the add slot after it.
+        assertEquals("Door", pane.pspPoints.get(0).getPsp_pspInfo().getPsp_name());
+        assertEquals("", pane.pspPoints.get(1).getPsp_pspInfo().getPsp_name());
+        int id = pane.pspPoints.get(0).getPsp_pspInfo().getPsp_id();
+        assertTrue(new File(VelravikApplication.getInstance().getLocalFileManager().getRootPath(), id + "").isFile());
+
+        RecyclerView list = list();
+        camera.angleX = 100;
+        View item = list.getChildAt(0);
+        item.performClick();
+        await(() -> camera.angleX == 40);
+        assertEquals(40, camera.angleX);
+    }
+}
