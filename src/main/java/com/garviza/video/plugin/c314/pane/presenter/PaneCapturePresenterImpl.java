@@ -10,7 +10,6 @@ import com.garviza.video.plugin.c314.control.view.PaneEventCallback;
 import com.garviza.video.plugin.c314.control.view.PaneView;
 import com.garviza.video.plugin.c314.psplist.controller.PspController;
 import com.velravik.sdk.device.SdkManager;
-import com.velravik.sdk.device.bean.CmdDeviceInfo;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.device.constant.PTZ;
 import com.velravik.sdk.device.service.BaseCmdResponse;
@@ -72,12 +71,6 @@ public class PaneCapturePresenterImpl implements PaneCapturePresenter, PaneEvent
         paneView.setDeviceId(deviceId);
     }
 
-    private CmdDeviceInfo deviceInfo(Device device) {
-        CmdDeviceInfo info = new CmdDeviceInfo();
-        info.setDevice_id(device.getDeviceId());
-        return info;
-    }
-
     private <T> void onMain(Observable<T> observable, Action1<T> onResult) {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onResult, e -> AppLog.error(TAG, "command failed: " + e));
@@ -85,12 +78,12 @@ public class PaneCapturePresenterImpl implements PaneCapturePresenter, PaneEvent
 
     @Override
     public void loadPsp() {
-        onMain(PspService.get().getPspList(deviceInfo(device)), paneView::updatePspList);
+        onMain(PspService.get().getPspList(device.getCmdDeviceInfo()), paneView::updatePspList);
     }
 
     @Override
     public void loadPtz() {
-        onMain(SdkManager.get().command().getDevDirection(deviceInfo(device), null),
+        onMain(SdkManager.get().command().getDevDirection(device.getCmdDeviceInfo(), null),
                 direction -> paneView.onPanoDirection(direction.getAngle_x(), direction.getAngle_x()));
     }
 
@@ -123,7 +116,7 @@ public class PaneCapturePresenterImpl implements PaneCapturePresenter, PaneEvent
         PtzCtrlRequest request = new PtzCtrlRequest();
         request.setCh_no(1);
         request.setCode(ptz);
-        onMain(SdkManager.get().command().ptzCtrl(deviceInfo(device), request), response -> {
+        onMain(SdkManager.get().command().ptzCtrl(device.getCmdDeviceInfo(), request), response -> {
             if (response.getCode() == PTZ_LIMIT) {
                 paneView.onNotTurn();
             }
@@ -136,7 +129,7 @@ public class PaneCapturePresenterImpl implements PaneCapturePresenter, PaneEvent
         request.setCh_no(1);
         request.setAngle_x(angle);
         request.setAngle_y(degree);
-        onMain(SdkManager.get().command().setDevDirection(deviceInfo(device), request), response -> loadPtz());
+        onMain(SdkManager.get().command().setDevDirection(device.getCmdDeviceInfo(), request), response -> loadPtz());
     }
 
     @Override
@@ -200,7 +193,7 @@ public class PaneCapturePresenterImpl implements PaneCapturePresenter, PaneEvent
 
     @Override
     public void renamePsp(Device device, Psp_PspInfo pspInfo) {
-        onMain(PspService.get().setPsp(deviceInfo(device), pspInfo), response -> loadPsp());
+        onMain(PspService.get().setPsp(device.getCmdDeviceInfo(), pspInfo), response -> loadPsp());
     }
 
     @Override
@@ -209,11 +202,11 @@ public class PaneCapturePresenterImpl implements PaneCapturePresenter, PaneEvent
         if (pspImagePath != null) {
             new File(pspImagePath).delete();
         }
-        onMain(PspService.get().deletePsp(deviceInfo(device), pspInfo.getPsp_id()), response -> loadPsp());
+        onMain(PspService.get().deletePsp(device.getCmdDeviceInfo(), pspInfo.getPsp_id()), response -> loadPsp());
     }
 
     @Override
     public void goToPsp(Device device, Psp_PspInfo pspInfo) {
-        onMain(PspService.get().callPsp(deviceInfo(device), pspInfo.getPsp_id()), response -> loadPtz());
+        onMain(PspService.get().callPsp(device.getCmdDeviceInfo(), pspInfo.getPsp_id()), response -> loadPtz());
     }
 }

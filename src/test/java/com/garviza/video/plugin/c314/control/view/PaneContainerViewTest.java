@@ -22,6 +22,7 @@ import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.pane.presenter.PaneCapturePresenterImpl;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.device.service.CommandService;
 import com.velravik.sdk.device.service.PspService;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -39,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The pan-tilt pane turns the stand-in camera and keeps its preset positions. */
@@ -48,6 +51,7 @@ public class PaneContainerViewTest {
     private PaneContainerView pane;
     private PaneCapturePresenterImpl presenter;
     private CommandService.Camera camera;
+    private Device device;
     private int addRequests;
 
     @Before
@@ -57,7 +61,7 @@ public class PaneContainerViewTest {
         PspService.get().reset();
         Cloud.Account owner = Cloud.get().addAccount(null, "ann@example.com", "Ann");
         Cloud.get().addDevice("cam-1", null, owner.userId, "Door");
-        Device device = new Device();
+        device = new Device();
         device.setDeviceId("cam-1");
         camera = SdkManager.get().command().camera("cam-1");
         // As the login sets it: the phone's folder of pictures.
@@ -198,5 +202,45 @@ public class PaneContainerViewTest {
         item.performClick();
         await(() -> camera.angleX == 40);
         assertEquals(40, camera.angleX);
+    }
+
+    private View longPressFirst(int popupItem) {
+        list().getChildAt(0).performLongClick();
+        View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(popupItem).performClick();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void presetRenameKeepsNameRulesAndDeleteAsks() {
+        Psp_PspInfo held = new Psp_PspInfo();
+        held.setPsp_id(7);
+        held.setPsp_name("Gate");
+        PspService.get().setPsp(device.getCmdDeviceInfo(), held).toBlocking().first();
+        pane.showPspView();
+        presenter.loadPsp();
+        await(() -> pane.pspPoints.size() == 2);
+
+        EditText name = editText(longPressFirst(R.id.ir_rename_rl));
+        name.setText("Front gate");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(activity.getString(R.string.psp_set_name_tip), ShadowToast.getTextOfLatestToast());
+        name.setText("Porch");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> presetNames().equals("[Porch]"));
+        assertEquals("[Porch]", presetNames());
+
+        longPressFirst(R.id.ir_delete_rl).findViewById(R.id.confirm_dialog_ok).performClick();
+        await(() -> presetNames().equals("[]"));
+        assertEquals("[]", presetNames());
+        assertEquals(View.VISIBLE, pane.findViewById(R.id.rl_add_psp).getVisibility());
+    }
+
+    private String presetNames() {
+        List<String> names = new ArrayList<>();
+        for (Psp_PspInfo info : PspService.get().getPspList(device.getCmdDeviceInfo()).toBlocking().first()) {
+            names.add(info.getPsp_name());
+        }
+        return names.toString();
     }
 }
