@@ -47,6 +47,8 @@ public final class Cloud {
         public int unreadMessages;
         public boolean cloudOpened;
         public final List<String> offers = new ArrayList<>();
+        /** What the owner lets the accounts it shares the camera with do. */
+        public final List<com.velravik.sdk.sharepermission.DevSharePermission> givenPermissions = new ArrayList<>();
 
         CloudDevice(String deviceId) {
             this.deviceId = deviceId;

@@ -17,4 +17,17 @@ public class SdkManager {
     public CommandService command() {
         return command;
     }
+
+    private com.velravik.sdk.device.callback.OnDevStatusChangeCallback devStatusCallback;
+
+    public void setOnDevStatusChangeCallback(com.velravik.sdk.device.callback.OnDevStatusChangeCallback callback) {
+        devStatusCallback = callback;
+    }
+
+    /** A camera reports a new status: the hook set last hears it. */
+    public void onDevStatusChanged(int devId, int status) {
+        if (devStatusCallback != null) {
+            devStatusCallback.onDevStatusChanged(devId, status);
+        }
+    }
 }

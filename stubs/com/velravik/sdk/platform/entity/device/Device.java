@@ -112,4 +112,9 @@ public class Device {
     public void setOwnerAccount(String ownerAccount) {
         this.ownerAccount = ownerAccount;
     }
+
+    /** The permissions its owner gave, as the cloud knows them now. */
+    public List<com.velravik.sdk.sharepermission.DevSharePermission> getGivenPermissions() {
+        return com.velravik.sdk.cloud.Cloud.get().device(deviceId).givenPermissions;
+    }
 }

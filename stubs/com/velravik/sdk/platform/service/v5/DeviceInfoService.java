@@ -2,6 +2,7 @@ package com.velravik.sdk.platform.service.v5;
 
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.platform.result.device.ClearDeviceDataResult;
+import com.velravik.sdk.platform.result.v5.deviceinfo.GetSharedPermissionResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceDelResult;
 import com.velravik.sdk.platform.result.v5.deviceinfo.UserDeviceShareDelResult;
 import com.velravik.sdk.throwable.PlatformApiError;
@@ -52,5 +53,17 @@ public class DeviceInfoService {
             throw new PlatformApiError(ERROR_NOT_OWNER, "camera not owned by this account");
         }
         return d;
+    }
+
+    /** Reads the permissions a shared camera's owner gave; the camera must be the signed-in account's. */
+    public Observable<GetSharedPermissionResult> getSharedPermission(int type, String deviceId) {
+        return Observable.fromCallable(() -> Cloud.authorized(() -> {
+            Cloud.CloudDevice d = Cloud.get().device(deviceId);
+            String me = Cloud.get().currentAccount().userId;
+            if (d == null || !(me.equals(d.ownerUserId) || d.sharedWith.contains(me))) {
+                throw new PlatformApiError(ERROR_NOT_OWNER, "camera not the account's");
+            }
+            return new GetSharedPermissionResult(deviceId);
+        }));
     }
 }
