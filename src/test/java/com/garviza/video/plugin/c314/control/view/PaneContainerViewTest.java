@@ -243,4 +243,14 @@ public class PaneContainerViewTest {
         }
         return names.toString();
     }
+
+    @Test
+    public void sharedCameraOffersNoPresetEditing() {
+        device.setShared(true);
+        presenter.setDevice(device);
+        pane.showPspView();
+        assertEquals(View.GONE, pane.findViewById(R.id.img_psp_add).getVisibility());
+        assertEquals(activity.getString(R.string.tv_no_psp),
+                ((android.widget.TextView) pane.findViewById(R.id.psp_tip1)).getText().toString());
+    }
 }
