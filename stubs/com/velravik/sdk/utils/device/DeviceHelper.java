@@ -37,4 +37,33 @@ public final class DeviceHelper {
     public static boolean isSubDevice(Device device) {
         return device != null && device.getHubDeviceId() != null;
     }
+
+    /** Whether the camera is of that product series. */
+    private static boolean isProduct(Device device, String productCode) {
+        return device != null && productCode.equalsIgnoreCase(device.getProductCode());
+    }
+
+    public static boolean isGDDevice(Device device) {
+        return isProduct(device, "gd01");
+    }
+
+    public static boolean isDZDevice(Device device) {
+        return isProduct(device, "dz01");
+    }
+
+    public static boolean isHQ3SDevice(Device device) {
+        return isProduct(device, "hq3s");
+    }
+
+    public static boolean isHQ5sDevice(Device device) {
+        return isProduct(device, "hq5s");
+    }
+
+    public static boolean isHQ9SDevice(Device device) {
+        return isProduct(device, "hq9s");
+    }
+
+    public static boolean isRQ3LDevice(Device device) {
+        return isProduct(device, "rq3l");
+    }
 }

@@ -117,4 +117,25 @@ public class Device {
     public List<com.velravik.sdk.sharepermission.DevSharePermission> getGivenPermissions() {
         return com.velravik.sdk.cloud.Cloud.get().device(deviceId).givenPermissions;
     }
+
+    private String productCode;
+    private RomInfo romInfo;
+
+    /** The camera's product series, e.g. "hq5s" or "dz01". */
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    /** The firmware the camera reported, or null before it did. */
+    public RomInfo getRomInfo() {
+        return romInfo;
+    }
+
+    public void setRomInfo(RomInfo romInfo) {
+        this.romInfo = romInfo;
+    }
 }
