@@ -132,9 +132,9 @@ public class PaneCapturePresenterImpl implements PaneCapturePresenter, PaneEvent
         onMain(SdkManager.get().command().setDevDirection(device.getCmdDeviceInfo(), request), response -> loadPtz());
     }
 
+    /** The time and play button belong to the live screen's player controls, which show them themselves. */
     @Override
     public void onShowTimeOrPlayButton() {
-        actionListener.onPanoPlay();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class PaneCapturePresenterImpl implements PaneCapturePresenter, PaneEvent
         actionListener.onAddPsp();
     }
 
-    /** Drawing the panorama belongs to the panorama presenter, which the live screen starts. */
+    /** The screen's panorama presenter draws the panorama; the screen starts it. */
     @Override
     public void onNewPspImg() {
         actionListener.onPanoPlay();
