@@ -24,4 +24,21 @@ public class DeviceCache {
         }
         return PlatformDeviceService.toDevice(d, me == null ? d.ownerUserId : me);
     }
+
+    /** The signed-in account's cameras of the same type as that one, that camera included; null when it is unknown. */
+    public java.util.List<Device> getCompatibleDevicesListByDeviceId(String deviceId) {
+        Device device = getDevice(deviceId);
+        if (device == null) {
+            return null;
+        }
+        String me = UserCache.getCache().getUser().getUserDecryptId();
+        java.util.List<Device> list = new java.util.ArrayList<>();
+        for (Cloud.CloudDevice d : Cloud.get().devicesOf(me)) {
+            Device other = PlatformDeviceService.toDevice(d, me);
+            if (other.getDeviceType() == device.getDeviceType()) {
+                list.add(other);
+            }
+        }
+        return list;
+    }
 }

@@ -66,4 +66,17 @@ public final class DeviceHelper {
     public static boolean isRQ3LDevice(Device device) {
         return isProduct(device, "rq3l");
     }
+
+    /** Orders cameras by name, then id. */
+    public static class DeviceComparator implements java.util.Comparator<Device> {
+        @Override
+        public int compare(Device a, Device b) {
+            int byName = String.valueOf(a.getAlias()).compareTo(String.valueOf(b.getAlias()));
+            return byName != 0 ? byName : a.getDeviceId().compareTo(b.getDeviceId());
+        }
+    }
+
+    public static void sortVideoDevice(java.util.List<Device> devices, java.util.Comparator<Device> comparator) {
+        java.util.Collections.sort(devices, comparator);
+    }
 }

@@ -22,4 +22,10 @@ public class CaptureFileUtils {
         dir.mkdirs();
         return new File(dir, name).getPath();
     }
+
+    /** Where the camera's latest thumbnail is kept; null when its folder cannot be made. */
+    public static File getCaptureFile(Context context, String deviceId) {
+        File dir = new File(context.getExternalFilesDir(null), "thumb");
+        return dir.isDirectory() || dir.mkdirs() ? new File(dir, deviceId + ".jpg") : null;
+    }
 }

@@ -138,4 +138,8 @@ public class Device {
     public void setRomInfo(RomInfo romInfo) {
         this.romInfo = romInfo;
     }
+
+    /** Whether a list has the camera picked; the picture a list shows for it. */
+    public DeviceCheck deviceCheck = DeviceCheck.DEVICE_NOT_CHECK;
+    public String img_path;
 }

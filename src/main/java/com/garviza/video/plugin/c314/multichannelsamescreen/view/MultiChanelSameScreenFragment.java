@@ -21,7 +21,7 @@ import com.velravik.player.window.WindowController.LayoutMode;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LogUtil;
 import com.zendanor.video.base.context.BaseFragment;
-import com.zendanor.video.device.listener.DeviceVideoType;
+import com.zendanor.video.device.constant.DeviceVideoType;
 
 import java.util.List;
 
