@@ -52,6 +52,8 @@ public final class Cloud {
         /** Known faces, and the face images uploaded to the camera's face library by id. */
         public final List<com.velravik.sdk.platform.entity.v5.UserFaceInfo> faces = new ArrayList<>();
         public final Map<String, String> faceImages = new HashMap<>();
+        /** What the owner lets the accounts it shares the camera with do. */
+        public final List<com.velravik.sdk.sharepermission.DevSharePermission> givenPermissions = new ArrayList<>();
 
         CloudDevice(String deviceId) {
             this.deviceId = deviceId;

@@ -45,4 +45,46 @@ public final class DeviceHelper {
     public static boolean isSubDevice(Device device) {
         return device != null && device.getHubDeviceId() != null;
     }
+
+    /** Whether the camera is of that product series. */
+    private static boolean isProduct(Device device, String productCode) {
+        return device != null && productCode.equalsIgnoreCase(device.getProductCode());
+    }
+
+    public static boolean isGDDevice(Device device) {
+        return isProduct(device, "gd01");
+    }
+
+    public static boolean isDZDevice(Device device) {
+        return isProduct(device, "dz01");
+    }
+
+    public static boolean isHQ3SDevice(Device device) {
+        return isProduct(device, "hq3s");
+    }
+
+    public static boolean isHQ5sDevice(Device device) {
+        return isProduct(device, "hq5s");
+    }
+
+    public static boolean isHQ9SDevice(Device device) {
+        return isProduct(device, "hq9s");
+    }
+
+    public static boolean isRQ3LDevice(Device device) {
+        return isProduct(device, "rq3l");
+    }
+
+    /** Orders cameras by name, then id. */
+    public static class DeviceComparator implements java.util.Comparator<Device> {
+        @Override
+        public int compare(Device a, Device b) {
+            int byName = String.valueOf(a.getAlias()).compareTo(String.valueOf(b.getAlias()));
+            return byName != 0 ? byName : a.getDeviceId().compareTo(b.getDeviceId());
+        }
+    }
+
+    public static void sortVideoDevice(java.util.List<Device> devices, java.util.Comparator<Device> comparator) {
+        java.util.Collections.sort(devices, comparator);
+    }
 }

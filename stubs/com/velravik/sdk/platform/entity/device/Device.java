@@ -123,4 +123,34 @@ public class Device {
     public void setOwnerAccount(String ownerAccount) {
         this.ownerAccount = ownerAccount;
     }
+
+    /** The permissions its owner gave, as the cloud knows them now. */
+    public List<com.velravik.sdk.sharepermission.DevSharePermission> getGivenPermissions() {
+        return com.velravik.sdk.cloud.Cloud.get().device(deviceId).givenPermissions;
+    }
+
+    private String productCode;
+    private RomInfo romInfo;
+
+    /** The camera's product series, e.g. "hq5s" or "dz01". */
+    public String getProductCode() {
+        return productCode;
+    }
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    /** The firmware the camera reported, or null before it did. */
+    public RomInfo getRomInfo() {
+        return romInfo;
+    }
+
+    public void setRomInfo(RomInfo romInfo) {
+        this.romInfo = romInfo;
+    }
+
+    /** Whether a list has the camera picked; the picture a list shows for it. */
+    public DeviceCheck deviceCheck = DeviceCheck.DEVICE_NOT_CHECK;
+    public String img_path;
 }
