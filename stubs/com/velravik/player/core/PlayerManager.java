@@ -14,8 +14,10 @@ import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.CommandService;
 import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
+import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +30,8 @@ import media.player.gl.fish.screen.FishScreen;
  * Stand-in for the native player that moves a camera's media over the SDK's device session and
  * hands frames to the renderer. It opens the stream of a camera the SDK stand-in holds, asks the
  * camera for the chosen quality, gives the screen blank frames and reports the play and talk
- * states; a clip file on the phone plays in the player's media player. A camera that is offline
+ * states; a clip file on the phone plays in the player's media player, and a cloud record plays
+ * while the cloud holds its clip file. A camera that is offline
  * or unknown gives DIS_CONNECTED (stream) or START_FAIL (talk).
  */
 public class PlayerManager {
@@ -97,6 +100,8 @@ public class PlayerManager {
                 targets.add(new ScreenTarget.DeviceTarget(((Device) item).getDeviceId()));
             } else if (item instanceof LocalSource) {
                 targets.add(new ScreenTarget.Record(((LocalSource) item).getPath()));
+            } else if (item instanceof CloudRecordPlayInfo) {
+                targets.add(new ScreenTarget.Record(((CloudRecordPlayInfo) item).getUrl()));
             }
         }
     }
@@ -128,6 +133,10 @@ public class PlayerManager {
             playFile(target, (MediaPlayer) screen);
             return;
         }
+        if (cloudPlayback != null) {
+            playCloud(target, screen);
+            return;
+        }
         CommandService.Camera camera = camera(target);
         if (camera == null || !(screen instanceof FishScreen)) {
             report(target, PlayState.DIS_CONNECTED);
@@ -136,6 +145,19 @@ public class PlayerManager {
         synchronized (camera) {
             camera.quality = config.getQuality();
             camera.streaming = true;
+        }
+        ((FishScreen) screen).render();
+        report(target, PlayState.RUNNING);
+        if (listener != null) {
+            listener.onTargetChanged(target);
+        }
+    }
+
+    /** A cloud record plays while the cloud holds its clip file; the screen gets blank frames. */
+    private void playCloud(ScreenTarget target, Object screen) {
+        if (!new File((String) target.getUniqueId()).isFile() || !(screen instanceof FishScreen)) {
+            report(target, PlayState.START_FAIL);
+            return;
         }
         ((FishScreen) screen).render();
         report(target, PlayState.RUNNING);
@@ -172,7 +194,7 @@ public class PlayerManager {
         report(target, PlayState.STOPPING);
         if (screen instanceof MediaPlayer) {
             ((MediaPlayer) screen).stop();
-        } else {
+        } else if (cloudPlayback == null) {
             SdkManager.get().command().camera(String.valueOf(target.getUniqueId())).streaming = false;
         }
         if (screen instanceof FishScreen) {

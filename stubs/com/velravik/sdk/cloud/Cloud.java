@@ -1,6 +1,8 @@
 package com.velravik.sdk.cloud;
 
 import com.velravik.sdk.Velravik;
+import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.http.okhttp.intercept.http.AuthFailureInterceptor;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.throwable.PlatformApiError;
@@ -45,6 +47,12 @@ public final class Cloud {
         CloudDevice(String deviceId) {
             this.deviceId = deviceId;
         }
+
+        /** The cloud-storage plan, one of PLAN_*. */
+        public int cloudPlan = PLAN_NONE;
+        /** The alarm messages and the clips the cloud recorded for this camera. */
+        public final List<PushMsg> alarms = new ArrayList<>();
+        public final List<CloudRecordPlayInfo> records = new ArrayList<>();
     }
 
     private static final Cloud INSTANCE = new Cloud();
@@ -158,5 +166,18 @@ public final class Cloud {
             get().currentAccount();
         }
         return call.call();
+    }
+
+    public static final int PLAN_NONE = 0;
+    public static final int PLAN_OPEN = 1;
+    public static final int PLAN_EXPIRED = 2;
+
+    /** An alarm of the camera at that time, with the clip the cloud recorded from it. */
+    public synchronized PushMsg addAlarm(String deviceId, long time, long clipLength, String clipPath) {
+        CloudDevice device = devices.get(deviceId);
+        PushMsg alarm = new PushMsg("p" + (nextId++), deviceId, time);
+        device.alarms.add(alarm);
+        device.records.add(new CloudRecordPlayInfo("r" + (nextId++), time, clipLength, clipPath));
+        return alarm;
     }
 }

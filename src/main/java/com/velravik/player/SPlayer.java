@@ -39,6 +39,7 @@ import com.velravik.player.source.ChannelGroup;
 import com.velravik.player.source.ChannelInfo;
 import com.velravik.player.source.ChannelSource;
 import com.velravik.player.source.DeviceGroup;
+import com.velravik.player.source.CloudSource;
 import com.velravik.player.source.LocalSource;
 import com.velravik.player.source.MatrixSource;
 import com.velravik.player.source.SdSource;
@@ -951,6 +952,9 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
             setupChannelList(channels, true);
         } else if (source instanceof LocalSource) {
             setupListSource(Arrays.asList(source));
+        } else if (source instanceof CloudSource) {
+            setupListSource(((CloudSource) source).getPlayInfos());
+            setPlayDevice(((CloudSource) source).getDevice());
         }
         // Runs for every branch. A source matching none of them, or a Device that is neither IPC
         // nor fish-eye IPC, leaves sourceList as it was before, which may be null.

@@ -27,4 +27,14 @@ public final class DeviceHelper {
     public static void setCalibrating(boolean value) {
         calibrating = value;
     }
+
+    /** A camera of this account's own, not one shared with it. */
+    public static boolean isMyDevice(Device device) {
+        return device != null && !device.isShared();
+    }
+
+    /** A video recorder (DVR or NVR) holding cameras, not a camera itself. */
+    public static boolean isDvrOrNvr(Device device) {
+        return device != null && device.getDeviceType() == com.velravik.sdk.device.constant.DeviceType.NVR_NO_MIX_MULTI_CHANNEL;
+    }
 }

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.garviza.video.plugin.R;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.cloud.activity.base.BaseActivity;
-import com.zendanor.video.common.video.DeviceVideoType;
+import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.device.videotype.WarnRecordFragment;
 
 /**

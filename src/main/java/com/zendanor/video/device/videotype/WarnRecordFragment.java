@@ -41,8 +41,8 @@ import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.velravik.player.entity.CloudPlaySource;
 import com.velravik.player.entity.VideoUrlSource;
+import com.velravik.player.source.CloudSource;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
@@ -65,7 +65,7 @@ import com.zendanor.video.feature.presenter.CloudPresenter;
 import com.zendanor.video.feature.presenter.VideoPresenter;
 import com.zendanor.video.feature.presenter.impl.CloudPresenterImpl;
 import com.zendanor.video.feature.presenter.impl.VideoPresenterImpl;
-import com.zendanor.video.feature.type.DeviceVideoType;
+import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.feature.view.CloudPlayView;
 import com.zendanor.video.feature.view.MessageView;
 import com.zendanor.video.feature.view.RecordView;
@@ -177,7 +177,7 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
     VideoPresenter videoPresenter;
 
     PlayState playState;
-    private b.a.a.a.a.c_2 playHelper;
+    private VideoPlayHelper playHelper;
 
     private boolean soundOn = true;
 
@@ -1031,7 +1031,7 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
     }
 
     @Override
-    public void onPlaySource(CloudPlaySource playSources, int result) {
+    public void onPlaySource(CloudSource playSources, int result) {
         if (paused) {
             return;
         }

@@ -1,0 +1,202 @@
+package com.zendanor.video.device.videotype;
+
+import android.graphics.Bitmap;
+
+import app.VelravikApplication;
+
+import com.garviza.foundation.file.CaptureFileUtils;
+import com.velravik.player.SPlayer;
+import com.velravik.player.entity.VideoUrlSource;
+import com.velravik.player.listener.MediaStateListener;
+import com.velravik.player.screen.ScreenTarget;
+import com.velravik.player.source.CloudSource;
+import com.velravik.player.source.LocalSource;
+import com.velravik.player.state.PlayState;
+import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
+import com.zendanor.video.feature.view.RecordView;
+import com.zendanor.video.feature.view.VideoPlayView;
+import com.zendanor.video.localfile.LocalFile;
+import com.zendanor.video.util.TaskTimer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * The video screen's hold on its player: plays one source, keeps the sound choice, and takes
+ * screenshots and recordings of what plays into the phone's capture folder. A recording is the
+ * clip being played, copied when it stops, with a screenshot as its thumbnail; each second of it
+ * is reported with its length so far.
+ */
+public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickListener {
+    private final SPlayer player;
+    private final RecordView recordView;
+    private final VideoPlayView playView;
+    private Object source;
+    private ScreenTarget target;
+    private String clipPath;
+    private TaskTimer recordTimer;
+    private String recordPath;
+    private String recordTime = formatRecordTime(0);
+    private boolean muted;
+
+    public VideoPlayHelper(SPlayer player, RecordView recordView, VideoPlayView playView) {
+        this.player = player;
+        this.recordView = recordView;
+        this.playView = playView;
+        player.setOnMediaStateChangedListener(this);
+    }
+
+    public void setPlaySource(CloudSource source) {
+        CloudRecordPlayInfo first = source.getPlayInfos().get(0);
+        this.source = source;
+        clipPath = first.getUrl();
+        target = new ScreenTarget.Record(clipPath);
+    }
+
+    public void setVideoUrl(VideoUrlSource url) {
+        source = new LocalSource(url.getUrl());
+        clipPath = url.getUrl();
+        target = new ScreenTarget.Record(clipPath);
+    }
+
+    public void prepare() {
+        player.setSource(source);
+    }
+
+    public void startVideo() {
+        if (target != null) {
+            player.startLive(target);
+        }
+    }
+
+    public void stopVideo() {
+        if (target != null) {
+            player.stopVideo(target);
+        }
+    }
+
+    public void stopPlay(boolean clearQuick, boolean clearSource) {
+        if (target != null) {
+            player.stopTarget(target, clearQuick, clearSource);
+        }
+    }
+
+    public void setMute(boolean mute) {
+        muted = mute;
+        player.setSilence(mute);
+    }
+
+    public void openAudio() {
+        setMute(false);
+    }
+
+    public void stopAudio() {
+        setMute(true);
+    }
+
+    public void toggleAudio() {
+        setMute(!muted);
+    }
+
+    public void setScreenRatio(boolean landscape, float ratio) {
+        player.setAspectRatio(ratio);
+    }
+
+    public boolean isRecording() {
+        return recordTimer != null;
+    }
+
+    /** Saves a picture of what plays now into the file; false when nothing plays. */
+    private boolean saveScreenshot(File file) {
+        return save(target == null ? null : player.captureScreen(target), file);
+    }
+
+    private static boolean save(Bitmap frame, File file) {
+        if (frame == null || file == null) {
+            return false;
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
+        }
+        return true;
+    }
+
+    private static File captureDir() {
+        LocalFile localFile = VelravikApplication.get().getLocalFile();
+        return localFile == null ? null : CaptureFileUtils.getCaptureDir(VelravikApplication.get(), localFile.getUserId());
+    }
+
+    /** The picture is saved off the main thread and reported on it. */
+    public void takeScreenshot() {
+        File dir = captureDir();
+        File file = dir == null ? null : new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+        Bitmap frame = target == null ? null : player.captureScreen(target);
+        Observable.fromCallable(() -> save(frame, file))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(saved -> {
+                    if (saved) {
+                        recordView.onScreenshotSaved(file.getAbsolutePath());
+                    } else {
+                        recordView.onCaptureFailed();
+                    }
+                });
+    }
+
+    public void startRecord() {
+        File dir = captureDir();
+        recordPath = dir == null ? null : new File(dir, "REC_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+        recordTime = formatRecordTime(0);
+        recordTimer = TaskTimer.create();
+        recordTimer.setListener(this);
+        recordTimer.start();
+    }
+
+    @Override
+    public void onTimerTick(long elapsed) {
+        recordTime = formatRecordTime(elapsed);
+        recordView.onRecordTime(recordTime, recordPath);
+    }
+
+    /** Stops a running recording and saves its clip and thumbnail; the path is null when none was saved. */
+    public void stopRecord() {
+        if (recordTimer == null) {
+            return;
+        }
+        recordTimer.stop();
+        recordTimer = null;
+        String path = recordPath;
+        try {
+            if (path == null || !saveScreenshot(new File(path.replace(".mp4", ".jpg")))) {
+                path = null;
+            } else {
+                Files.copy(new File(clipPath).toPath(), new File(path).toPath());
+            }
+        } catch (IOException | RuntimeException e) {
+            path = null;
+        }
+        recordView.onRecordStopped(recordTime, path);
+    }
+
+    /** A recording's length as minutes and seconds: 65000 ms gives "01:05". */
+    static String formatRecordTime(long elapsed) {
+        long seconds = elapsed / 1000;
+        return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    @Override
+    public void onMediaStateChanged(ScreenTarget screenTarget, PlayState state) {
+        playView.onPlayStateChanged(state);
+        if (state == PlayState.RUNNING) {
+            playView.onPlayStarted();
+        }
+    }
+}

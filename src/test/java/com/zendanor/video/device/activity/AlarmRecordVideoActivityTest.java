@@ -1,0 +1,126 @@
+package com.zendanor.video.device.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import app.VelravikApplication;
+
+import com.garviza.video.plugin.R;
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.zendanor.video.localfile.LocalFile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** An alarm's cloud clip plays on the alarm record screen, which takes screenshots and recordings of it. */
+@RunWith(RobolectricTestRunner.class)
+public class AlarmRecordVideoActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private File clip;
+    private File captureDir;
+
+    @Before
+    public void setUp() throws Exception {
+        Cloud.get().reset();
+        SdkManager.get().command().reset();
+        Cloud.get().addDevice("cam-a", "hl-a", "u-1", "Porch").cloudPlan = Cloud.PLAN_OPEN;
+        clip = new File(context.getFilesDir(), "alarm.mp4");
+        Files.write(clip.toPath(), new byte[]{1, 2, 3, 4});
+        LocalFile localFile = new LocalFile();
+        localFile.setDeviceId("cam-a");
+        localFile.setGalleryId("g-a");
+        VelravikApplication.get().setLocalFileManager(localFile);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        captureDir = new File(context.getExternalFilesDir(null), "gallery/" + localFile.getUserId());
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private AlarmRecordVideoActivity open(PushMsg alarm) {
+        Intent intent = new Intent(context, AlarmRecordVideoActivity.class)
+                .putExtra(AlarmRecordVideoActivity.EXTRA_DEVICE_ID, "cam-a")
+                .putExtra(AlarmRecordVideoActivity.EXTRA_PUSH_MSG, alarm);
+        return Robolectric.buildActivity(AlarmRecordVideoActivity.class, intent).setup().get();
+    }
+
+    private File[] captures(String prefix, String suffix) {
+        File[] files = captureDir.listFiles((dir, name) -> name.startsWith(prefix) && name.endsWith(suffix));
+        return files == null ? new File[0] : files;
+    }
+
+    private List<Intent> scanned() {
+        List<Intent> scans = new ArrayList<>();
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(intent.getAction())) {
+                scans.add(intent);
+            }
+        }
+        return scans;
+    }
+
+    @Test
+    public void playsTheAlarmClipAndSavesAScreenshotAndARecording() throws Exception {
+        PushMsg alarm = Cloud.get().addAlarm("cam-a", System.currentTimeMillis() - 5 * 60 * 1000, 60000, clip.getPath());
+        AlarmRecordVideoActivity activity = open(alarm);
+        View record = activity.findViewById(R.id.btn_record_bg);
+        await(record::isEnabled);
+        assertTrue(record.isEnabled());
+        assertEquals("02:00", ((TextView) activity.findViewById(R.id.alarm_total)).getText().toString());
+
+        activity.findViewById(R.id.btn_screenshot_bg).performClick();
+        await(() -> captures("IMG_", ".jpg").length > 0 && !scanned().isEmpty());
+        File[] shots = captures("IMG_", ".jpg");
+        assertEquals(1, shots.length);
+        assertEquals(Uri.fromFile(shots[0]), scanned().get(0).getData());
+
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals("00:02", ((TextView) activity.findViewById(R.id.tv_record_time)).getText().toString());
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File[] clips = captures("REC_", ".mp4");
+        assertEquals(1, clips.length);
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(clips[0].toPath()));
+        assertTrue(new File(clips[0].getPath().replace(".mp4", ".jpg")).isFile());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_record_time).getVisibility());
+    }
+}
