@@ -75,7 +75,7 @@ import com.zendanor.video.auth.terms.VoipEventListener;
 import com.zendanor.video.auth.view.AccountView;
 import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
-import com.zendanor.video.base.context.BaseVideoFragment;
+import com.zendanor.video.device.videotype.BaseVideoFragment;
 import com.zendanor.video.cache.SettingsStore;
 import com.zendanor.video.camera.model.ProductModel;
 import com.zendanor.video.common.type.DeviceVideoType;

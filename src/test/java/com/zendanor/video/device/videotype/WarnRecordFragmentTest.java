@@ -1,0 +1,169 @@
+package com.zendanor.video.device.videotype;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garviza.video.plugin.R;
+import com.velravik.player.state.PlayState;
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.zendanor.video.device.activity.AlarmRecordVideoActivity;
+import com.zendanor.video.feature.dialog.CloudNotOpenDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/** The alarm record screen's rules: play states, its clock and seek bar, and why a clip cannot play. */
+@RunWith(RobolectricTestRunner.class)
+public class WarnRecordFragmentTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private Cloud.CloudDevice camera;
+    private File clip;
+
+    @Before
+    public void setUp() throws Exception {
+        Cloud.get().reset();
+        SdkManager.get().command().reset();
+        camera = Cloud.get().addDevice("cam-w", "hl-w", "u-1", "Yard");
+        camera.cloudPlan = Cloud.PLAN_OPEN;
+        clip = new File(context.getFilesDir(), "warn.mp4");
+        Files.write(clip.toPath(), new byte[]{7});
+        network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    private void network(int type) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private WarnRecordFragment open(PushMsg alarm) {
+        Intent intent = new Intent(context, AlarmRecordVideoActivity.class)
+                .putExtra(AlarmRecordVideoActivity.EXTRA_DEVICE_ID, "cam-w")
+                .putExtra(AlarmRecordVideoActivity.EXTRA_PUSH_MSG, alarm);
+        AlarmRecordVideoActivity activity = Robolectric.buildActivity(AlarmRecordVideoActivity.class, intent).setup().get();
+        return (WarnRecordFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+    }
+
+    private PushMsg alarmMinutesAgo(int minutes) {
+        return Cloud.get().addAlarm("cam-w", System.currentTimeMillis() - minutes * 60 * 1000L, 60000, clip.getPath());
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.confirm_dialog_message)).getText().toString();
+    }
+
+    @Test
+    public void startingStatesCountAsRunningAStartFailureKeepsTheStateOthersIdle() {
+        WarnRecordFragment fragment = open(alarmMinutesAgo(5));
+        await(() -> fragment.playState == PlayState.RUNNING);
+        assertEquals(PlayState.RUNNING, fragment.playState);
+
+        fragment.onPlayStateChanged(PlayState.START_FAIL);
+        assertEquals(PlayState.RUNNING, fragment.playState);
+        fragment.onPlayStateChanged(PlayState.STOPPED);
+        assertEquals(PlayState.IDLE, fragment.playState);
+        fragment.onPlayStateChanged(PlayState.STARTING);
+        assertEquals(PlayState.RUNNING, fragment.playState);
+    }
+
+    @Test
+    public void clockShowsTheOffsetIntoTheAlarmAndClosesThePageAtItsEnd() {
+        WarnRecordFragment fragment = open(alarmMinutesAgo(5));
+        await(() -> fragment.alarmLength > 0);
+        assertEquals("00:00", fragment.formatTime(-5000));
+        assertEquals("61:40", fragment.formatTime(3700000));
+
+        fragment.onTimerTick(fragment.alarmTimestamp + 30000);
+        assertEquals("00:30", fragment.alarmProgressText.getText().toString());
+        assertEquals(25, fragment.alarmSeekBar.getProgress());
+        assertFalse(fragment.getActivity().isFinishing());
+        fragment.onTimerTick(fragment.alarmEndTime);
+        assertTrue(fragment.getActivity().isFinishing());
+    }
+
+    @Test
+    public void anAlarmUnderTwoMinutesOldHasNoSeekBar() {
+        WarnRecordFragment fragment = open(alarmMinutesAgo(1));
+        assertTrue(fragment.seekBarHidden);
+        assertEquals(View.GONE, fragment.alarmControlView.getVisibility());
+    }
+
+    @Test
+    public void aMissingClipIsExplainedByTheAlarmsAge() {
+        PushMsg recent = new PushMsg("p-new", "cam-w", System.currentTimeMillis() - 60 * 1000);
+        open(recent);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(context.getString(R.string.record_prepare), message(ShadowDialog.getLatestDialog()));
+
+        PushMsg old = new PushMsg("p-old", "cam-w", System.currentTimeMillis() - 10 * 60 * 1000);
+        open(old);
+        await(() -> message(ShadowDialog.getLatestDialog()).equals(context.getString(R.string.cloud_no_save)));
+        assertEquals(context.getString(R.string.cloud_no_save), message(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void withoutACloudPlanNothingPlays() {
+        camera.cloudPlan = Cloud.PLAN_NONE;
+        WarnRecordFragment fragment = open(alarmMinutesAgo(5));
+        await(() -> ShadowDialog.getLatestDialog() instanceof CloudNotOpenDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CloudNotOpenDialog);
+        assertNull(fragment.playState);
+
+        camera.cloudPlan = Cloud.PLAN_EXPIRED;
+        WarnRecordFragment expired = open(alarmMinutesAgo(5));
+        await(() -> expired.noCloudStub.getVisibility() == View.VISIBLE);
+        assertEquals(context.getString(R.string.cloud_expire_tip),
+                ((TextView) expired.noCloudStub.findViewById(R.id.cloud_not_open)).getText().toString());
+    }
+
+    @Test
+    public void overMobileDataTheClipWaitsForTheUsersTap() {
+        network(ConnectivityManager.TYPE_MOBILE);
+        WarnRecordFragment fragment = open(alarmMinutesAgo(5));
+        await(() -> fragment.mobilePlayControlLayout.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragment.playState);
+
+        fragment.rootView.findViewById(R.id.mobile_play).performClick();
+        await(() -> fragment.playState == PlayState.RUNNING);
+        assertEquals(PlayState.RUNNING, fragment.playState);
+        assertEquals(View.GONE, fragment.mobilePlayControlLayout.getVisibility());
+    }
+}
