@@ -15,6 +15,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.VelravikApplication;
+
+import com.garviza.foundation.file.CaptureFileUtils;
 import com.garviza.video.plugin.R;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.cloud.Cloud;
@@ -22,6 +25,7 @@ import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.zendanor.video.device.activity.AlarmRecordVideoActivity;
 import com.zendanor.video.feature.dialog.CloudNotOpenDialog;
+import com.zendanor.video.localfile.LocalFile;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -101,6 +106,23 @@ public class WarnRecordFragmentTest {
         assertEquals(PlayState.IDLE, fragment.playState);
         fragment.onPlayStateChanged(PlayState.STARTING);
         assertEquals(PlayState.RUNNING, fragment.playState);
+    }
+
+    @Test
+    public void aSecondScreenshotWithinASecondIsRefused() {
+        LocalFile localFile = new LocalFile();
+        localFile.setGalleryId("g-w");
+        VelravikApplication.get().setLocalFileManager(localFile);
+        WarnRecordFragment fragment = open(alarmMinutesAgo(5));
+        await(() -> fragment.playState == PlayState.RUNNING);
+
+        fragment.ivScreenshotBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.ivScreenshotBtn.performClick();
+        assertEquals(context.getString(R.string.please_slow), ShadowToast.getTextOfLatestToast());
+        File dir = CaptureFileUtils.getCaptureDir(context, localFile.getUserId());
+        await(() -> dir.list().length > 0);
+        assertEquals(1, dir.list().length);
     }
 
     @Test
