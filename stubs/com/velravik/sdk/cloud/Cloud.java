@@ -5,6 +5,7 @@ import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.http.okhttp.intercept.http.AuthFailureInterceptor;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.velravik.sdk.platform.entity.cloud.PayWebServer;
 import com.velravik.sdk.throwable.PlatformApiError;
 
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ public final class Cloud {
         public String accountName;
         public String userName;
         public String password;
+        public boolean aiAgreementAccepted;
 
         Account(String userId) {
             this.userId = userId;
@@ -43,13 +45,22 @@ public final class Cloud {
         public String galleryId;
         public boolean online = true;
         public final List<String> sharedWith = new ArrayList<>();
+        /** The name the camera's recordings carry. */
+        public String recordName;
+        public String hubDeviceId;
+        public int unreadMessages;
+        public boolean cloudOpened;
+        public final List<String> offers = new ArrayList<>();
+        /** Known faces, and the face images uploaded to the camera's face library by id. */
+        public final List<com.velravik.sdk.platform.entity.v5.UserFaceInfo> faces = new ArrayList<>();
+        public final Map<String, String> faceImages = new HashMap<>();
 
         CloudDevice(String deviceId) {
             this.deviceId = deviceId;
         }
 
-        /** The cloud-storage plan, one of PLAN_*. */
-        public int cloudPlan = PLAN_NONE;
+        /** A cloud-storage plan the camera had has run out (cloudOpened is then false). */
+        public boolean cloudExpired;
         /** The alarm messages and the clips the cloud recorded for this camera. */
         public final List<PushMsg> alarms = new ArrayList<>();
         public final List<CloudRecordPlayInfo> records = new ArrayList<>();
@@ -168,6 +179,32 @@ public final class Cloud {
         return call.call();
     }
 
+    public synchronized Account accountByName(String accountName) {
+        for (Account a : accounts.values()) {
+            if (accountName != null && accountName.equals(a.accountName)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void removeDevice(String deviceId) {
+        devices.remove(deviceId);
+    }
+
+    private final List<PayWebServer> payWebServers = new ArrayList<>();
+
+    /** The pay web servers that serve the cloud-plan order pages. */
+    public synchronized void setPayWebServers(List<PayWebServer> servers) {
+        payWebServers.clear();
+        payWebServers.addAll(servers);
+    }
+
+    public synchronized List<PayWebServer> payWebServers() {
+        return new ArrayList<>(payWebServers);
+    }
+
+    /** A camera's cloud-storage plan, as the cloud-record service answers it. */
     public static final int PLAN_NONE = 0;
     public static final int PLAN_OPEN = 1;
     public static final int PLAN_EXPIRED = 2;

@@ -17,11 +17,30 @@ import com.velravik.sdk.device.service.request.SendMediaDataRequest;
 import com.velravik.sdk.device.service.request.SetDevDirectionRequest;
 import com.velravik.sdk.device.service.request.SetVideoRequest;
 import com.velravik.sdk.device.service.response.GetDevDirectionResponse;
+import com.velravik.sdk.device.constant.AlarmLevel;
+import com.velravik.sdk.device.constant.MotionTrackStatus;
+import com.velravik.sdk.device.service.request.GetAlarmRequest;
+import com.velravik.sdk.device.service.request.SetAlarmRequest;
+import com.velravik.sdk.device.service.response.GetAlarmResponse;
+import com.velravik.sdk.device.service.request.GetBaseInfoRequest;
+import com.velravik.sdk.device.service.request.GetRecordPlanRequest;
+import com.velravik.sdk.device.service.request.GetSdcStatusRequest;
+import com.velravik.sdk.device.service.request.SetRecordPlanRequest;
+import com.velravik.sdk.device.service.request.SetSdcFormatDataRequest;
+import com.velravik.sdk.device.service.response.GetBaseInfoResponse;
+import com.velravik.sdk.device.service.response.GetRecordPlanResponse;
+import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
 
 import rx.Observable;
+import com.velravik.sdk.device.constant.AlarmLevel;
+import com.velravik.sdk.device.service.request.GetAlarmRequest;
+import com.velravik.sdk.device.service.request.SendMediaDataRequest;
+import com.velravik.sdk.device.service.response.GetAlarmResponse;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import rx.Observable;
 
 /**
  * Stand-in for the camera SDK's command channel: each camera is an in-process record of what
@@ -45,6 +64,30 @@ public class CommandService implements Command {
         /** A live stream is open, talk audio is open. */
         public boolean streaming;
         public boolean talking;
+        /** SD card: 1 none, 2 normal, 3 formatting, 4 failed; sizes in MB. */
+        public int sdStatus = 1;
+        public int sdSize;
+        public int sdFree;
+        public int formatProgress;
+        boolean sdFailing;
+        public final java.util.List<com.velravik.sdk.device.bean.RecordPlan> recordPlans = new java.util.ArrayList<>();
+        /** Alarm settings; a camera that is offline in the cloud refuses every command. */
+        public AlarmLevel motionLevel = AlarmLevel.Close;
+        public AlarmLevel soundLevel = AlarmLevel.Close;
+        public boolean humanDetection;
+        public boolean babyCryDetection;
+        public MotionTrackStatus motionTrack = MotionTrackStatus.CLOSE;
+        public boolean timedCruise;
+        /** Hours of the day the guard is on; equal hours: all day. */
+        public int guardStartHour;
+        public int guardEndHour;
+
+        public synchronized void insertSd(int sizeMb, int freeMb, boolean failing) {
+            sdStatus = failing ? 4 : 2;
+            sdFailing = failing;
+            sdSize = sizeMb;
+            sdFree = freeMb;
+        }
     }
 
     private final Map<String, Camera> cameras = new HashMap<>();
@@ -170,5 +213,129 @@ public class CommandService implements Command {
     @Override
     public Observable<GetDevDirectionResponse> ptzPosition(final CmdDeviceInfo info, PtzPositionRequest request) {
         return getDevDirection(info, null);
+    }
+
+    /** A running format advances by half with each status query, then leaves the card empty. */
+    public Observable<GetSdcStatusResponse> getSdcStatus(CmdDeviceInfo info, GetSdcStatusRequest request) {
+        Camera camera = camera(info.getDevice_id());
+        synchronized (camera) {
+            if (camera.sdStatus == 3 && (camera.formatProgress += 50) >= 100) {
+                camera.formatProgress = 100;
+                camera.sdStatus = camera.sdFailing ? 4 : 2;
+                camera.sdFree = camera.sdSize;
+            }
+            return Observable.just(new GetSdcStatusResponse(camera.sdStatus, camera.sdSize, camera.sdFree, camera.formatProgress));
+        }
+    }
+
+    public Observable<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo info, GetBaseInfoRequest request) {
+        return Observable.just(new GetBaseInfoResponse(info.getDevice_id()));
+    }
+
+    /** Starts formatting a card that is in the camera; without a card the camera refuses (8750). */
+    public Observable<BaseCmdResponse> setSdcFormatData(CmdDeviceInfo info, SetSdcFormatDataRequest request) {
+        Camera camera = camera(info.getDevice_id());
+        synchronized (camera) {
+            if (camera.sdStatus == 1) {
+                return Observable.error(new BaseCmdResponse(8750));
+            }
+            camera.sdStatus = 3;
+            camera.formatProgress = 0;
+            return Observable.just(new BaseCmdResponse(0));
+        }
+    }
+
+    public Observable<GetRecordPlanResponse> getRecordPlan(CmdDeviceInfo info, GetRecordPlanRequest request) {
+        Camera camera = camera(info.getDevice_id());
+        synchronized (camera) {
+            java.util.List<com.velravik.sdk.device.bean.RecordPlan> copies = new java.util.ArrayList<>();
+            for (int i = 0; i < camera.recordPlans.size(); i++) {
+                copies.add(camera.recordPlans.get(i).copyIn(i));
+            }
+            return Observable.just(new GetRecordPlanResponse(copies));
+        }
+    }
+
+    /** Writes a plan back into the slot it was read from; a new plan takes a new slot. */
+    public Observable<BaseCmdResponse> setRecordPlan(CmdDeviceInfo info, SetRecordPlanRequest request) {
+        Camera camera = camera(info.getDevice_id());
+        synchronized (camera) {
+            int slot = request.getRecordPlan().getSlot();
+            if (slot < 0 || slot >= camera.recordPlans.size()) {
+                camera.recordPlans.add(request.getRecordPlan().copyIn(camera.recordPlans.size()));
+            } else {
+                camera.recordPlans.set(slot, request.getRecordPlan().copyIn(slot));
+            }
+            return Observable.just(new BaseCmdResponse(0));
+        }
+    }
+
+    /** The camera's alarm settings, as it last kept them. */
+    public Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo info, GetAlarmRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = camera(info.getDevice_id());
+            synchronized (camera) {
+                return new GetAlarmResponse(camera.motionLevel, camera.soundLevel, camera.humanDetection, camera.babyCryDetection);
+            }
+        });
+    }
+
+    public Observable<BaseCmdResponse> setAlarm(CmdDeviceInfo info, SetAlarmRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                if (request.motion_detection != null) {
+                    camera.motionLevel = request.motion_detection;
+                }
+                if (request.opensound_detection != null) {
+                    camera.soundLevel = request.opensound_detection;
+                }
+                if (request.human_detection != null) {
+                    camera.humanDetection = request.human_detection;
+                }
+                if (request.baby_cry_detection != null) {
+                    camera.babyCryDetection = request.baby_cry_detection;
+                }
+                return new BaseCmdResponse(0);
+            }
+        });
+    }
+
+    public Observable<MotionTrackStatus> getMotionTrack(CmdDeviceInfo info) {
+        return Observable.fromCallable(() -> connect(info).motionTrack);
+    }
+
+    public Observable<BaseCmdResponse> setMotionTrack(CmdDeviceInfo info, MotionTrackStatus status) {
+        return Observable.fromCallable(() -> {
+            connect(info).motionTrack = status;
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    public Observable<BaseCmdResponse> setTimedCruise(CmdDeviceInfo info, boolean open) {
+        return Observable.fromCallable(() -> {
+            connect(info).timedCruise = open;
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    public Observable<Boolean> getTimedCruise(CmdDeviceInfo info) {
+        return Observable.fromCallable(() -> connect(info).timedCruise);
+    }
+
+    public Observable<int[]> getGuardTime(CmdDeviceInfo info) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            return new int[]{camera.guardStartHour, camera.guardEndHour};
+        });
+    }
+
+    public Observable<BaseCmdResponse> setGuardTime(CmdDeviceInfo info, int startHour, int endHour) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            camera.guardStartHour = startHour;
+            camera.guardEndHour = endHour;
+            return new BaseCmdResponse(0);
+        });
     }
 }

@@ -23,7 +23,10 @@ public class CloudRecordService {
     public Observable<Integer> getCloudPlan(final String deviceId) {
         return Observable.fromCallable(() -> {
             Cloud.CloudDevice device = Cloud.get().device(deviceId);
-            return device == null ? Cloud.PLAN_NONE : device.cloudPlan;
+            if (device == null) {
+                return Cloud.PLAN_NONE;
+            }
+            return device.cloudOpened ? Cloud.PLAN_OPEN : device.cloudExpired ? Cloud.PLAN_EXPIRED : Cloud.PLAN_NONE;
         });
     }
 

@@ -12,6 +12,14 @@ public final class DeviceHelper {
         return device.isShared();
     }
 
+    public static boolean isGD01Device(Device device) {
+        return "GD01".equalsIgnoreCase(device.getModel());
+    }
+
+    public static boolean isGD02Device(Device device) {
+        return "GD02".equalsIgnoreCase(device.getModel());
+    }
+
     /** A fish-eye camera, whose picture needs the fish-eye view. */
     public static boolean isFishDevice(Device device) {
         return device != null && device.getDeviceType() == com.velravik.sdk.device.constant.DeviceType.FISH_EYE_IPC;
@@ -28,9 +36,14 @@ public final class DeviceHelper {
         calibrating = value;
     }
 
-    /** A camera of this account's own, not one shared with it. */
+    /** A camera of the signed-in account itself. */
     public static boolean isMyDevice(Device device) {
         return device != null && !device.isShared();
+    }
+
+    /** A camera that hangs under a hub. */
+    public static boolean isSubDevice(Device device) {
+        return device != null && device.getHubDeviceId() != null;
     }
 
     /** A video recorder (DVR or NVR) holding cameras, not a camera itself. */

@@ -48,7 +48,7 @@ public class AlarmRecordVideoActivityTest {
     public void setUp() throws Exception {
         Cloud.get().reset();
         SdkManager.get().command().reset();
-        Cloud.get().addDevice("cam-a", "hl-a", "u-1", "Porch").cloudPlan = Cloud.PLAN_OPEN;
+        Cloud.get().addDevice("cam-a", "hl-a", "u-1", "Porch").cloudOpened = true;
         clip = new File(context.getFilesDir(), "alarm.mp4");
         Files.write(clip.toPath(), new byte[]{1, 2, 3, 4});
         LocalFile localFile = new LocalFile();

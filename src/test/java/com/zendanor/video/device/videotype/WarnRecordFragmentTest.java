@@ -53,7 +53,7 @@ public class WarnRecordFragmentTest {
         Cloud.get().reset();
         SdkManager.get().command().reset();
         camera = Cloud.get().addDevice("cam-w", "hl-w", "u-1", "Yard");
-        camera.cloudPlan = Cloud.PLAN_OPEN;
+        camera.cloudOpened = true;
         clip = new File(context.getFilesDir(), "warn.mp4");
         Files.write(clip.toPath(), new byte[]{7});
         network(ConnectivityManager.TYPE_WIFI);
@@ -162,13 +162,13 @@ public class WarnRecordFragmentTest {
 
     @Test
     public void withoutACloudPlanNothingPlays() {
-        camera.cloudPlan = Cloud.PLAN_NONE;
+        camera.cloudOpened = false;
         WarnRecordFragment fragment = open(alarmMinutesAgo(5));
         await(() -> ShadowDialog.getLatestDialog() instanceof CloudNotOpenDialog);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CloudNotOpenDialog);
         assertNull(fragment.playState);
 
-        camera.cloudPlan = Cloud.PLAN_EXPIRED;
+        camera.cloudExpired = true;
         WarnRecordFragment expired = open(alarmMinutesAgo(5));
         await(() -> expired.noCloudStub.getVisibility() == View.VISIBLE);
         assertEquals(context.getString(R.string.cloud_expire_tip),

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.setting.cruise.TimingCruiseActivity;
-import com.garviza.video.plugin.c314.setting.pushmsg.PushMsgManageActivity;
 import com.garviza.video.plugin.c314.setting.widget.HMLoadingAnimView;
 import com.garviza.video.plugin.c314.setting.widget.LoadingStateController;
+import com.garviza.video.plugin.setting.activity.PushMessageSettingActivity;
 import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.device.constant.MotionTrackStatus;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -194,7 +194,7 @@ public class SettingAIActivityDZ01 extends BaseActivity implements CompoundButto
     @OnClick(R.id.msg_push_rl)
     void onLockMsgPsuh() {
         if (null != device) {
-            PushMsgManageActivity.start(this, deviceId);
+            PushMessageSettingActivity.start(this, deviceId);
         }
 
     }
