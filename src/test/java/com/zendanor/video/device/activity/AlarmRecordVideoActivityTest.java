@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -75,9 +76,9 @@ public class AlarmRecordVideoActivityTest {
     }
 
     private AlarmRecordVideoActivity open(PushMsg alarm) {
-        Intent intent = new Intent(context, AlarmRecordVideoActivity.class)
-                .putExtra(AlarmRecordVideoActivity.EXTRA_DEVICE_ID, "cam-a")
-                .putExtra(AlarmRecordVideoActivity.EXTRA_PUSH_MSG, alarm);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AlarmRecordVideoActivity.launch(host, "cam-a", alarm);
+        Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(AlarmRecordVideoActivity.class, intent).setup().get();
     }
 
