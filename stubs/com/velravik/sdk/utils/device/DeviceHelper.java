@@ -87,4 +87,9 @@ public final class DeviceHelper {
     public static void sortVideoDevice(java.util.List<Device> devices, java.util.Comparator<Device> comparator) {
         java.util.Collections.sort(devices, comparator);
     }
+
+    /** A video recorder (DVR or NVR) holding cameras, not a camera itself. */
+    public static boolean isDvrOrNvr(Device device) {
+        return device != null && device.getDeviceType() == com.velravik.sdk.device.constant.DeviceType.NVR_NO_MIX_MULTI_CHANNEL;
+    }
 }

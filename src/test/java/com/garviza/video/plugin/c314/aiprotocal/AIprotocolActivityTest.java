@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,6 +30,8 @@ public class AIprotocolActivityTest {
 
         assertEquals(3, ((ViewPager) activity.findViewById(R.id.ai_page)).getAdapter().getCount());
         activity.findViewById(R.id.ai_open).performClick();
+        // lets ButterKnife's tap debouncer, shared by all tests, take taps again
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SettingAIActivityDZ01.class.getName(), next.getComponent().getClassName());
