@@ -6,6 +6,7 @@ import com.velravik.sdk.platform.service.IotBlobDeviceService;
 import com.velravik.sdk.platform.service.CloudService;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.velravik.sdk.platform.service.v5.DeviceInfoService;
+import com.velravik.sdk.platform.service.v5.PushStatusService;
 
 /** Stand-in for the camera SDK's entry: its settings, its hook and its services. */
 public class Velravik {
@@ -56,5 +57,9 @@ public class Velravik {
 
     public CloudService getCloudService() {
         return CloudService.getInstance();
+    }
+
+    public PushStatusService getPushStatusService() {
+        return PushStatusService.getInstance();
     }
 }

@@ -66,6 +66,8 @@ public final class Cloud {
         /** The alarm messages and the clips the cloud recorded for this camera. */
         public final List<PushMsg> alarms = new ArrayList<>();
         public final List<CloudRecordPlayInfo> records = new ArrayList<>();
+        /** The message push switch; null until it is first set. */
+        public Boolean msgPush;
     }
 
     private static final Cloud INSTANCE = new Cloud();

@@ -11,9 +11,9 @@ import rx.android.schedulers.AndroidSchedulers;
  * main thread so the callbacks can update the view.
  */
 public class MsgPushPresenter {
-    MsgPushView view;
+    AIProtocolView view;
 
-    public MsgPushPresenter(MsgPushView view) {
+    public MsgPushPresenter(AIProtocolView view) {
         this.view = view;
     }
 
