@@ -1565,4 +1565,22 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
     void handleVideoStateChanged(ScreenTarget target, PlayState state) {
         onMediaStateChanged(target, state);
     }
+
+    /** The cameras of the windows, in window order; an empty list leaves every window free. */
+    public void setDevices(List<Device> devices) {
+        ensureManager();
+        setupListSource(new ArrayList<>(devices));
+        sourceList.setType(SourceType.Device);
+        playerManager.initSources(sourceList, getContext().getApplicationContext());
+        bindMediaListener();
+    }
+
+    /** An inactive player sends no PTZ. */
+    public void setActive(boolean active) {
+        canRender = active;
+    }
+
+    public void stopScreen(ScreenTarget screenTarget, boolean clearSource) {
+        stopTarget(screenTarget, false, clearSource);
+    }
 }

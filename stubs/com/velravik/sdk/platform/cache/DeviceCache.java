@@ -41,4 +41,14 @@ public class DeviceCache {
         }
         return list;
     }
+
+    /** The signed-in account's cameras; none before anyone signs in. */
+    public java.util.List<Device> getAllDevices() {
+        String me = UserCache.getCache().getUser().getUserDecryptId();
+        java.util.List<Device> list = new java.util.ArrayList<>();
+        for (Cloud.CloudDevice d : me == null ? new java.util.ArrayList<Cloud.CloudDevice>() : Cloud.get().devicesOf(me)) {
+            list.add(PlatformDeviceService.toDevice(d, me));
+        }
+        return list;
+    }
 }

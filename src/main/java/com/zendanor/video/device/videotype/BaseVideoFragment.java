@@ -9,8 +9,12 @@ import androidx.fragment.app.Fragment;
 
 import com.garviza.video.plugin.R;
 import com.velravik.player.SPlayer;
+import com.velravik.player.listener.MediaStateListener;
+import com.velravik.player.screen.ScreenTarget;
+import com.velravik.player.state.PlayState;
 import com.velravik.player.window.ScreenType;
 import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.feature.view.RecordView;
@@ -30,7 +34,7 @@ public abstract class BaseVideoFragment extends Fragment {
     protected Activity activity;
     protected View rootView;
     protected int orientation;
-    protected SPlayer splayer;
+    public SPlayer splayer;
     protected VideoPlayHelper orientationHelper;
     private boolean playPaused;
 
@@ -59,7 +63,8 @@ public abstract class BaseVideoFragment extends Fragment {
     public abstract void onRetry();
 
     /** The video was tapped. */
-    public abstract void onVideoClick(String from, int percentDelta);
+    public void onVideoClick(String from, int percentDelta) {
+    }
 
     protected void showLoading() {
         splayer.showText(getString(R.string.loading));
@@ -92,5 +97,96 @@ public abstract class BaseVideoFragment extends Fragment {
         } else {
             orientationHelper.startRecord();
         }
+    }
+
+    /** Shows the cameras of a screen in four windows rather than one. */
+    protected boolean multiScreen;
+
+    public void setDeviceId(String id) {
+        deviceId = id;
+    }
+
+    public void setVideoType(DeviceVideoType type) {
+        videoType = type;
+    }
+
+    public void setMultiScreen(boolean multiScreen) {
+        this.multiScreen = multiScreen;
+    }
+
+    protected void initViews() {
+        initData();
+    }
+
+    /** The player in video_player_plugin, in four windows for a multi-screen; its streams' states go to onPlayerStateChanged. */
+    protected void initPlayer() {
+        splayer = new SPlayer(activity);
+        splayer.initWindow(multiScreen ? ScreenType.Four : ScreenType.One, true);
+        splayer.setOnMediaStateChangedListener(new MediaStateListener() {
+            @Override
+            public void onMediaStateChanged(ScreenTarget target, PlayState state) {
+                onPlayerStateChanged(String.valueOf(target.getUniqueId()), state);
+            }
+        });
+        ((ViewGroup) rootView.findViewById(R.id.video_player_plugin)).addView(splayer, 0,
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** Plays each online camera of the player's windows; an offline one's window says it is offline. */
+    public void startVideo() {
+        java.util.List<?> source = splayer.getSource();
+        for (int i = 0; source != null && i < source.size(); i++) {
+            Device shown = (Device) source.get(i);
+            if (shown.getOnlineType() == OnlineType.ONLINE) {
+                splayer.startLive(new ScreenTarget.DeviceTarget(shown.getDeviceId()));
+            } else {
+                splayer.setScreenText(i, getString(R.string.dev_offline_tip));
+            }
+        }
+    }
+
+    public void stopVideo() {
+        java.util.List<?> source = splayer.getSource();
+        for (int i = 0; source != null && i < source.size(); i++) {
+            splayer.stopVideo(new ScreenTarget.DeviceTarget(((Device) source.get(i)).getDeviceId()));
+        }
+    }
+
+    /** The window of that camera (its index, or -1 to keep the selected one) was picked. */
+    public void onSingleClick(String id, int index) {
+    }
+
+    /** A camera's picture was saved at that path. */
+    public void updateImagePath(String imgPath) {
+    }
+
+    public void onPlayerStateChanged(String id, PlayState state) {
+    }
+
+    public void onHide() {
+    }
+
+    public void onLandscape() {
+    }
+
+    public void onMute() {
+    }
+
+    public void onPrepared() {
+    }
+
+    public void onPermissionsResult(int requestCode, String[] permissions) {
+    }
+
+    public void onStateDetail(PlayState state, String id) {
+    }
+
+    public void onPlayError(String id) {
+    }
+
+    public void onPlayStop() {
+    }
+
+    public void onRelease() {
     }
 }

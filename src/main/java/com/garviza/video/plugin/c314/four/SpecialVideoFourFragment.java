@@ -41,7 +41,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.device.DeviceCheck;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.zendanor.video.base.context.BaseApplication;
-import com.zendanor.video.common.type.DeviceVideoType;
+import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.device.videotype.BaseVideoFragment;
 import com.zendanor.video.cache.SettingsStore;
 import com.zendanor.video.util.ToastUtil;
@@ -127,10 +127,10 @@ public class SpecialVideoFourFragment extends BaseVideoFragment {
         // the 4:3 layout.
         if (width / (float) height > 16 / 9f) {
             fragmentRl.setBackgroundColor(Color.BLACK);
-            screenOrientationHelper.updateLayout(true, PlayerPresenter.SCALE_16_9);
+            splayer.setAspectRatio(PlayerPresenter.SCALE_16_9);
         } else {
             fragmentRl.setBackgroundColor(Color.BLACK);
-            screenOrientationHelper.updateLayout(false, PlayerPresenter.SCALE_4_3);
+            splayer.setAspectRatio(PlayerPresenter.SCALE_4_3);
         }
     }
     @BindView(R.id.fragment_special_video_rl)
