@@ -105,4 +105,29 @@ public class SpecialVideoFourFragmentTest {
         assertTrue(streaming("cam-b"));
         assertEquals(View.VISIBLE, row(screen, "cam-b").findViewById(R.id.four_device_close).getVisibility());
     }
+
+    @Test
+    public void aPickWithFourWindowsUsedTakesTheSelectedOnesPlaceAndClosingFreesIt() {
+        ActivityController<SpecialVideoFourActivity> controller = open("cam-1",
+                new String[]{"cam-2", "cam-3", "cam-4"}, "cam-6", "cam-1", "cam-2", "cam-3", "cam-4", "cam-5");
+        Activity screen = controller.get();
+        await(() -> streaming("cam-4"));
+        row(screen, "cam-3").performClick();
+        row(screen, "cam-5").performClick();
+        await(() -> streaming("cam-5"));
+        assertTrue(streaming("cam-5"));
+        assertFalse(streaming("cam-3"));
+        assertTrue(streaming("cam-1") && streaming("cam-2") && streaming("cam-4"));
+
+        row(screen, "cam-6").performClick();
+        assertFalse(streaming("cam-6"));
+
+        row(screen, "cam-5").findViewById(R.id.four_device_close).performClick();
+        assertFalse(streaming("cam-5"));
+        controller.pause().stop().destroy();
+        assertEquals("cam-1", slot(1));
+        assertEquals("cam-2", slot(2));
+        assertEquals("cam-4", slot(3));
+        assertFalse(slot(4).startsWith("cam-"));
+    }
 }
