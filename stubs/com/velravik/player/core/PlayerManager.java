@@ -284,4 +284,8 @@ public class PlayerManager {
 
     public void setCoverWith(ScreenTarget target, boolean isDevice, boolean fish, String id, FishScreen screen) {
     }
+
+    public ScreenTarget targetAt(int index) {
+        return targets.get(index);
+    }
 }

@@ -455,6 +455,9 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
     public void stopRecord(ScreenTarget mediaTarget) {
         int i = indexOf(mediaTarget);
         playerManager.closeTalk(mediaTarget, i, getScreenPlayer(i));
+        if (recordPaths.remove(mediaTarget) != null && mediaStateListener != null) {
+            mediaStateListener.onRecordStateChanged(mediaTarget, PlayState.STOPPED);
+        }
     }
 
     public void pauseVideo(ScreenTarget mediaTarget) {
@@ -1582,5 +1585,133 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
 
     public void stopScreen(ScreenTarget screenTarget, boolean clearSource) {
         stopTarget(screenTarget, false, clearSource);
+    }
+
+    private final java.util.Map<ScreenTarget, String> recordPaths = new java.util.HashMap<>();
+    private final java.util.Set<ScreenTarget> audioTargets = new java.util.HashSet<>();
+
+    /** Saves what the target shows into the file; false when nothing shows or it cannot be written. */
+    private boolean saveFrame(ScreenTarget target, String path) {
+        Bitmap frame = indexOf(target) < 0 ? null : captureScreen(target);
+        if (frame == null || path == null) {
+            return false;
+        }
+        new java.io.File(path).getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(path)) {
+            return frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /** Saves what the target shows into the file, and reports STOPPED when saved, START_FAIL when not. */
+    public void capture(ScreenTarget target, String path, boolean pspSnapshot, boolean withCallback) {
+        boolean saved = saveFrame(target, path);
+        if (withCallback && mediaStateListener != null) {
+            mediaStateListener.onCaptureStateChanged(target, saved ? PlayState.STOPPED : PlayState.START_FAIL);
+        }
+    }
+
+    /** Records what the target plays into the file until stopRecord; START_FAIL when it shows nothing. */
+    public void startRecord(ScreenTarget target, String path) {
+        boolean started = saveFrame(target, path);
+        if (started) {
+            recordPaths.put(target, path);
+        }
+        if (mediaStateListener != null) {
+            mediaStateListener.onRecordStateChanged(target, started ? PlayState.RUNNING : PlayState.START_FAIL);
+        }
+    }
+
+    /** The camera's sound plays for the target while the player is not silent. */
+    public void startAudio(ScreenTarget target) {
+        boolean started = indexOf(target) >= 0 && !playerManager.isSilence();
+        if (started) {
+            audioTargets.add(target);
+        }
+        if (mediaStateListener != null) {
+            mediaStateListener.onAudioStateChanged(target, started ? PlayState.RUNNING : PlayState.START_FAIL);
+        }
+    }
+
+    public void stopAudio(ScreenTarget target, boolean suspend, boolean callback) {
+        if (audioTargets.remove(target) && callback && mediaStateListener != null) {
+            mediaStateListener.onAudioStateChanged(target, PlayState.STOPPED);
+        }
+    }
+
+    /** A clip file on the phone jumps to the position, in milliseconds. */
+    public void seek(ScreenTarget target, int position) {
+        if (localPlayer != null) {
+            localPlayer.seekTo(position);
+        }
+    }
+
+    public void setScale(float widthScale, float heightScale) {
+        setProportion(widthScale, heightScale);
+    }
+
+    public void setLandscape(boolean isLandscape) {
+        windowController.updateScreenSize(isLandscape);
+    }
+
+    public void release(ScreenTarget target) {
+        releaseScreen(target, false);
+    }
+
+    public void reset(ScreenTarget target) {
+        resetTarget(target, true);
+    }
+
+    public void stopAllVideo(boolean always) {
+        for (int i = 0; i < sourceList.size(); i++) {
+            stopVideo(playerManager.targetAt(i));
+        }
+    }
+
+    public void stopPlay(ScreenTarget target, boolean always, boolean clearQuick, boolean releaseStream, boolean shouldCallback) {
+        stopTarget(target, clearQuick, releaseStream);
+    }
+
+    public void integrateScreen() {
+        integrateAt(getCurrentSelectedIndex());
+    }
+
+    public void integrateAt(int index) {
+        windowController.integrateScreen(index);
+    }
+
+    public boolean containsTarget(ScreenTarget target, boolean visibleOnly) {
+        return indexOf(target) >= 0 && (!visibleOnly || isScreenVisible(target));
+    }
+
+    public Object getScreen(int index) {
+        return getScreenPlayer(index);
+    }
+
+    /** The sources the screen shows: the selected one. */
+    public List<Object> getScreenSources(Object screen) {
+        List<Object> list = new ArrayList<>();
+        list.add(getCurrentSource());
+        return list;
+    }
+
+    public void updateTarget(ScreenTarget target) {
+        onTargetChanged(target);
+    }
+
+    /** Volumes 0 to 100: silent or full. */
+    public int getSpeakerVolume(ScreenTarget target) {
+        return audioTargets.contains(target) ? 100 : 0;
+    }
+
+    public int getTalkVolume(ScreenTarget target) {
+        return getTalkStatus(target) == PlayState.RUNNING.ordinal() ? 100 : 0;
+    }
+
+    public void clearScreen() {
+        for (int i = 0; i < sourceList.size(); i++) {
+            clearScreen(playerManager.targetAt(i));
+        }
     }
 }

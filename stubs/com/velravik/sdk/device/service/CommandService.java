@@ -350,4 +350,15 @@ public class CommandService implements Command {
             return new BaseCmdResponse(0);
         });
     }
+
+    /** Turns the camera's picture. */
+    public Observable<BaseCmdResponse> setFlip(final CmdDeviceInfo info, final com.velravik.sdk.device.service.request.SetFlipRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                camera.flip = request.getFlip_type();
+            }
+            return new BaseCmdResponse(0);
+        });
+    }
 }

@@ -51,4 +51,26 @@ public class DeviceCache {
         }
         return list;
     }
+
+    /** The signed-in account's cameras of that product line. */
+    public java.util.List<Device> getDeviceByProductType(com.velravik.sdk.platform.constant.device.ProductType type, boolean withShared) {
+        java.util.List<Device> list = new java.util.ArrayList<>();
+        for (Device device : getAllDevices()) {
+            if (device.getProductTypes().contains(type)) {
+                list.add(device);
+            }
+        }
+        return list;
+    }
+
+    /** The signed-in account's cameras of that kind. */
+    public java.util.List<Device> getDeviceByDeviceType(com.velravik.sdk.device.constant.DeviceType type, boolean withShared, boolean withSub) {
+        java.util.List<Device> list = new java.util.ArrayList<>();
+        for (Device device : getAllDevices()) {
+            if (device.getDeviceType() == type) {
+                list.add(device);
+            }
+        }
+        return list;
+    }
 }

@@ -28,4 +28,33 @@ public class CaptureFileUtils {
         File dir = new File(context.getExternalFilesDir(null), "thumb");
         return dir.isDirectory() || dir.mkdirs() ? new File(dir, deviceId + ".jpg") : null;
     }
+
+    /** A new capture's file name for the channel, such as "CH1_1700000000000.mp4". */
+    public static String getFileName(int channelNum, String extension) {
+        return "CH" + channelNum + "_" + System.currentTimeMillis() + "." + extension;
+    }
+
+    /** The recording's file in the save folder, or in the app's files when there is none. */
+    public static String getRecordPath(Context context, String saveDir, String fileName) {
+        return getFilePath(context, saveDir != null ? saveDir : context.getFilesDir().getPath(), fileName);
+    }
+
+    /** The recording's thumbnail: the same name, as a picture. */
+    public static String getRecordThumbPath(Context context, String saveDir, String fileName) {
+        return getRecordPath(context, saveDir, fileName.substring(0, fileName.lastIndexOf('.')) + ".png");
+    }
+
+    public static String getSnapshotPath(Context context, String saveDir, int channelNum, String extension) {
+        return getRecordPath(context, saveDir, getFileName(channelNum, extension));
+    }
+
+    /** The picture of a preset position, by its id. */
+    public static String getPspImagePath(Context context, String saveDir, String id) {
+        return getRecordPath(context, saveDir, "psp_" + id + ".png");
+    }
+
+    /** The thumbnail a window's stream keeps on the phone, by its id. */
+    public static File getLocalThumbFile(Context context, String id) {
+        return getCaptureFile(context, id);
+    }
 }

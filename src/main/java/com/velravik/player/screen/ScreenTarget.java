@@ -1,8 +1,9 @@
 package com.velravik.player.screen;
 
 /** What a player window shows, named by its unique id; two targets with the same id are the same. */
-public abstract class ScreenTarget {
+public abstract class ScreenTarget implements java.io.Serializable {
     private final Object uniqueId;
+
 
     protected ScreenTarget(Object uniqueId) {
         this.uniqueId = uniqueId;
@@ -39,6 +40,34 @@ public abstract class ScreenTarget {
     public static class Record extends ScreenTarget {
         public Record(String path) {
             super(path);
+        }
+    }
+
+    /** Some channels of a video recorder, by their numbers. */
+    public static class Channel extends ScreenTarget {
+        public Channel(int[] channels) {
+            super(channels);
+        }
+    }
+
+    /** The channels of a split video recorder, in their grid. */
+    public static class Split extends ScreenTarget {
+        public Split(int[][] channels) {
+            super(channels);
+        }
+    }
+
+    /** A cloud record, by its id. */
+    public static class Cloud extends ScreenTarget {
+        public Cloud(String recordId) {
+            super(recordId);
+        }
+    }
+
+    /** An SD-card record, by its id. */
+    public static class Disk extends ScreenTarget {
+        public Disk(String recordId) {
+            super(recordId);
         }
     }
 }

@@ -2,5 +2,5 @@ package com.velravik.player.state;
 
 /** The states a stream, a talk or a recording goes through, as the player reports them. */
 public enum PlayState {
-    IDLE, STARTING, STARTED, RUNNING, STOPPING, STOPPED, START_FAIL, STOP_FAIL, TIME_OUT, DIS_CONNECTED, OTHER_ERROR
+    IDLE, STARTING, STARTED, RUNNING, STOPPING, STOPPED, START_FAIL, STOP_FAIL, TIME_OUT, DIS_CONNECTED, OTHER_ERROR, TALKING
 }

@@ -153,4 +153,36 @@ public class Device {
     /** Whether a list has the camera picked; the picture a list shows for it. */
     public DeviceCheck deviceCheck = DeviceCheck.DEVICE_NOT_CHECK;
     public String img_path;
+
+    public Device() {
+    }
+
+    /** A copy of the camera's id, name, type, model and product lines. */
+    public Device(Device other) {
+        deviceId = other.deviceId;
+        alias = other.alias;
+        deviceType = other.deviceType;
+        model = other.model;
+        productTypes = other.productTypes;
+    }
+
+    private List<com.velravik.sdk.platform.constant.device.ProductType> productTypes;
+
+    /** The product lines the camera belongs to; unset, a recorder is an NVR and any other camera an IPC. */
+    public List<com.velravik.sdk.platform.constant.device.ProductType> getProductTypes() {
+        if (productTypes == null) {
+            return java.util.Collections.singletonList(deviceType == DeviceType.NVR_NO_MIX_MULTI_CHANNEL
+                    ? com.velravik.sdk.platform.constant.device.ProductType.NVR : com.velravik.sdk.platform.constant.device.ProductType.IPC);
+        }
+        return productTypes;
+    }
+
+    public void setProductTypes(List<com.velravik.sdk.platform.constant.device.ProductType> productTypes) {
+        this.productTypes = productTypes;
+    }
+
+    /** A camera has one channel. */
+    public int getChannelNum() {
+        return 1;
+    }
 }

@@ -18,7 +18,7 @@ import app.VelravikApplication;
 
 import com.garviza.foundation.file.CaptureFileUtils;
 import com.garviza.foundation.log.AppLog;
-import com.garviza.foundation.util.IdFormat;
+import com.garviza.foundation.util.StringMasker;
 import com.garviza.video.plugin.R;
 import com.velravik.player.ScreenUtils;
 import com.velravik.player.SPlayer;
@@ -27,7 +27,7 @@ import com.velravik.player.listener.DoubleClickListener;
 import com.velravik.player.listener.MediaStateListener;
 import com.velravik.player.listener.OnSingleClickListener;
 import com.velravik.player.state.PlayState;
-import com.velravik.player.content.AudioDataCallback;
+import com.velravik.player.callback.AudioCallback;
 import com.velravik.player.screen.ScreenTarget;
 import com.velravik.player.source.CloudSource;
 import com.velravik.player.source.DiskRecord;
@@ -62,7 +62,7 @@ import com.zendanor.video.playback.control.BaseControlManager;
 import com.zendanor.video.playback.device.VideoDevice;
 import com.zendanor.video.playback.listener.PlaybackListener;
 import com.zendanor.video.playback.listener.PtzListener;
-import com.zendanor.video.playback.type.DeviceVideoType;
+import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.util.ThumbnailUtil;
 import com.zendanor.video.util.ToastUtil;
 
@@ -132,7 +132,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         if (devices != null && devices.size() > 0) {
             DeviceHelper.sortVideoDevice(devices, new DeviceHelper.DeviceComparator());
             devices = this.moveFavouriteDevicesToTop(devices);
-            AppLog.e(TAG, "<init>, devices[0]=" + IdFormat.forLog(devices.get(0).getDeviceId()));
+            AppLog.e(TAG, "<init>, devices[0]=" + StringMasker.mask(devices.get(0).getDeviceId()));
             this.deviceList.setDevices(devices);
             if (this.videoType == DeviceVideoType.ONLINE_NVR) {
                 this.deviceList.setSelectedIndex(0);
@@ -185,7 +185,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         if (devices != null && devices.size() > 0) {
             DeviceHelper.sortVideoDevice(devices, new DeviceHelper.DeviceComparator());
             devices = this.moveFavouriteDevicesToTop(devices);
-            AppLog.e(TAG, "<init> with list, devices[0]=" + IdFormat.forLog(devices.get(0).getDeviceId()));
+            AppLog.e(TAG, "<init> with list, devices[0]=" + StringMasker.mask(devices.get(0).getDeviceId()));
             this.deviceList.setDevices(devices);
             if (this.videoType == DeviceVideoType.ONLINE_NVR) {
                 this.deviceList.setSelectedIndex(0);
@@ -313,11 +313,11 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         }
         if (videoType == DeviceVideoType.ONLINE_NVR) {
             if (currentVideoDevice.getOnlineType() != OnlineType.OFFLINE) {
-                player.stopVideo(this.screenTarget, always);
+                player.stopScreen(this.screenTarget, always);
             }
         } else {
             if (videoType == DeviceVideoType.RECORD) {
-                screenLock.stop();
+                screenLock.releaseAudioRoute();
             }
             if (this.deviceId == null) {
                 AppLog.e(TAG, "stopVideo, id == null, skip");
@@ -330,7 +330,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
             }
             // In split four-screen mode every screen is stopped. Otherwise only screenTarget is
             // stopped, and releaseStream and shouldCallback are passed on.
-            if (player.getScreenType() == ScreenType.Four && !player.isIntegrate()) {
+            if (player.getScreenType() == ScreenType.Four && !player.isFullScreen()) {
                 player.stopAllVideo(always);
             } else {
                 player.stopPlay(this.screenTarget, always, false, releaseStream, shouldCallback);
@@ -341,17 +341,17 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
     @Override
     public void pause() {
         super.pause();
-        player.pause(screenTarget);
+        player.pauseVideo(screenTarget);
     }
 
     @Override
     public void switchScreenMode() {
-        if (player.isIntegrate()) {
+        if (player.isFullScreen()) {
             player.splitScreen();
         } else {
             player.integrateScreen();
         }
-        AppLog.d(TAG, "sPlayer.isIntegrate() :" + player.isIntegrate());
+        AppLog.d(TAG, "sPlayer.isIntegrate() :" + player.isFullScreen());
         // The double-click handler is run against the mode that was just switched to, so
         // screenTarget and the running streams follow the new layout.
         onDoubleClick((View) null);
@@ -389,7 +389,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         message.arg1 = 1;
         handler.sendMessage(message);
         if (screenTarget != null) {
-            player.resume(screenTarget);
+            player.resumeScreen(screenTarget);
         }
     }
 
@@ -427,7 +427,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
                 case GARAGE:
                 case DOORBELL:
                     player.setCardPlay(true);
-                    screenTarget = new ScreenTarget.Live(deviceId);
+                    screenTarget = new ScreenTarget.DeviceTarget(deviceId);
                     if (currentVideoDevice.getOnlineType() != OnlineType.ONLINE) {
                     }
                     break;
@@ -471,7 +471,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         if (uniqueId == null) {
             return;
         }
-        boolean isLive = uniqueId instanceof ScreenTarget.Live;
+        boolean isLive = uniqueId instanceof ScreenTarget.DeviceTarget;
         if (isLive || uniqueId instanceof ScreenTarget.Channel || uniqueId instanceof ScreenTarget.Split) {
             String deviceId;
             int channel;
@@ -543,7 +543,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
             switch (videoType) {
                 case ONLINE_NVR:
                     if (currentVideoDevice.getOnlineType() == OnlineType.ONLINE) {
-                        player.startVideo(this.screenTarget, isFromUser);
+                        player.startVideoOnScreen(this.screenTarget, isFromUser);
                         ScreenTarget target;
                         DeviceType deviceType = currentDevice.getDeviceType();
                         switch (deviceType) {
@@ -564,9 +564,9 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
                 case RECORD:
                     // In RECORD mode the audio route is prepared and started before playback, and
                     // stopVideo stops it again.
-                    screenLock.prepare();
-                    screenLock.start();
-                    player.startVideo(this.screenTarget, isFromUser);
+                    screenLock.registerHeadsetReceiver();
+                    screenLock.updateRoute(false);
+                    player.startVideoOnScreen(this.screenTarget, isFromUser);
                     break;
                 default:
                     // With no deviceId the method returns before refreshScreen, so nothing on
@@ -586,10 +586,10 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
                             && oldState != PlayState.START_FAIL) {
                         break;
                     }
-                    player.startVideo(this.screenTarget, isFromUser);
+                    player.startVideoOnScreen(this.screenTarget, isFromUser);
                     break;
             }
-            player.refreshScreen(screenTarget);
+            player.refreshScreen(player.indexOfScreen(screenTarget));
         }
     }
 
@@ -680,7 +680,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         if (videoType == DeviceVideoType.RECORD) {
             // In RECORD mode only the current target is muted. Otherwise the player-wide setting
             // changes.
-            player.setSilence(screenTarget, isSilence);
+            player.setMute(screenTarget, isSilence);
         } else {
             player.setSilence(isSilence);
         }
@@ -689,8 +689,8 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
     @Override
     public void startAudio() {
         if (prepareCurrentDevice()) {
-            screenLock.prepare();
-            screenLock.start();
+            screenLock.registerHeadsetReceiver();
+            screenLock.updateRoute(false);
             player.startAudio(screenTarget);
         }
     }
@@ -706,7 +706,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
 
     public void stopAudioWithCallback(boolean callback) {
         if (prepareCurrentDevice()) {
-            screenLock.stop();
+            screenLock.releaseAudioRoute();
             player.stopAudio(screenTarget, false, callback);
         }
     }
@@ -719,7 +719,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
 
     public void stopAudio(boolean suspend) {
         if (prepareCurrentDevice()) {
-            screenLock.stop();
+            screenLock.releaseAudioRoute();
             player.stopAudio(screenTarget, suspend, true);
         }
     }
@@ -868,7 +868,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         // An IDLE audio state releases the audio route taken in startAudio.
         if (mediaState == PlayState.IDLE) {
             if (screenLock != null) {
-                screenLock.stop();
+                screenLock.releaseAudioRoute();
             }
         }
         if (playbackListener != null) {
@@ -1078,7 +1078,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         if (list != null && list.size() > 0) {
             DeviceHelper.sortVideoDevice(list, new DeviceHelper.DeviceComparator());
             list = this.moveFavouriteDevicesToTop(list);
-            AppLog.e(TAG, "updateSource, devices[0]=" + IdFormat.forLog(list.get(0).getDeviceId()));
+            AppLog.e(TAG, "updateSource, devices[0]=" + StringMasker.mask(list.get(0).getDeviceId()));
             this.deviceList.setDevices(list);
             if (this.videoType == DeviceVideoType.ONLINE_NVR) {
                 this.deviceList.setSelectedIndex(0);
@@ -1137,7 +1137,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
     }
 
     @Override
-    public void setAudioDataCallback(AudioDataCallback callback) {
+    public void setAudioDataCallback(AudioCallback callback) {
         super.setAudioDataCallback(callback);
         player.setAudioDataCallback(callback);
     }
@@ -1241,20 +1241,20 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
             player.setSource(serialDeviceList);
         }
         // The second argument is false only for CLOUD playback.
-        player.setScreenType(screenType, videoType != DeviceVideoType.CLOUD);
+        player.initWindow(screenType, videoType != DeviceVideoType.CLOUD);
     }
 
     @Override
     public void resize(boolean isLandscape, float aspectRatio, ScreenType screenType, List<Device> devices) {
         applySize(isLandscape, aspectRatio);
-        player.setScreenType(screenType, videoType != DeviceVideoType.CLOUD, devices);
+        player.initWindow(screenType, videoType != DeviceVideoType.CLOUD, devices);
     }
 
     @Override
     public void switchDevice(String sourceKey) {
         super.switchDevice(sourceKey);
         currentDevice = DeviceCache.getInstance().getDevice(sourceKey);
-        screenTarget = new ScreenTarget.Live(sourceKey);
+        screenTarget = new ScreenTarget.DeviceTarget(sourceKey);
         setCurrentVideoDevice((VideoDevice) deviceList.getDeviceMap().get(sourceKey));
     }
 
@@ -1263,16 +1263,16 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         Device device = (Device) player.getSourceAt(player.getCurrentSelectedIndex());
         // The old target comes from the player's selected source. It is null when that slot has no
         // source.
-        ScreenTarget.Live oldTarget = device != null ? new ScreenTarget.Live(device.getDeviceId()) : null;
+        ScreenTarget.DeviceTarget oldTarget = device != null ? new ScreenTarget.DeviceTarget(device.getDeviceId()) : null;
         this.deviceId = id;
         currentDevice = DeviceCache.getInstance().getDevice(id);
-        screenTarget = new ScreenTarget.Live(this.deviceId);
+        screenTarget = new ScreenTarget.DeviceTarget(this.deviceId);
         // If the new device is already on another screen, its target is removed first, so it is
         // not shown twice after the replacement.
         if (this.player.containsTarget(screenTarget, true)) {
-            this.player.removeTarget(screenTarget, false);
+            this.player.removeScreen(screenTarget);
         }
-        this.player.replaceTarget(oldTarget, screenTarget);
+        this.player.swapTarget(oldTarget, screenTarget);
     }
 
     @Override
@@ -1314,7 +1314,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
                 screenTarget = new ScreenTarget.Channel(channels);
                 break;
         }
-        player.switchTarget(screenTarget);
+        player.changeChannel(screenTarget);
     }
 
     @Override
@@ -1344,7 +1344,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
     public void resizeWidth(int width, float ratio) {
         super.resizeWidth(width, ratio);
         applyWidth(width, ratio);
-        player.refreshLayout();
+        player.refreshWindow();
     }
 
     private void applyWidth(int width, float ratio) {
@@ -1427,7 +1427,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         // switches below therefore act on the type of the device that was current when the click
         // arrived.
         DeviceType deviceType = currentDevice.getDeviceType();
-        if (!player.isIntegrate()) {
+        if (!player.isFullScreen()) {
             switch (deviceType) {
                 case NVR_SPLIT:
                 case DVR_SPLIT:
@@ -1445,7 +1445,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
                     stopRecord();
                     stopTalk();
                     stopAudio();
-                    player.integrateAt(player.getIndex(screenTarget));
+                    player.integrateAt(player.indexOf(screenTarget));
                     break;
                 default:
                     screenTarget = new ScreenTarget.Channel(screenChannels);
@@ -1476,7 +1476,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
                     for (Object item : list) {
                         Device other = (Device) item;
                         if (!other.getDeviceId().equals(device.getDeviceId())) {
-                            player.stopVideo(new ScreenTarget.Live(other.getDeviceId()), true);
+                            player.stopScreen(new ScreenTarget.DeviceTarget(other.getDeviceId()), true);
                         }
                     }
                     break;
@@ -1498,7 +1498,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
                 // Live IPC reconnects only the tapped screen's device. Other types restart the
                 // whole video.
                 Device device = (Device) player.getSourceAt(index);
-                player.reconnect(new ScreenTarget.Live(device.getDeviceId()));
+                player.restartScreen(new ScreenTarget.DeviceTarget(device.getDeviceId()));
                 break;
             }
             default:

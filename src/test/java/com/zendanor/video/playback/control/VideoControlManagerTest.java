@@ -1,0 +1,130 @@
+package com.zendanor.video.playback.control;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.VelravikApplication;
+
+import com.velravik.player.SPlayer;
+import com.velravik.player.state.PlayState;
+import com.velravik.player.window.ScreenType;
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.constant.FlipType;
+import com.velravik.sdk.device.service.CommandService;
+import com.velravik.sdk.platform.cache.UserCache;
+import com.zendanor.video.device.constant.DeviceVideoType;
+import com.zendanor.video.localfile.LocalFile;
+import com.zendanor.video.playback.listener.PlaybackListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The control manager driven as a live screen would: the controls reach the player and the camera stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoControlManagerTest {
+    private final List<String> events = new ArrayList<>();
+    private CommandService.Camera camera;
+    private VideoControlManager manager;
+
+    @Before
+    public void setUp() {
+        Cloud.get().reset();
+        SdkManager.get().command().reset();
+        Cloud.get().addDevice("cam-v", "hl-v", "u-1", "Hall");
+        UserCache.getCache().setLogin("u-1", "ann@example.com", "Ann", "t", "ak", "sk");
+        LocalFile localFile = new LocalFile();
+        localFile.setDeviceId("cam-v");
+        localFile.setGalleryId("g-1");
+        VelravikApplication.get().setLocalFileManager(localFile);
+        camera = SdkManager.get().command().camera("cam-v");
+        SPlayer player = new SPlayer(RuntimeEnvironment.getApplication());
+        player.initWindow(ScreenType.One, true);
+        manager = new VideoControlManager(DeviceVideoType.ONLINE_IPC, player, false);
+        manager.playbackListener = new PlaybackListener() {
+            public void onVideoState(String uniqueId, PlayState state) {
+            }
+
+            public void onAudioState(PlayState state) {
+                events.add("audio " + state);
+            }
+
+            public void onTalkState(PlayState state) {
+            }
+
+            public void onRecordState(PlayState state, int code, String path) {
+                events.add("record " + state + " " + new File(path).isFile());
+            }
+
+            public void onCaptureState(PlayState state, String path) {
+                events.add("capture " + state + " " + new File(path).isFile());
+            }
+        };
+        manager.setDevice("cam-v");
+        manager.prepareSource();
+        manager.startVideo();
+        await(() -> camera.streaming);
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void controlsReachThePlayerAndTheCamera() {
+        assertTrue(camera.streaming);
+        manager.clickTalk();
+        assertTrue(camera.talking);
+
+        manager.toggleAudio();
+        assertTrue(manager.isAudioPlaying());
+        manager.toggleAudio();
+        assertFalse(manager.isAudioPlaying());
+
+        manager.clickRecord();
+        manager.clickRecord();
+        manager.capture();
+        assertEquals("[audio RUNNING, audio STOPPED, record STOPPED true, capture STOPPED true]", events.toString());
+
+        manager.setVideoQuality(30);
+        await(() -> camera.quality == 30);
+        assertEquals(30, camera.quality);
+        manager.stopAll();
+        assertFalse(camera.streaming);
+    }
+
+    @Test
+    public void turnsThePictureAndPollsThePanTilt() {
+        camera.angleX = 40;
+        List<Integer> positions = new ArrayList<>();
+        manager.setPtzListener("cam-v", (angleX, angleY) -> positions.add(angleX));
+        await(() -> !positions.isEmpty());
+        assertEquals(40, (int) positions.get(0));
+        manager.destroy();
+
+        manager.setFlip(FlipType.FLIP);
+        await(() -> camera.flip == FlipType.FLIP);
+        assertEquals(FlipType.FLIP, camera.flip);
+    }
+}
