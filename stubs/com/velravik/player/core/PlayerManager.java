@@ -285,7 +285,29 @@ public class PlayerManager {
     public void setCoverWith(ScreenTarget target, boolean isDevice, boolean fish, String id, FishScreen screen) {
     }
 
-    public ScreenTarget targetAt(int index) {
-        return targets.get(index);
+    public List<ScreenTarget> getTargets() {
+        return targets;
+    }
+
+    private final Map<ScreenTarget, String> records = new HashMap<>();
+
+    /** A playing stream records the frames the screen shows: the stand-in's blank frame, as a picture, is the file. */
+    public boolean startRecord(ScreenTarget target, FishScreen screen, String path) {
+        if (streams.get(target) != PlayState.RUNNING || screen == null || path == null) {
+            return false;
+        }
+        new File(path).getParentFile().mkdirs();
+        try (java.io.OutputStream out = new java.io.FileOutputStream(path)) {
+            screen.capture().compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return false;
+        }
+        records.put(target, path);
+        return true;
+    }
+
+    /** True when the target was recording. */
+    public boolean stopRecord(ScreenTarget target) {
+        return records.remove(target) != null;
     }
 }

@@ -455,7 +455,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
     public void stopRecord(ScreenTarget mediaTarget) {
         int i = indexOf(mediaTarget);
         playerManager.closeTalk(mediaTarget, i, getScreenPlayer(i));
-        if (recordPaths.remove(mediaTarget) != null && mediaStateListener != null) {
+        if (playerManager.stopRecord(mediaTarget) && mediaStateListener != null) {
             mediaStateListener.onRecordStateChanged(mediaTarget, PlayState.STOPPED);
         }
     }
@@ -1587,7 +1587,6 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         stopTarget(screenTarget, false, clearSource);
     }
 
-    private final java.util.Map<ScreenTarget, String> recordPaths = new java.util.HashMap<>();
     private final java.util.Set<ScreenTarget> audioTargets = new java.util.HashSet<>();
 
     /** Saves what the target shows into the file; false when nothing shows or it cannot be written. */
@@ -1612,12 +1611,10 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         }
     }
 
-    /** Records what the target plays into the file until stopRecord; START_FAIL when it shows nothing. */
+    /** Records what the target plays into the file until stopRecord; START_FAIL when it does not play. */
     public void startRecord(ScreenTarget target, String path) {
-        boolean started = saveFrame(target, path);
-        if (started) {
-            recordPaths.put(target, path);
-        }
+        int i = indexOf(target);
+        boolean started = i >= 0 && playerManager.startRecord(target, getScreenView(i), path);
         if (mediaStateListener != null) {
             mediaStateListener.onRecordStateChanged(target, started ? PlayState.RUNNING : PlayState.START_FAIL);
         }
@@ -1664,8 +1661,8 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
     }
 
     public void stopAllVideo(boolean always) {
-        for (int i = 0; i < sourceList.size(); i++) {
-            stopVideo(playerManager.targetAt(i));
+        for (ScreenTarget target : new ArrayList<>(playerManager.getTargets())) {
+            stopVideo(target);
         }
     }
 
@@ -1710,8 +1707,8 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
     }
 
     public void clearScreen() {
-        for (int i = 0; i < sourceList.size(); i++) {
-            clearScreen(playerManager.targetAt(i));
+        for (ScreenTarget target : playerManager.getTargets()) {
+            clearScreen(target);
         }
     }
 }

@@ -52,8 +52,8 @@ public class DeviceCache {
         return list;
     }
 
-    /** The signed-in account's cameras of that product line. */
-    public java.util.List<Device> getDeviceByProductType(com.velravik.sdk.platform.constant.device.ProductType type, boolean withShared) {
+    /** The signed-in account's cameras of that product line; the stand-in keeps every camera whatever the SDK's flag. */
+    public java.util.List<Device> getDeviceByProductType(com.velravik.sdk.platform.constant.device.ProductType type, boolean flag) {
         java.util.List<Device> list = new java.util.ArrayList<>();
         for (Device device : getAllDevices()) {
             if (device.getProductTypes().contains(type)) {
@@ -63,8 +63,8 @@ public class DeviceCache {
         return list;
     }
 
-    /** The signed-in account's cameras of that kind. */
-    public java.util.List<Device> getDeviceByDeviceType(com.velravik.sdk.device.constant.DeviceType type, boolean withShared, boolean withSub) {
+    /** The signed-in account's cameras of that kind; the stand-in keeps every camera whatever the SDK's flags. */
+    public java.util.List<Device> getDeviceByDeviceType(com.velravik.sdk.device.constant.DeviceType type, boolean flag, boolean otherFlag) {
         java.util.List<Device> list = new java.util.ArrayList<>();
         for (Device device : getAllDevices()) {
             if (device.getDeviceType() == type) {
