@@ -194,28 +194,32 @@ public class CommandService implements Command {
         return Observable.fromCallable(() -> {
             Camera camera = connect(info);
             synchronized (camera) {
-                camera.ptzMoves++;
-                switch (request.getCode()) {
-                    case MOVE_LEFT:
-                        camera.angleX = (camera.angleX + 355) % 360;
-                        break;
-                    case MOVE_RIGHT:
-                        camera.angleX = (camera.angleX + 5) % 360;
-                        break;
-                    case MOVE_UP:
-                        if (camera.angleY == 90) {
-                            return new BaseCmdResponse(PTZ_LIMIT);
-                        }
-                        camera.angleY = Math.min(90, camera.angleY + 5);
-                        break;
-                    case MOVE_DOWN:
-                        if (camera.angleY == 0) {
-                            return new BaseCmdResponse(PTZ_LIMIT);
-                        }
-                        camera.angleY = Math.max(0, camera.angleY - 5);
-                        break;
-                    default:
-                        break;
+                // counted last, so whoever sees the count sees the move's new direction too
+                try {
+                    switch (request.getCode()) {
+                        case MOVE_LEFT:
+                            camera.angleX = (camera.angleX + 355) % 360;
+                            break;
+                        case MOVE_RIGHT:
+                            camera.angleX = (camera.angleX + 5) % 360;
+                            break;
+                        case MOVE_UP:
+                            if (camera.angleY == 90) {
+                                return new BaseCmdResponse(PTZ_LIMIT);
+                            }
+                            camera.angleY = Math.min(90, camera.angleY + 5);
+                            break;
+                        case MOVE_DOWN:
+                            if (camera.angleY == 0) {
+                                return new BaseCmdResponse(PTZ_LIMIT);
+                            }
+                            camera.angleY = Math.max(0, camera.angleY - 5);
+                            break;
+                        default:
+                            break;
+                    }
+                } finally {
+                    camera.ptzMoves++;
                 }
             }
             return new BaseCmdResponse(0);
