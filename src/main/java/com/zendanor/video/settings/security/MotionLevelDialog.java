@@ -14,12 +14,12 @@ public class MotionLevelDialog {
         void onLevelSelected(AlarmLevel level);
     }
 
-    private final Context context;
+    protected final Context context;
     private final String title;
     private Callback callback;
     private int level;
 
-    private MotionLevelDialog(Context context, String title) {
+    protected MotionLevelDialog(Context context, String title) {
         this.context = context;
         this.title = title;
     }
@@ -39,9 +39,14 @@ public class MotionLevelDialog {
         return this;
     }
 
-    public void show() {
-        String[] names = {context.getString(R.string.alarm_level_close), context.getString(R.string.alarm_level_low),
+    /** The levels' names, from closed to high. */
+    protected String[] levelNames() {
+        return new String[] {context.getString(R.string.alarm_level_close), context.getString(R.string.alarm_level_low),
                 context.getString(R.string.alarm_level_medium), context.getString(R.string.alarm_level_high)};
+    }
+
+    public void show() {
+        String[] names = levelNames();
         new AlertDialog.Builder(context).setTitle(title).setSingleChoiceItems(names, level, (dialog, which) -> {
             dialog.dismiss();
             callback.onLevelSelected(AlarmLevel.valueOf(which));

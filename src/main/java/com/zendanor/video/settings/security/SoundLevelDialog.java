@@ -2,49 +2,25 @@ package com.zendanor.video.settings.security;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.garviza.video.plugin.R;
-import com.velravik.sdk.device.constant.AlarmLevel;
 
-/** Lets the user pick a detection sensitivity; the level picked goes to the callback. */
-public class SoundLevelDialog {
+/** Lets the user pick a sound-detection sensitivity: the motion dialog with the sound levels' names. */
+public class SoundLevelDialog extends MotionLevelDialog {
 
-    public interface Callback {
-        void onLevelSelected(AlarmLevel level);
+    public interface Callback extends MotionLevelDialog.Callback {
     }
 
-    private final Context context;
-    private final String title;
-    private Callback callback;
-    private int level;
-
     private SoundLevelDialog(Context context, String title) {
-        this.context = context;
-        this.title = title;
+        super(context, title);
     }
 
     public static SoundLevelDialog create(Context context, String title) {
         return new SoundLevelDialog(context, title);
     }
 
-    public SoundLevelDialog setCallback(Callback callback) {
-        this.callback = callback;
-        return this;
-    }
-
-    /** The level shown as chosen; -1 for none. */
-    public SoundLevelDialog setLevel(int level) {
-        this.level = level;
-        return this;
-    }
-
-    public void show() {
-        String[] names = {context.getString(R.string.alarm_level_close), context.getString(R.string.sound_alarm_level_low),
+    @Override
+    protected String[] levelNames() {
+        return new String[] {context.getString(R.string.alarm_level_close), context.getString(R.string.sound_alarm_level_low),
                 context.getString(R.string.sound_alarm_level_medium), context.getString(R.string.sound_alarm_level_high)};
-        new AlertDialog.Builder(context).setTitle(title).setSingleChoiceItems(names, level, (dialog, which) -> {
-            dialog.dismiss();
-            callback.onLevelSelected(AlarmLevel.valueOf(which));
-        }).show();
     }
 }
