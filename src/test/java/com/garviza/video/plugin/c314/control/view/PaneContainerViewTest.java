@@ -231,7 +231,7 @@ public class PaneContainerViewTest {
         assertEquals("[Porch]", presetNames());
 
         longPressFirst(R.id.ir_delete_rl).findViewById(R.id.confirm_dialog_ok).performClick();
-        await(() -> presetNames().equals("[]"));
+        await(() -> presetNames().equals("[]") && pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
         assertEquals("[]", presetNames());
         assertEquals(View.VISIBLE, pane.findViewById(R.id.rl_add_psp).getVisibility());
     }
