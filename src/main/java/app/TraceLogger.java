@@ -54,4 +54,16 @@ public class TraceLogger {
     public void reportVoipFailure(long startTime, String token, String userId, long endTime, int type, String step, int code) {
         report(startTime, token, userId, endTime, type, step, code);
     }
+
+    public void addLog(String msg) {
+        log(msg);
+    }
+
+    public void writeLog(String msg) {
+        info(msg);
+    }
+
+    public void reportResult(long startTime, String token, String userId, long endTime, int type, String step, int code) {
+        report(startTime, token, userId, endTime, type, step, code);
+    }
 }

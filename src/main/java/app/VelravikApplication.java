@@ -272,6 +272,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
     @Override
     public void onCreate() {
         super.onCreate();
+        com.zendanor.video.util.ExitUtil.watch(this);
         Log.i(logTag, "onCreate app=" + this);
         Log.d(logTag, "onCreate LoadTimeTag:       " + loadTime);
         // loadTime is set when the class loads, before onCreate, so this value marks class loading
@@ -1121,8 +1122,9 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         setExtraInfo(thirdCloudToken);
     }
 
-    public String getPushMessage() {
-        return pendingMessage;
+    /** The alarm message the host's push named, which the live screen opens once it is loaded. */
+    public com.zendanor.video.message.model.AlarmMessage getPushMessage() {
+        return messageModel;
     }
 
     /** Whether the host said the camera has a newer firmware, which the launch keeps as muted. */

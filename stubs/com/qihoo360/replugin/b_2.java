@@ -16,4 +16,9 @@ public final class b_2 {
     public static Context b() {
         return ActivityThread.currentApplication();
     }
+
+    /** The host's context, as the plug-in's screens ask for it. */
+    public static Context c() {
+        return b();
+    }
 }

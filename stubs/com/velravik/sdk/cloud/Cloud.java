@@ -49,6 +49,8 @@ public final class Cloud {
         public String recordName;
         public String hubDeviceId;
         public int unreadMessages;
+        /** The push ids of the alarms read (unreadMessages counts the others). */
+        public final java.util.Set<String> readAlarms = new java.util.HashSet<>();
         public boolean cloudOpened;
         public final List<String> offers = new ArrayList<>();
         /** Known faces, and the face images uploaded to the camera's face library by id. */
@@ -68,6 +70,16 @@ public final class Cloud {
         public final List<CloudRecordPlayInfo> records = new ArrayList<>();
         /** The message push switch; null until it is first set. */
         public Boolean msgPush;
+        /** The cloud plan: how it records, since when (ms), how many days it keeps, until when (ms). */
+        public com.velravik.sdk.platform.constant.cloud.ServiceRecordType planRecordType =
+                com.velravik.sdk.platform.constant.cloud.ServiceRecordType.FULL_RECORD;
+        public long planCreateTime;
+        public int planCycleDays = 7;
+        public long planExpireTime = Long.MAX_VALUE;
+        /** The camera sleeps (privacy mode): online, but it streams nothing until woken. */
+        public boolean sleeping;
+        /** When the camera was added to its account (ms). */
+        public long bindTime;
     }
 
     private static final Cloud INSTANCE = new Cloud();
@@ -86,6 +98,9 @@ public final class Cloud {
         accounts.clear();
         tokens.clear();
         devices.clear();
+        termsAgreements.clear();
+        termsVersion = "1";
+        voipCalls.clear();
     }
 
     public synchronized Account addAccount(String openId, String accountName, String userName) {
@@ -116,6 +131,7 @@ public final class Cloud {
         device.ownerUserId = ownerUserId;
         device.name = name;
         device.galleryId = "g-" + deviceId;
+        device.bindTime = System.currentTimeMillis();
         devices.put(deviceId, device);
         return device;
     }
@@ -220,5 +236,55 @@ public final class Cloud {
         device.alarms.add(alarm);
         device.records.add(new CloudRecordPlayInfo("r" + (nextId++), time, clipLength, clipPath));
         return alarm;
+    }
+
+    /** The version of the terms of service that the cloud serves now. */
+    public String termsVersion = "1";
+    private final Map<String, TermsAgreement> termsAgreements = new HashMap<>();
+
+    /** What a host account answered to the terms of service for one camera. */
+    public static class TermsAgreement {
+        public final boolean agreed;
+        public final String version;
+
+        TermsAgreement(boolean agreed, String version) {
+            this.agreed = agreed;
+            this.version = version;
+        }
+    }
+
+    /** The answer of the host account with that open id for the camera, or null before any. */
+    public synchronized TermsAgreement termsAgreement(String openId, String deviceId) {
+        return termsAgreements.get(openId + "/" + deviceId);
+    }
+
+    public synchronized void setTermsAgreement(String openId, String deviceId, boolean agreed, String version) {
+        termsAgreements.put(openId + "/" + deviceId, new TermsAgreement(agreed, version));
+    }
+    /** A call a camera placed with its call button: when (s), and the answer it got so far. */
+    public static class VoipCall {
+        public final String deviceId;
+        public long createTime;
+        public com.velravik.sdk.platform.constant.push.MsgStatus status =
+                com.velravik.sdk.platform.constant.push.MsgStatus.NO_ANSWER;
+
+        VoipCall(String deviceId, long createTime) {
+            this.deviceId = deviceId;
+            this.createTime = createTime;
+        }
+    }
+
+    private final Map<String, VoipCall> voipCalls = new HashMap<>();
+
+    /** The camera's call button is pressed: a new call, not answered yet, replaces its last one. */
+    public synchronized VoipCall placeVoipCall(String deviceId) {
+        VoipCall call = new VoipCall(deviceId, System.currentTimeMillis() / 1000);
+        voipCalls.put(deviceId, call);
+        return call;
+    }
+
+    /** The last call the camera placed, or null. */
+    public synchronized VoipCall voipCall(String deviceId) {
+        return voipCalls.get(deviceId);
     }
 }

@@ -18,6 +18,10 @@ public class SdkManager {
         return command;
     }
 
+    /** Refreshes how the cameras are reached; the in-process cameras are reached directly, so nothing changes. */
+    public void tryToUpdateConnInfo() {
+    }
+
     private com.velravik.sdk.device.callback.OnDevStatusChangeCallback devStatusCallback;
 
     public void setOnDevStatusChangeCallback(com.velravik.sdk.device.callback.OnDevStatusChangeCallback callback) {
@@ -29,5 +33,11 @@ public class SdkManager {
         if (devStatusCallback != null) {
             devStatusCallback.onDevStatusChanged(devId, status);
         }
+    }
+
+    /** Signs the SDK in with the login a host handed in: its token and the access and secret keys. */
+    public void setUser(String userId, String userName, String token, com.velravik.sdk.device.constant.AuthType authType,
+                        String accessKey, String secretKey, int deviceCount) {
+        com.velravik.sdk.platform.cache.UserCache.getCache().setLogin(userId, userName, userName, token, accessKey, secretKey);
     }
 }

@@ -15,6 +15,9 @@ class PtzPositionHandler extends Subscriber<GetDevDirectionResponse> {
     @Override
     public void onNext(GetDevDirectionResponse response) {
         LogUtil.d(player.tag, "ptz position x: " + response.getAngle_x() + " y: " + response.getAngle_y());
+        if (player.screenTouchListener != null) {
+            player.screenTouchListener.onPtzPosition(response);
+        }
     }
 
     @Override

@@ -46,6 +46,7 @@ import com.velravik.player.source.SdSource;
 import com.velravik.player.window.Attacher;
 import com.velravik.player.window.PtzFlip;
 import com.velravik.player.window.ScreenBit;
+import com.velravik.player.window.ViewPort;
 import com.velravik.player.window.ScreenType;
 import com.velravik.player.window.WindowController;
 import com.velravik.sdk.cloud.player.CloudRecordPlayback;
@@ -1415,6 +1416,9 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
     public void dispatchScale(boolean isScale, PointF start, PointF end, float factor) {
         FishScreen currentScreen = getScreenView(windowController.getIntegrateIndex());
         currentScreen.dispatchScale(isScale, start, end, factor);
+        if (isScale && screenTouchListener != null) {
+            screenTouchListener.onScale(null, new ViewPort(currentScreen.getScale()));
+        }
     }
 
 
@@ -1564,9 +1568,15 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
      */
     private FlipType cameraOrientation = FlipType.UPRIGHT;
 
-    /** A target's stream state, as the player reports it, goes to the screen's own listener. */
+    /**
+     * A target's stream state, as the player reports it, goes to the screen's own listener, both as
+     * a media state and as the video state its controls read.
+     */
     void handleVideoStateChanged(ScreenTarget target, PlayState state) {
         onMediaStateChanged(target, state);
+        if (mediaStateListener != null) {
+            mediaStateListener.onVideoStateChanged(target, state);
+        }
     }
 
     /** The cameras of the windows, in window order; an empty list leaves every window free. */
@@ -1710,5 +1720,19 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         for (ScreenTarget target : playerManager.getTargets()) {
             clearScreen(target);
         }
+    }
+
+    /** Window index shows its picture whole (mode 1) or zoomed by scale (mode 2). */
+    public void setScreenScale(int index, int mode, float scale) {
+        FishScreen screen = index >= 0 && index < screenType.getScreenNum() ? getScreenView(index) : null;
+        if (screen != null) {
+            float target = mode == 1 ? 1f : scale;
+            screen.dispatchScale(true, null, null, target / screen.getScale());
+        }
+    }
+
+    /** Zooms the selected window's picture to scale (1 is the whole picture) around the centre. */
+    public void zoomTo(boolean animate, Object screen, PointF center, float scale) {
+        setScreenScale(getCurrentSelectedIndex(), scale == 1f ? 1 : 2, scale);
     }
 }

@@ -27,6 +27,10 @@ public class ScreenUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
+    }
+
     /** One cell per channel of the grid, row by row; the grid's size is not used for the cells. */
     public static List<ChannelInfo> buildChannels(int[][] channels, float width, float height) {
         List<ChannelInfo> cells = new ArrayList<>();

@@ -1,6 +1,11 @@
 package com.huawei.smarthome.plugin.communicate;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.RemoteException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,14 +20,17 @@ import java.util.Set;
 /**
  * Stand-in for the smart-home host's plug-in library (the host app is not rebuilt): the link to
  * the host. The host here is a plain in-process one: it signs in one HMS account (or none), hands
- * out auth codes for it, keeps the cameras of its home and the names and rooms the plug-in sets
+ * out auth codes for it, keeps the cameras of its home (and lists them) and the names and rooms the plug-in sets
  * for them, deletes a camera the plug-in asks it to, passes on the NPS survey it was given
- * (interval config and questionnaire) and keeps the answers sent back. A call it does not serve
+ * (interval config and questionnaire) and keeps the answers sent back, and the plug-in's event
+ * reports. It binds the plug-in's remote-control service and calls it as the host does. A call it does not serve
  * is answered with a failure.
  */
 public class HostRemoteControlManager {
     public static final int ERROR_NOT_SIGNED_IN = 6;
     public static final int ERROR_UNSUPPORTED = -2;
+    /** An older host's answer to an auth-code request: it gives none. */
+    public static final int ERROR_CODE_NOT_SUPPORTED = -1000;
 
     private static final HostRemoteControlManager INSTANCE = new HostRemoteControlManager();
 
@@ -30,6 +38,7 @@ public class HostRemoteControlManager {
     private boolean hostInstalled = true;
     private String hmsOpenId;
     private int codeCount;
+    private boolean codeSupported = true;
     private final Map<String, String> deviceNames = new HashMap<>();
     private final Map<String, String> roomNames = new HashMap<>();
     private final Map<String, String> notifications = new HashMap<>();
@@ -37,6 +46,10 @@ public class HostRemoteControlManager {
     private JSONObject npsInterval;
     private JSONObject npsQuestionnaire;
     private final List<JSONObject> npsSubmissions = new ArrayList<>();
+    /** The infrared remotes the plug-in added, by serial number, with the camera they hang under. */
+    private final Map<String, String> irControllers = new HashMap<>();
+    /** The newer firmware the host offers for a camera: its version and description. */
+    private final Map<String, JSONObject> firmwareUpdates = new HashMap<>();
 
     public static HostRemoteControlManager getInstance() {
         return INSTANCE;
@@ -47,6 +60,11 @@ public class HostRemoteControlManager {
         hostInstalled = installed;
         hmsOpenId = openId;
         bound = false;
+    }
+
+    /** Whether the host's version gives auth codes; an older one answers ERROR_CODE_NOT_SUPPORTED. */
+    public synchronized void setCodeSupported(boolean supported) {
+        codeSupported = supported;
     }
 
     public synchronized String getDeviceName(String deviceId) {
@@ -97,6 +115,9 @@ public class HostRemoteControlManager {
         synchronized (this) {
             if (!bound) {
                 answer = null;
+            } else if ("getHmsCode".equals(fn) && !codeSupported) {
+                callback.onFailure(ERROR_CODE_NOT_SUPPORTED, "host version gives no auth codes", fn);
+                return;
             } else if ("getHmsCode".equals(fn)) {
                 answer = hmsOpenId == null ? null : "hms:" + hmsOpenId + ":" + (++codeCount);
             } else if ("setDeviceName".equals(fn)) {
@@ -110,6 +131,9 @@ public class HostRemoteControlManager {
             } else if ("setNotification".equals(fn) && !json.optString("enable").isEmpty()) {
                 notifications.put(deviceId, json.optString("enable"));
                 answer = "";
+            } else if ("getCameraList".equals(fn)) {
+                answer = "";
+                data = cameraList();
             } else if ("getDeviceRoomName".equals(fn)) {
                 answer = roomNames.get(deviceId);
             } else if ("deleteDevice".equals(fn)) {
@@ -124,6 +148,16 @@ public class HostRemoteControlManager {
                 data = npsResponse(npsQuestionnaire);
             } else if ("submitNpsQuestionnaireQuestions".equals(fn)) {
                 npsSubmissions.add(json);
+                answer = "";
+            } else if ("getDeviceFirmwareUpdateInfo".equals(fn)) {
+                answer = "";
+                JSONObject update = firmwareUpdates.get(deviceId);
+                data = update == null ? "{}" : update.toString();
+            } else if ("addIRController".equals(fn)) {
+                irControllers.put(json.optString("devSn"), json.optString("devParent"));
+                answer = "";
+            } else if ("initPluginBIData".equals(fn) || "pluginEvent".equals(fn) || "pluginVoipEvent".equals(fn)) {
+                pluginEvents.add(json);
                 answer = "";
             } else {
                 callback.onFailure(ERROR_UNSUPPORTED, "function not supported", fn);
@@ -165,5 +199,94 @@ public class HostRemoteControlManager {
             throw new IllegalStateException(e);
         }
         return response.toString();
+    }
+
+    /** The cameras of the host's home, each with its id in the camera cloud and in the host, and its name. */
+    private String cameraList() {
+        org.json.JSONArray list = new org.json.JSONArray();
+        for (String camera : cameras) {
+            JSONObject entry = new JSONObject();
+            try {
+                entry.put("vendorDevId", camera);
+                entry.put("deviceId", camera);
+                entry.put("deviceName", deviceNames.containsKey(camera) ? deviceNames.get(camera) : "");
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            list.put(entry);
+        }
+        return list.toString();
+    }
+    private final List<JSONObject> pluginEvents = new ArrayList<>();
+    private PluginRemoteControlBinder plugin;
+    private final List<String> pluginAnswers = new ArrayList<>();
+
+    /** The plug-in's reports (BI init, events and VoIP events), oldest first. */
+    public synchronized List<JSONObject> getPluginEvents() {
+        return new ArrayList<>(pluginEvents);
+    }
+
+    /** Binds the plug-in's remote-control service (its class name), as the host does before calling it. */
+    public void bindPlugin(Context context, String serviceClass) {
+        context.bindService(new Intent().setClassName(context, serviceClass), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                synchronized (HostRemoteControlManager.this) {
+                    plugin = (PluginRemoteControlBinder) service;
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                synchronized (HostRemoteControlManager.this) {
+                    plugin = null;
+                }
+            }
+        }, Context.BIND_AUTO_CREATE);
+    }
+
+    /**
+     * Calls the bound plug-in: the function and its arguments in one JSON request. Each answer the
+     * plug-in gives is kept as "success|code|msg|data" or "failure|code|msg|data".
+     */
+    public void callPlugin(String functionName, JSONObject args) throws JSONException, RemoteException {
+        PluginRemoteControlBinder binder;
+        synchronized (this) {
+            binder = plugin;
+        }
+        if (binder == null) {
+            throw new RemoteException("plug-in service not bound");
+        }
+        JSONObject request = new JSONObject(args.toString()).put("functionName", functionName);
+        binder.call(request.toString(), new IRemoteControlCallback() {
+            @Override
+            public void onSuccess(int code, String msg, String data) {
+                keepAnswer("success|" + code + "|" + msg + "|" + data);
+            }
+
+            @Override
+            public void onFailure(int code, String msg, String data) {
+                keepAnswer("failure|" + code + "|" + msg + "|" + data);
+            }
+        });
+    }
+
+    private synchronized void keepAnswer(String answer) {
+        pluginAnswers.add(answer);
+    }
+
+    /** The plug-in's answers to the host's calls, oldest first. */
+    public synchronized List<String> getPluginAnswers() {
+        return new ArrayList<>(pluginAnswers);
+    }
+
+    /** The camera an infrared remote was added under, or null when none was added with that serial. */
+    public synchronized String getIrControllerParent(String devSn) {
+        return irControllers.get(devSn);
+    }
+
+    /** The host offers a newer firmware for the camera. */
+    public synchronized void setFirmwareUpdate(String deviceId, String version, String description) throws JSONException {
+        firmwareUpdates.put(deviceId, new JSONObject().put("version", version).put("description", description));
     }
 }

@@ -36,4 +36,16 @@ public class CloudService {
             return d != null && d.cloudOpened ? CloudState.OPENED : CloudState.NOT_OPENED;
         }));
     }
+
+    /** The plan of a camera of the signed-in account: open, run out or none, and when it ends. */
+    public Observable<GetFreeServiceStateResult> getFreeServiceState(int type, String deviceId) {
+        return Observable.fromCallable(() -> Cloud.authorized(() -> {
+            Cloud.CloudDevice d = Cloud.get().device(deviceId);
+            if (d == null) {
+                throw new PlatformApiError(2002, "no such device " + deviceId);
+            }
+            int state = d.cloudOpened ? Cloud.PLAN_OPEN : d.cloudExpired ? Cloud.PLAN_EXPIRED : Cloud.PLAN_NONE;
+            return new GetFreeServiceStateResult(state, d.planExpireTime);
+        }));
+    }
 }

@@ -71,6 +71,8 @@ public class CommandService implements Command {
         public int formatProgress;
         boolean sdFailing;
         public final java.util.List<com.velravik.sdk.device.bean.RecordPlan> recordPlans = new java.util.ArrayList<>();
+        /** What the SD card holds, in time order. */
+        public final java.util.List<com.velravik.sdk.device.bean.SdRecord> sdRecords = new java.util.ArrayList<>();
         /** Alarm settings; a camera that is offline in the cloud refuses every command. */
         public AlarmLevel motionLevel = AlarmLevel.Close;
         public AlarmLevel soundLevel = AlarmLevel.Close;
@@ -81,6 +83,9 @@ public class CommandService implements Command {
         /** Hours of the day the guard is on; equal hours: all day. */
         public int guardStartHour;
         public int guardEndHour;
+        /** The pan-tilt is held for one phone's panel; when a calibration started (uptime ms, -1 none). */
+        public boolean ptzLocked;
+        public long calibrationStart = -1;
 
         public synchronized void insertSd(int sizeMb, int freeMb, boolean failing) {
             sdStatus = failing ? 4 : 2;
@@ -194,6 +199,11 @@ public class CommandService implements Command {
         return Observable.fromCallable(() -> {
             Camera camera = connect(info);
             synchronized (camera) {
+                if (request.getCode() == com.velravik.sdk.device.constant.PTZ.LOC
+                        || request.getCode() == com.velravik.sdk.device.constant.PTZ.UNLOCK) {
+                    camera.ptzLocked = request.getCode() == com.velravik.sdk.device.constant.PTZ.LOC;
+                    return new BaseCmdResponse(0);
+                }
                 // counted last, so whoever sees the count sees the move's new direction too
                 try {
                     switch (request.getCode()) {
@@ -361,6 +371,83 @@ public class CommandService implements Command {
             Camera camera = connect(info);
             synchronized (camera) {
                 camera.flip = request.getFlip_type();
+            }
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    /** The SD-card records that overlap the span (s); a camera offline in the cloud refuses. */
+    public Observable<java.util.List<com.velravik.sdk.device.bean.SdRecord>> getRecordList(final CmdDeviceInfo info, final long fromSec, final long toSec) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            java.util.List<com.velravik.sdk.device.bean.SdRecord> found = new java.util.ArrayList<>();
+            synchronized (camera) {
+                for (com.velravik.sdk.device.bean.SdRecord record : camera.sdRecords) {
+                    if (record.getEndTime() > fromSec && record.getStartTime() < toSec) {
+                        found.add(record);
+                    }
+                }
+            }
+            return found;
+        });
+    }
+
+    /** How long the stand-in camera's pan-tilt takes to calibrate. */
+    public static final long CALIBRATION_MILLIS = 10000L;
+    public static final int CALIBRATION_IDLE = 0;
+    public static final int CALIBRATION_DOING = 1;
+    public static final int CALIBRATION_DONE = 2;
+
+    /** Wakes the camera (state 0) or puts it to sleep (1); the cloud then knows it so. */
+    public Observable<BaseCmdResponse> setPowerState(final CmdDeviceInfo info, final int state) {
+        return Observable.fromCallable(() -> {
+            connect(info);
+            Cloud.get().device(info.getDevice_id()).sleeping = state != 0;
+            return new BaseCmdResponse(0);
+        });
+    }
+
+    /** The pan-tilt starts turning through its range to find its limits. */
+    public Observable<Integer> startCalibration(final CmdDeviceInfo info) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                camera.calibrationStart = android.os.SystemClock.uptimeMillis();
+                camera.angleX = 0;
+                camera.angleY = 0;
+            }
+            return CALIBRATION_DOING;
+        });
+    }
+
+    /** Doing until CALIBRATION_MILLIS have passed since the start, done after; idle when never started. */
+    public Observable<Integer> getCalibrationState(final CmdDeviceInfo info) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                if (camera.calibrationStart < 0) {
+                    return CALIBRATION_IDLE;
+                }
+                return android.os.SystemClock.uptimeMillis() - camera.calibrationStart < CALIBRATION_MILLIS
+                        ? CALIBRATION_DOING : CALIBRATION_DONE;
+            }
+        });
+    }
+
+    /** Opens the connection to a camera before its stream is asked for; an offline camera refuses. */
+    public Observable<BaseCmdResponse> createConn(final CmdDeviceInfo info,
+                                                  final com.velravik.sdk.device.service.request.CreateConnRequest request) {
+        return Observable.fromCallable(() -> {
+            connect(info);
+            return new BaseCmdResponse(0);
+        });
+    }
+    /** Closes the camera's talk channel. */
+    public Observable<BaseCmdResponse> stopTalkBack(final CmdDeviceInfo info, com.velravik.sdk.device.service.request.StopTalkBackRequest request) {
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                camera.talking = false;
             }
             return new BaseCmdResponse(0);
         });

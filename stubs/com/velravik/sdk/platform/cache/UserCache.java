@@ -11,6 +11,11 @@ public class UserCache {
         private String accessToken;
         private String accessKey;
         private String secretKey;
+        private boolean login;
+
+        public void setLogin(boolean login) {
+            this.login = login;
+        }
 
         public String getUserDecryptId() {
             return userId;
@@ -58,10 +63,22 @@ public class UserCache {
         u.accessToken = accessToken;
         u.accessKey = accessKey;
         u.secretKey = secretKey;
+        u.login = true;
         user = u;
     }
 
     public synchronized void clear() {
         user = new User();
+    }
+
+    /** Keeps the account a host handed in with its launch, signed in. */
+    public synchronized void saveUser(String accountName, String password, String cloudPassword, String userId,
+                                      boolean saveAccount, boolean autoLogin) {
+        User u = new User();
+        u.userId = userId;
+        u.userAccountName = accountName;
+        u.accountName = accountName;
+        u.login = true;
+        user = u;
     }
 }

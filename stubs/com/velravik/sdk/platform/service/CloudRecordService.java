@@ -47,4 +47,37 @@ public class CloudRecordService {
             return found;
         });
     }
+
+    /** The camera's plan as the cloud describes it; none for a camera that never had one. */
+    public Observable<List<com.velravik.sdk.platform.entity.cloud.DeviceCVRInfo>> getDeviceCVRInfo(final String deviceId) {
+        return Observable.fromCallable(() -> {
+            List<com.velravik.sdk.platform.entity.cloud.DeviceCVRInfo> plans = new ArrayList<>();
+            Cloud.CloudDevice device = Cloud.get().device(deviceId);
+            if (device != null && (device.cloudOpened || device.cloudExpired)) {
+                long expire = device.cloudOpened ? device.planExpireTime
+                        : Math.min(device.planExpireTime, System.currentTimeMillis() - 1);
+                plans.add(new com.velravik.sdk.platform.entity.cloud.DeviceCVRInfo(device.planRecordType,
+                        device.planCreateTime, device.planCycleDays, expire));
+            }
+            return plans;
+        });
+    }
+
+    /** The camera's alarms from..to (ms) whose clips the cloud holds. */
+    public Observable<List<com.velravik.sdk.platform.entity.v3.PushMsg>> getAlarmClips(final String deviceId, final long from, final long to) {
+        return Observable.fromCallable(() -> {
+            List<com.velravik.sdk.platform.entity.v3.PushMsg> found = new ArrayList<>();
+            Cloud.CloudDevice device = Cloud.get().device(deviceId);
+            if (device != null) {
+                synchronized (Cloud.get()) {
+                    for (com.velravik.sdk.platform.entity.v3.PushMsg alarm : device.alarms) {
+                        if (alarm.getCreateTime() >= from && alarm.getCreateTime() < to) {
+                            found.add(alarm);
+                        }
+                    }
+                }
+            }
+            return found;
+        });
+    }
 }

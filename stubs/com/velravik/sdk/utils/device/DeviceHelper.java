@@ -67,12 +67,26 @@ public final class DeviceHelper {
         return isProduct(device, "hq5s");
     }
 
+    /** The camera's product series: its product code, lower case; "" for none. */
+    public static String getDeviceSeries(Device device) {
+        return device == null || device.getProductCode() == null ? "" : device.getProductCode().toLowerCase();
+    }
+
+    public static boolean isHQ1_HQ5Device(Device device) {
+        return isProduct(device, "hq1") || isProduct(device, "hq5");
+    }
+
     public static boolean isHQ9SDevice(Device device) {
         return isProduct(device, "hq9s");
     }
 
     public static boolean isRQ3LDevice(Device device) {
         return isProduct(device, "rq3l");
+    }
+
+    /** The series that stream in 2K. */
+    public static boolean is2KDevice(Device device) {
+        return isProduct(device, "hq9s");
     }
 
     /** Orders cameras by name, then id. */
@@ -91,5 +105,20 @@ public final class DeviceHelper {
     /** A video recorder (DVR or NVR) holding cameras, not a camera itself. */
     public static boolean isDvrOrNvr(Device device) {
         return device != null && device.getDeviceType() == com.velravik.sdk.device.constant.DeviceType.NVR_NO_MIX_MULTI_CHANNEL;
+    }
+
+    /** A camera whose own video is kept (not a recorder or a hub holding cameras). */
+    public static boolean isVideoDevice(Device device) {
+        return device != null && !isDvrOrNvr(device) && device.getDeviceType() != com.velravik.sdk.device.constant.DeviceType.IPC_HUB;
+    }
+
+    /** The cloud's name of the service a product line orders its plans under. */
+    public static String getServiceType(com.velravik.sdk.platform.constant.device.ProductType productType) {
+        return productType == null ? "" : productType.name().toLowerCase(java.util.Locale.US);
+    }
+
+    /** A doorbell camera. */
+    public static boolean isRing(Device device) {
+        return device != null && device.getDeviceType() == com.velravik.sdk.device.constant.DeviceType.RING;
     }
 }

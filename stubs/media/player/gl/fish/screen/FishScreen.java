@@ -63,6 +63,10 @@ public class FishScreen {
      * Zooms the picture by factor; a drag (not a zoom) from start to end at normal size reaches the
      * edge and is reported as a pan-tilt side, the longer axis deciding.
      */
+    public float getScale() {
+        return scale;
+    }
+
     public void dispatchScale(boolean isScale, PointF start, PointF end, float factor) {
         if (isScale) {
             scale = Math.max(1f, scale * factor);

@@ -44,6 +44,12 @@ public class CaptureFileUtils {
         return getRecordPath(context, saveDir, fileName.substring(0, fileName.lastIndexOf('.')) + ".png");
     }
 
+    /** The thumbnail of the recording at filePath, beside it; rootPath is the gallery it belongs to. */
+    public static String getVideoThumbPath(Context context, String rootPath, String filePath) {
+        File file = new File(filePath);
+        return getRecordThumbPath(context, file.getParent() != null ? file.getParent() : rootPath, file.getName());
+    }
+
     public static String getSnapshotPath(Context context, String saveDir, int channelNum, String extension) {
         return getRecordPath(context, saveDir, getFileName(channelNum, extension));
     }

@@ -82,6 +82,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         return setMessage(resId);
     }
 
+    public ConfirmDialog setMessageText(CharSequence message) {
+        return setMessage(message);
+    }
+
     public ConfirmDialog setCancelText(int resId) {
         cancelView.setText(resId);
         return this;

@@ -35,4 +35,21 @@ public class InfoDialog extends ConfirmDialog {
         super.setOkText(resId);
         return this;
     }
+
+    @Override
+    public InfoDialog setOnDialogClickListener(ConfirmDialogListener listener) {
+        super.setOnDialogClickListener(listener);
+        return this;
+    }
+
+    /** Shows the title, the content and the extra line, one under the other. */
+    public void setContent(String title, String content, String extra) {
+        StringBuilder message = new StringBuilder();
+        for (String part : new String[]{title, content, extra}) {
+            if (part != null && !part.isEmpty()) {
+                message.append(message.length() == 0 ? "" : "\n").append(part);
+            }
+        }
+        setMessage(message);
+    }
 }

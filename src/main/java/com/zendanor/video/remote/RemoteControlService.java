@@ -25,12 +25,12 @@ import app.VelravikApplication;
 import app.TraceLogger;
 
 import com.garviza.config.PluginConfig;
-import com.garviza.foundation.device.DeviceKeyUtils;
+import com.garviza.foundation.util.DeviceKeyUtils;
 import com.garviza.foundation.log.AppLog;
-import com.garviza.foundation.text.DeviceLogUtils;
+import com.garviza.foundation.util.StringMasker;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.specialvideo.SpecialVideoActivity;
-import com.garviza.video.plugin.c314.cache.SpecialVideoCache;
+import com.garviza.video.plugin.c314.cache.CacheManager;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.config.ConfigException;
 import com.velravik.sdk.config.ServerConfig;
@@ -151,14 +151,14 @@ public class RemoteControlService extends Service implements VoipEventListener {
             // NOT_EXPORTED keeps other apps from delivering it.
             intentFilter.addAction("to_alarm_message-" + PluginConfig.productSeries);
             AlarmMessageReceiver alarmMessageReceiver = new AlarmMessageReceiver();
-            ContextCompat.registerReceiver(RemoteControlService.this, alarmMessageReceiver, intentFilter,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            RemoteControlService.this.registerReceiver(alarmMessageReceiver, intentFilter,
+                    Context.RECEIVER_NOT_EXPORTED);
 
             IntentFilter intentFilter2 = new IntentFilter();
             intentFilter2.addAction("to_pre_auth-" + PluginConfig.productSeries);
             PreAuthReceiver preAuthReceiver = new PreAuthReceiver();
-            ContextCompat.registerReceiver(RemoteControlService.this, preAuthReceiver, intentFilter2,
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            RemoteControlService.this.registerReceiver(preAuthReceiver, intentFilter2,
+                    Context.RECEIVER_NOT_EXPORTED);
 
             this.startTime = System.currentTimeMillis();
         }
@@ -318,14 +318,14 @@ public class RemoteControlService extends Service implements VoipEventListener {
                     // read, so the caches are cleared even when that key is absent.
                     if("deviceDeleted".equals(deviceDataType) || "huaweiAccountLogout".equals(deviceDataType)) {
                         TokenStore.getInstance().clear();
-                        SpecialVideoCache.getInstance().clear();
+                        CacheManager.getInstance().clear();
                         LogUtil.s(TAG, "deviceDataChanged, local cache cleared");
 
                         String vendorDevId = jsonObject.getString("vendorDeviceId");
                         if(vendorDevId == null) {
                             LogUtil.s(TAG, "deviceDataChanged, dev= null");
                         } else {
-                            LogUtil.s(TAG, "deviceDataChanged, dev=" + DeviceLogUtils.maskDevice(vendorDevId));
+                            LogUtil.s(TAG, "deviceDataChanged, dev=" + StringMasker.mask(vendorDevId));
                             List<String> deviceList = new ArrayList<>();
                             deviceList.add(vendorDevId);
                             new Handler(Looper.getMainLooper()).post(new DeviceRemovalTask(deviceList));
@@ -441,7 +441,7 @@ public class RemoteControlService extends Service implements VoipEventListener {
     /**
      * Keeps the service field and the application's message model in step.
      */
-    private void setAlarmMessage(AlarmMessage message) {
+    void setAlarmMessage(AlarmMessage message) {
         this.alarmMessage = message;
         VelravikApplication.getInstance().setMessageModel(alarmMessage);
     }
@@ -479,7 +479,7 @@ public class RemoteControlService extends Service implements VoipEventListener {
      * Looks up the cloud state of the pushed message's device. Results and errors go to the action
      * objects.
      */
-    private void handlePushMessage(final Context context, GetDevMsgByMsgIdResult getDevMsgByMsgIdResult) {
+    void handlePushMessage(final Context context, GetDevMsgByMsgIdResult getDevMsgByMsgIdResult) {
         PushMsg pushMsg = getDevMsgByMsgIdResult.getPushMsg();
         LogUtil.e("plugin-push", "pushMsg deviceid :" + pushMsg.getDeviceId());
 
@@ -506,7 +506,7 @@ public class RemoteControlService extends Service implements VoipEventListener {
         return deviceChannels;
     }
 
-    private void updateCloudState(CloudState cloudState) {
+    void updateCloudState(CloudState cloudState) {
         // Only OPENED enables push. Any other state, including null, disables it.
         boolean isEnabled = cloudState == CloudState.OPENED;
         VelravikApplication.getInstance().setPushEnabled(isEnabled);
@@ -515,7 +515,7 @@ public class RemoteControlService extends Service implements VoipEventListener {
     /**
      * 保存设备信息后跳转到 SpecialVideoActivity，页面已存在时改为发广播通知
      */
-    private void showAlarmActivity(Context context) {
+    void showAlarmActivity(Context context) {
         // These setters receive the fields as they stand, e.g. uuid goes to setCloudToken and mac
         // to setSerialNumber. The bundle below reads them back through the matching getters, so
         // each setter/getter pair must stay aligned.

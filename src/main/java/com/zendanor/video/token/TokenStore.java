@@ -38,6 +38,11 @@ public class TokenStore {
         prefs().edit().remove(KEY_LOGIN).remove(KEY_PRE_AUTH).commit();
     }
 
+    /** Keeps the cloud's token for the host's pre-authorisation. */
+    public void setPreAuthToken(String token) {
+        prefs().edit().putString(KEY_PRE_AUTH, token).commit();
+    }
+
     public String getPreAuthToken() {
         return prefs().getString(KEY_PRE_AUTH, "");
     }

@@ -59,4 +59,21 @@ public final class SpUtil {
     public static void clear(String file) {
         prefs(file).edit().clear().commit();
     }
+
+    /** The live screen's per-camera zoom and sound choices, kept in the "video_settings" file. */
+    public static float getFloat(String key, float defValue) {
+        return getFloat("video_settings", key, defValue);
+    }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getBoolean("video_settings", key, defValue);
+    }
+
+    public static void put(String key, Object value) {
+        put("video_settings", key, value);
+    }
+
+    public static void putBoolean(String key, Boolean value) {
+        putBoolean("video_settings", key, value.booleanValue());
+    }
 }

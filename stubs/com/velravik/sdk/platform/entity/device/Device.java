@@ -92,7 +92,27 @@ public class Device {
     /** As the cloud knows the camera now. */
     public OnlineType getOnlineType() {
         com.velravik.sdk.cloud.Cloud.CloudDevice device = com.velravik.sdk.cloud.Cloud.get().device(deviceId);
-        return device != null && device.online ? OnlineType.ONLINE : OnlineType.OFFLINE;
+        return device == null || !device.online ? OnlineType.OFFLINE : device.sleeping ? OnlineType.SLEEP : OnlineType.ONLINE;
+    }
+
+    /** The camera told its new state (awake, asleep or gone): the cloud's record of it follows. */
+    public void setOnlineType(OnlineType onlineType) {
+        com.velravik.sdk.cloud.Cloud.CloudDevice device = com.velravik.sdk.cloud.Cloud.get().device(deviceId);
+        if (device != null) {
+            device.online = onlineType != OnlineType.OFFLINE;
+            device.sleeping = onlineType == OnlineType.SLEEP;
+        }
+    }
+
+    /** When the camera was added to its account (ms), 0 when the cloud does not know it. */
+    public long getDeviceBindTime() {
+        com.velravik.sdk.cloud.Cloud.CloudDevice device = com.velravik.sdk.cloud.Cloud.get().device(deviceId);
+        return device == null ? 0L : device.bindTime;
+    }
+
+    /** The firmware version the camera reported, or null before it did. */
+    public String getDeviceRomCurVer() {
+        return romInfo == null ? null : romInfo.deviceRomCurVer;
     }
 
     /** The camera's model, such as "GD02"; the stand-in's checks of the model read it. */

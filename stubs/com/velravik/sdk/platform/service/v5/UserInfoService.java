@@ -6,7 +6,7 @@ import com.velravik.sdk.platform.result.v5.userinfo.UserAIAgreementCheckResult;
 
 import rx.Observable;
 
-/** Stand-in for the camera SDK's user-info calls on the AI agreement, answered by the in-process {@link Cloud}. */
+/** Stand-in for the camera SDK's user-info calls on the AI agreement and the terms of service, answered by the in-process {@link Cloud}. */
 public class UserInfoService {
     private static final UserInfoService INSTANCE = new UserInfoService();
 
@@ -26,5 +26,23 @@ public class UserInfoService {
             Cloud.get().currentAccount().aiAgreementAccepted = true;
             return new AcceptAIUserAgreementResult();
         }));
+    }
+
+    /** The version of the terms of service the cloud serves now. */
+    public Observable<String> queryTermsVersion() {
+        return Observable.fromCallable(() -> Cloud.get().termsVersion);
+    }
+
+    /** What the host account of that open id answered to the terms for the camera; null before any answer. */
+    public Observable<Cloud.TermsAgreement> queryTermsAgreement(String openId, String deviceId) {
+        return Observable.fromCallable(() -> Cloud.get().termsAgreement(openId, deviceId));
+    }
+
+    /** Keeps the host account's answer to the terms of that version for the camera. */
+    public Observable<Boolean> setTermsAgreement(String openId, String deviceId, boolean agreed, String version) {
+        return Observable.fromCallable(() -> {
+            Cloud.get().setTermsAgreement(openId, deviceId, agreed, version);
+            return agreed;
+        });
     }
 }

@@ -28,7 +28,7 @@ class ChangeTimeRunnable implements Runnable {
         outer.fragment.retryOnNextSign = true;
         // Cloud plays with the push message create time, other types with the alarm's UTC time.
         // Both start from item.time in ms.
-        if (outer.fragment.videoType == DeviceVideoType.CLOUD) {
+        if (outer.fragment.dataType == DeviceVideoType.CLOUD) {
             // item.time 单位秒，onPlayVideo 入参单位毫秒
             outer.fragment.onPlayVideo(item.time * 1000, outer.fragment.lastSeekTime, 0, true, 1, ((AlarmMessage) item.data).getPushMsg().getCreateTime());
         } else {

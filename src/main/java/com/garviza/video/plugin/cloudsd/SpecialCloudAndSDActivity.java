@@ -54,7 +54,7 @@ import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.cloud.presenter.PromotionLoader;
 import com.zendanor.video.cloud.view.CloudSdView;
 import com.zendanor.video.device.constant.DeviceVideoType;
-import com.zendanor.video.device.util.DeviceTypeConverter;
+import com.zendanor.video.constant.device.DeviceTypeMapper;
 import com.zendanor.video.loading.ConfirmDialog;
 import com.zendanor.video.util.ToastUtil;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
@@ -316,11 +316,11 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements
             // device must be non-null here. When isBrandHuaWei() is true, its first product type
             // is used, so the product type list must not be empty.
             OrderDetailWebViewActivity.start(this, deviceId,
-                    DeviceHelper.getServiceType(device.getProductTypes().get(0)), device.getAlias(), DeviceTypeConverter.convert(device.getDeviceType()), false, 0);
+                    DeviceHelper.getServiceType(device.getProductTypes().get(0)), device.getAlias(), DeviceTypeMapper.toCloudDeviceType(device.getDeviceType()), false, 0);
         }
         else{
             OrderDetailWebViewActivity.start(this, deviceId,
-                    DeviceHelper.getServiceType(ProductType.IPC), device.getAlias(), DeviceTypeConverter.convert(device.getDeviceType()), false, 0);
+                    DeviceHelper.getServiceType(ProductType.IPC), device.getAlias(), DeviceTypeMapper.toCloudDeviceType(device.getDeviceType()), false, 0);
         }
     }
 
@@ -541,7 +541,7 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements
         if (inSelectionMode) {
             inSelectionMode = !inSelectionMode;
             setSelectionMode(inSelectionMode);
-            cloudFragment.messageFragment.adapter.setSelectionMode(inSelectionMode);
+            cloudFragment.messageFragment.adapter.setEditMode(inSelectionMode);
         } else {
             onBackPressed();
         }
@@ -838,8 +838,8 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements
         captureThumb.setEnabled(false);
 
         captureClickListener = onClickListener;
-        Glide.with(VelravikApplication.getInstance()).load("file://" + url).apply(new RequestOptions().g().
-                b(R.drawable.video_default_diagram).e(R.drawable.video_default_diagram)).into(captureThumb);
+        Glide.with(VelravikApplication.getInstance()).load("file://" + url).apply(new RequestOptions().centerCrop().
+                error(R.drawable.video_default_diagram).placeholder(R.drawable.video_default_diagram)).into(captureThumb);
 
         rlCaptureThumbBg.setVisibility(View.VISIBLE);
         rlCaptureThumbBg.setAlpha(1.0f);

@@ -75,15 +75,15 @@ import com.zendanor.timeaxisview.TimeAxisItem;
 import com.zendanor.timeaxisview.TimeBlock;
 import com.zendanor.timeaxisview.VideoTimeAxisView;
 import com.zendanor.video.base.context.BaseApplication;
-import com.zendanor.video.cloud.model.CloudOpenState;
-import com.zendanor.video.cloud.model.CloudRulerData;
-import com.zendanor.video.core.mapper.DeviceTypeMapper;
+import com.zendanor.video.cloud.entity.CloudOpenState;
+import com.zendanor.video.cloud.entity.CloudRulerData;
+import com.zendanor.video.constant.device.DeviceTypeMapper;
 import com.zendanor.video.core.presenter.RecordLoader;
 import com.zendanor.video.core.presenter.RecordPresenter;
 import com.zendanor.video.core.presenter.impl.RecordLoaderImpl;
 import com.zendanor.video.core.presenter.impl.RecordPresenterImpl;
 import com.zendanor.video.core.record.RecordInfo;
-import com.zendanor.video.core.type.DeviceVideoType;
+import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.core.view.RecordView;
 import com.zendanor.video.core.view.RecordViewListener;
 import com.zendanor.video.core.view.WarnRecordListener;
@@ -99,7 +99,7 @@ import com.zendanor.video.sdcard.model.SdRulerData;
 import com.zendanor.video.settings.hqfrs.FaceCallback;
 import com.zendanor.video.settings.hqfrs.presenter.FaceEditPresenter;
 import com.zendanor.video.settings.hqfrs.presenter.SpeedPresenter;
-import com.zendanor.video.state.device.CurrentDeviceHolder;
+import com.zendanor.video.current.holder.CurrentDeviceHolder;
 import com.zendanor.video.util.TimeUtil;
 import com.zendanor.video.util.ToastUtil;
 import com.zendanor.video.widget.timeline.callback.TimelineCallback;
@@ -128,6 +128,7 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
     private static final int FACE_TYPE_KNOWN = 102;
 
     private final long createdAtMillis = System.currentTimeMillis();
+    long lastSeekTime;
     RecordLoader sdRecordLoader;
     @BindView(R.id.time_aixs_view)
     VideoTimeAxisView timeAxisView;
@@ -548,7 +549,7 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
     @OnClick({R.id.cloudauthorize_open, R.id.cloud_open})
     void onClickToCloudJump() {
         OrderDetailWebViewActivity.start(getActivity(), currentDeviceId, DeviceHelper.getServiceType(device.getProductTypes().get(0)),
-                device.getAlias(), DeviceTypeMapper.toPlatformType(device.getDeviceType()), false, 0);
+                device.getAlias(), DeviceTypeMapper.toCloudDeviceType(device.getDeviceType()), false, 0);
     }
 
     @OnClick(R.id.iv_sd_error)
@@ -638,7 +639,7 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
         AppLog.info(logTag, "cancelLoading");
         llLoadingView.setVisibility(View.GONE);
         loadingImg.setImageDrawable(null);
-        apngDrawable.d();//停止播放
+        apngDrawable.stop();//停止播放
         // The time axis comes back only when the empty view is hidden, so loading never reveals it
         // over the empty state.
         if (mEmptyView.getVisibility() != View.VISIBLE) {
@@ -654,7 +655,7 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
 
 
         loadingImg.setImageDrawable(apngDrawable);
-        apngDrawable.f();//开始播放
+        apngDrawable.start();//开始播放
     }
 
 
@@ -783,7 +784,7 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
     void showSdStateError(int onlineStateCode) {
         llLoadingView.setVisibility(View.GONE);
         loadingImg.setImageDrawable(null);
-        apngDrawable.d();
+        apngDrawable.stop();
         hideLoading();
 
         noSdRl.setVisibility(View.VISIBLE);
@@ -874,7 +875,7 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
      * @param message 报警消息
      * @return 图标资源 id
      */
-    private int getWarnIconId(AlarmMessage message) {
+    int getWarnIconId(AlarmMessage message) {
         return AlarmMessage.getWarnMsgIconId(message.getPushMsg());
     }
 
@@ -885,7 +886,7 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
      * @param face_iv 显示人脸的控件
      * @param message 报警消息
      */
-    private void loadFaceImage(String name1, ImageView face_iv, AlarmMessage message) {
+    void loadFaceImage(String name1, ImageView face_iv, AlarmMessage message) {
         // The warning icon is used when no face list exists, when the name is not found, or when
         // the first relation has no face detail. Only the first matching name and its first detail
         // are used.
@@ -902,7 +903,7 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
                         && userFaceRelationList.get(0).getFaceDetailList() != null
                         && !userFaceRelationList.get(0).getFaceDetailList().isEmpty()) {
                     String faceUrl = "http://" + userFaceInfo.getUserFaceRelationList().get(0).getFaceDetailList().get(0).getFaceUrl();
-                    Glide.with(VelravikApplication.get()).load(faceUrl).a(new CircleCrop()).e(AlarmMessage.getWarnMsgIconId(message.getPushMsg())).into(face_iv);
+                    Glide.with(VelravikApplication.get()).load(faceUrl).transform(new CircleCrop()).placeholder(AlarmMessage.getWarnMsgIconId(message.getPushMsg())).into(face_iv);
 
                 } else {
                     AppLog.notice(logTag, "missing url info");
@@ -941,7 +942,7 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
             chooseCloudVideoTime(TimeUtil.getDayStart(selectedYear, selectedMonth, selectedDay));
         }
         if (dataType == DeviceVideoType.DISK) {
-            ((SpecialVideoActivity) getActivity()).setLoadTime(TimeUtil.getDayStart(selectedYear, selectedMonth, selectedDay));
+            ((SpecialVideoActivity) getActivity()).setLastLoadTime(TimeUtil.getDayStart(selectedYear, selectedMonth, selectedDay));
         }
 
         switch (dataType) {
@@ -1008,7 +1009,7 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
         messageList.addAll(messages);
     }
 
-    private void showFaceEditDialog(Face face) {
+    void showFaceEditDialog(Face face) {
         // No dialog opens until the user face list has been received.
         if (userFaceList == null) {
             return;
@@ -1183,7 +1184,7 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
             return;
         }
         cloudInfo = cloudRulerData;
-        cloudState = cloudRulerData.getOpenState();
+        cloudState = cloudRulerData.getCloudState();
         cloudNotOpenRl.setVisibility(View.GONE);
         // A missing state is reported as a timeout and treated as not opened.
         if (cloudState == null) {
@@ -1625,12 +1626,16 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
         private CloudWarnListener() {
         }
 
+        SpecialCloudAndSDFragment2 fragment() {
+            return SpecialCloudAndSDFragment2.this;
+        }
+
         /**
          * The subscription is tracked in subscriptions so that onPause cancels it.
          */
         private void scheduleSubscription(long retryTime) {
             Subscription sign = Observable.just(retryTime)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new ScheduleSuccessAction(this), new ScheduleErrorAction(this));
             subscriptions.add(sign);
         }
@@ -1825,5 +1830,15 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
 
     @Override
     public void onDeviceRemoved(String uuid) {
+    }
+
+    /** The live screen asks the page to load its day's recordings again. */
+    public void onRefresh() {
+        loadRecordsForType();
+    }
+
+    /** The live screen closes the page's loading view when another page plays. */
+    public void cancelLoading() {
+        hideLoading();
     }
 }

@@ -85,7 +85,7 @@ class TimeAxisItemListener implements VideoTimeAxisView.OnItemClickListener<Alar
 
         // Deleting messages is offered only for cloud video on a device that passes the check
         // above.
-        if (device != null && isAccountIndependentMessage && fragment.videoType == DeviceVideoType.CLOUD) {
+        if (device != null && isAccountIndependentMessage && fragment.dataType == DeviceVideoType.CLOUD) {
             fragment.openMessageDeleteActivity();
         }
     }

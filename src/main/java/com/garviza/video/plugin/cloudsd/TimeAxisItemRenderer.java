@@ -32,10 +32,10 @@ class TimeAxisItemRenderer implements VideoTimeAxisView.ItemViewBinder<TimeAxisI
         bindInfo(holder, item);
         // Every item's data must be an AlarmMessage, or the cast throws ClassCastException.
         AlarmMessage alarmMessage = ((AlarmMessage) item.data);
-        if (fragment.videoType == DeviceVideoType.CLOUD) {
+        if (fragment.dataType == DeviceVideoType.CLOUD) {
             Glide.with(VelravikApplication.getInstance())
                     .load(alarmMessage.getPushMsg())
-                    .transform(fragment.thumbTransform)
+                    .transform(fragment.thumbTransformation)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .error(R.drawable.default_video_preview)
                     .into(holder.thumbView);
@@ -49,7 +49,7 @@ class TimeAxisItemRenderer implements VideoTimeAxisView.ItemViewBinder<TimeAxisI
             request.setDeviceId(fragment.deviceId);
             Glide.with(VelravikApplication.getInstance())
                     .load(request)
-                    .transform(fragment.thumbTransform)
+                    .transform(fragment.thumbTransformation)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
                     .error(R.drawable.default_video_preview)
                     .into(holder.thumbView);

@@ -36,7 +36,7 @@ class VideoBlocksListener implements VideoTimeAxisView.OnPlayVideoListener {
         }
 
         int current = fragment.timeAxisView.getCurrentTime();
-        if (fragment.videoType == DeviceVideoType.DISK) {
+        if (fragment.dataType == DeviceVideoType.DISK) {
             AppLog.log(fragment.logTag, "onPlayVideo DISK isCurrentTimeInRange time = " + current);
             if (!VideoBlock.isCurrentTimeInRange(videoBlocks, current)) {
                 int newCurrent;

@@ -32,7 +32,7 @@ class BindFailedRunnable implements Runnable {
         // Reports the span from the owner's startTime to now. This needs a cached user, because a
         // null getUser() throws on this line.
         this.owner.activity.traceLogger.reportResult(this.owner.startTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, "getHmsCode", -1);
-        this.owner.activity.showHmsCodeFailed();
+        this.owner.activity.showHmsCodeFailedToast();
         // The exit runs after showHmsCodeFailed, so the failure is raised before the plugin goes
         // away.
         ExitUtil.exit();

@@ -27,7 +27,7 @@ class BindFailureRunnable implements Runnable {
         this.owner.activity.traceLogger.addLog("SpecialVideoActivity initAccount init huaweiPlatform onFailure1 erro !");
         this.owner.activity.traceLogger.writeLog("SpecialVideoActivity initAccount init huaweiPlatform onFailure1 erro !");
         LogUtil.s("SpecialVideoActivity", "forceInitAccount, bind  onFailure erro !" + this.code + this.msg1 + this.msg2);
-        this.owner.activity.showHmsCodeFailed();
+        this.owner.activity.showHmsCodeFailedToast();
         ExitUtil.exit();
     }
 }

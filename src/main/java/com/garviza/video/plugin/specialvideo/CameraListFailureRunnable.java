@@ -15,7 +15,7 @@ class CameraListFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        outer.outer.activity.showHmsCodeFailed();
-        LoadingUtil.hide();
+        outer.outer.activity.showHmsCodeFailedToast();
+        LoadingUtil.dismiss();
     }
 }

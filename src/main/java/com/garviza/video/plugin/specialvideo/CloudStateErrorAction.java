@@ -5,10 +5,14 @@ import com.velravik.sdk.utils.LogUtil;
 import rx.functions.Action1;
 
 class CloudStateErrorAction implements Action1<Throwable> {
-    final SpecialVideoFragment2 fragment;
+    final androidx.fragment.app.Fragment fragment;
 
     CloudStateErrorAction(SpecialVideoFragment2 specialVideoFragment2) {
         this.fragment = specialVideoFragment2;
+    }
+
+    CloudStateErrorAction(SpecialVideoFragment specialVideoFragment) {
+        this.fragment = specialVideoFragment;
     }
 
     /**

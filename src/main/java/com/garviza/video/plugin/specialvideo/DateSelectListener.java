@@ -17,7 +17,7 @@ class DateSelectListener implements DatePickerDialog.IDateSelectListener {
 
     @Override
     public void onDateSelect(String selectDate) {
-        fragment.seekToDate(selectDate, false);
+        fragment.onDatePicked(selectDate, false);
     }
 
     @Override

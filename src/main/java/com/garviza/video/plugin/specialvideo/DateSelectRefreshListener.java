@@ -13,7 +13,7 @@ class DateSelectRefreshListener implements DatePickerDialog.IDateSelectListener 
 
     @Override
     public void onDateSelect(String selectedDate) {
-        fragment.seekToDate(selectedDate, true);
+        fragment.onDatePicked(selectedDate, true);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garviza.foundation.log.AppLog;
 import com.zendanor.video.loading.ConfirmDialog;
-import com.zendanor.video.util.ExitHelper;
+import com.zendanor.video.util.ExitUtil;
 
 class DeviceShareErrorListener implements ConfirmDialog.ConfirmDialogListener {
     final SpecialVideoActivity activity;
@@ -17,6 +17,6 @@ class DeviceShareErrorListener implements ConfirmDialog.ConfirmDialogListener {
     public void onDialogClick(ConfirmDialog dialog, View v, ConfirmDialog.ConfirmButton confirmButton) {
         dialog.dismiss();
         AppLog.info("SpecialVideoActivity", "onDeviceShareError1 erro !");
-        ExitHelper.exit();
+        ExitUtil.exit();
     }
 }

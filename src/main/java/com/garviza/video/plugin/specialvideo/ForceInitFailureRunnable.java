@@ -19,7 +19,7 @@ class ForceInitFailureRunnable implements Runnable {
         LogUtil.e("SpecialVideoActivity", "forceInitAccount, onFailure1 erro !");
         this.owner.owner.activity.traceLogger.addLog("SpecialVideoActivity initAccount init huaweiPlatform onFailure1 erro !");
         this.owner.owner.activity.traceLogger.writeLog("SpecialVideoActivity initAccount init huaweiPlatform onFailure1 erro !");
-        this.owner.owner.activity.showHmsCodeFailed();
+        this.owner.owner.activity.showHmsCodeFailedToast();
         ExitUtil.exit();
     }
 }

@@ -1,7 +1,7 @@
 package com.garviza.video.plugin.specialvideo;
 
 import com.garviza.video.plugin.R;
-import com.zendanor.video.util.AppExitUtil;
+import com.zendanor.video.util.ExitUtil;
 import com.zendanor.video.util.ToastUtil;
 
 /**
@@ -18,6 +18,6 @@ class HmsCodeFailedRunnable implements Runnable {
     @Override
     public void run() {
         ToastUtil.show(timer.activity.getApplicationContext(), timer.activity.getString(R.string.get_hmscode_failed) + "(3001)");
-        AppExitUtil.exit();
+        ExitUtil.exit();
     }
 }

@@ -30,7 +30,7 @@ class HmsFailureTask implements Runnable {
     // The failure is reported with code -1 and the time elapsed since the code request started
     // (codeCallback.startTime).
     instance2.reportHmsFailure(j2, cloudToken, userDecryptId2, System.currentTimeMillis(), 2, str2, -1);
-    this.authCallback.codeCallback.activity.showHmsCodeFailed();
+    this.authCallback.codeCallback.activity.showHmsCodeFailedToast();
     // Loading is dismissed after the failure view is shown, so the user never sees an empty
     // screen.
     LoadingUtil.dismiss();

@@ -15,10 +15,10 @@ class HmsNotSupportTask implements Runnable {
 
   @Override
   public void run() {
-    this.authCallback.codeCallback.activity.hideLoading2();
+    this.authCallback.codeCallback.activity.hideLoading();
     AppLog.debug("SpecialVideoActivity", "initAccount, getHmsCode failed, not support");
     this.authCallback.codeCallback.activity.traceLogger.info("SpecialVideoActivity initAccount init huaweiPlatform start not support code");
     this.authCallback.codeCallback.activity.traceLogger.verbose("SpecialVideoActivity initAccount init huaweiPlatform start not support code");
-    this.authCallback.codeCallback.activity.showUpdateDialog();
+    this.authCallback.codeCallback.activity.showUpdateAppDialog();
   }
 }

@@ -1,7 +1,7 @@
 package com.garviza.video.plugin.specialvideo;
 
 /**
- * Runs startInit on the activity reached through task.outer; that chain must be set by the time
+ * Starts the account setup again on the activity reached through task.outer; that chain must be set by the time
  * this runs.
  */
 class InitTaskRunnable implements Runnable {
@@ -13,6 +13,6 @@ class InitTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.outer.activity.startInit();
+        task.outer.activity.initAccount("startInit");
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 import com.garviza.foundation.log.AppLog;
-import com.zendanor.video.util.ExitHelper;
+import com.zendanor.video.util.ExitUtil;
 
 class LoadingKeyListener implements DialogInterface.OnKeyListener {
     final SpecialVideoActivity activity;
@@ -17,7 +17,7 @@ class LoadingKeyListener implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             AppLog.info("SpecialVideoActivity", "showloading erro !");
-            ExitHelper.exit();
+            ExitUtil.exit();
         }
         return false;
     }

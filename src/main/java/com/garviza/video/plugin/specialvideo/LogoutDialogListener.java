@@ -5,7 +5,7 @@ import android.view.View;
 import com.garviza.foundation.log.AppLog;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.zendanor.video.loading.ConfirmDialog;
-import com.zendanor.video.util.AppExitUtil;
+import com.zendanor.video.util.ExitUtil;
 
 /**
  * Only OK logs out and exits. Any other button just dismisses the dialog.
@@ -21,10 +21,10 @@ class LogoutDialogListener implements ConfirmDialog.ConfirmDialogListener {
     public void onDialogClick(ConfirmDialog dialog, View v, ConfirmDialog.ConfirmButton button) {
         if (button == ConfirmDialog.ConfirmButton.OK) {
             AppLog.log("SpecialVideoActivity", "onBackPressed erro !");
-            // The cached user's login flag is cleared before AppExitUtil.exit(), so the cache no
+            // The cached user's login flag is cleared before ExitUtil.exit(), so the cache no
             // longer shows a logged-in user.
             UserCache.getCache().getUser().setLogin(false);
-            AppExitUtil.exit();
+            ExitUtil.exit();
         }
         dialog.dismiss();
     }

@@ -15,8 +15,8 @@ class NoAnswerTimeoutRunnable implements Runnable {
     public void run() {
         // A timer that fires after the call was accepted, or after the activity was destroyed,
         // does nothing and never exits.
-        if (this.activity.callStatus != MsgStatus.ACCEPT && !this.activity.isDestroyed()) {
-            this.activity.updateTalkCallState(this.activity, MsgStatus.NO_ANSWER);
+        if (this.activity.msgStatus != MsgStatus.ACCEPT && !this.activity.isDestroyed()) {
+            this.activity.showStatusNotification(this.activity, MsgStatus.NO_ANSWER);
             AppLog.e(VoipCallActivity.TAG, "timeout no answer");
             ExitUtil.exit();
         }

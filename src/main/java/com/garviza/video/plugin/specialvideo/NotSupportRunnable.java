@@ -15,10 +15,10 @@ class NotSupportRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.activity.hideLoading2();
+        this.owner.owner.activity.hideLoading();
         this.owner.owner.activity.traceLogger.writeLog("SpecialVideoActivity initAccount init huaweiPlatform start not support code");
         this.owner.owner.activity.traceLogger.addLog("SpecialVideoActivity initAccount init huaweiPlatform start not support code");
         LogUtil.e("SpecialVideoActivity", "forceInitAccount, init huaweiPlatform start not support code");
-        this.owner.owner.activity.showUpdateDialog();
+        this.owner.owner.activity.showUpdateAppDialog();
     }
 }

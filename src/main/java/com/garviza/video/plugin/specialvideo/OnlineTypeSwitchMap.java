@@ -1,10 +1,10 @@
 package com.garviza.video.plugin.specialvideo;
 
 import com.velravik.sdk.platform.constant.device.OnlineType;
-import com.zendanor.video.settings.configure.model.ConfigState;
+import com.zendanor.video.settings.configure.model.CalibrationState;
 
 /**
- * Maps enum ordinals to case numbers for switches over OnlineType and ConfigState. Constants not
+ * Maps enum ordinals to case numbers for switches over OnlineType and CalibrationState. Constants not
  * listed, such as ONLINE, stay 0.
  */
 class OnlineTypeSwitchMap {
@@ -32,17 +32,17 @@ class OnlineTypeSwitchMap {
             $SwitchMap$com$velravik$sdk$platform$constant$device$OnlineType[OnlineType.OTHER.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$com$zendanor$video$settings$configure$model$ConfigState = new int[ConfigState.values().length];
+        $SwitchMap$com$zendanor$video$settings$configure$model$ConfigState = new int[CalibrationState.values().length];
         try {
-            $SwitchMap$com$zendanor$video$settings$configure$model$ConfigState[ConfigState.COMPLETED.ordinal()] = 1;
+            $SwitchMap$com$zendanor$video$settings$configure$model$ConfigState[CalibrationState.COMPLETED.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$zendanor$video$settings$configure$model$ConfigState[ConfigState.DOING.ordinal()] = 2;
+            $SwitchMap$com$zendanor$video$settings$configure$model$ConfigState[CalibrationState.DOING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$zendanor$video$settings$configure$model$ConfigState[ConfigState.ERROR.ordinal()] = 3;
+            $SwitchMap$com$zendanor$video$settings$configure$model$ConfigState[CalibrationState.ERROR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
     }

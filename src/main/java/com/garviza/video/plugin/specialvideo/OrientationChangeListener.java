@@ -18,7 +18,7 @@ class OrientationChangeListener extends OrientationEventListener {
     @Override
     public void onOrientationChanged(int orientation) {
         // With system auto-rotate off, the requested orientation is left exactly as it is.
-        if (!activity.isAutoRotateEnabled()) {
+        if (!activity.screenAutoRotationIsOn()) {
             return; // 自动旋转未打开的话，则还保持横屏或者竖屏的状态
         }
         // Lock 0 releases to the sensor only near landscape, 90 or 270. Lock 1 releases only near

@@ -22,19 +22,19 @@ class PanoramaFailureRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.panoramaReporter.record("drawPanoramaregisterPanorama，onPanoramaFailure 绘制结束，合成图片失败  在主线程展示");
-        this.fragment.resetPanoramaState();
-        this.fragment.dismissLoadingDialog();
+        this.fragment.traceLogger.tracePanorama("drawPanoramaregisterPanorama，onPanoramaFailure 绘制结束，合成图片失败  在主线程展示");
+        this.fragment.hidePanoLoading();
+        this.fragment.cancelPanoShade();
         ToastUtil.showToast(BaseApplication.context, R.string.draw_panorama_failure);
         // With no earlier panorama URL, the placeholder stays visible and no image is loaded.
         if (TextUtils.isEmpty(this.fragment.panoramaUrl)) {
-            this.fragment.setPanoramaVisible(true);
+            this.fragment.controlFirstOverDrawShow(true);
             return;
         }
         // Without an activity the old image is not reloaded, yet the placeholder is still hidden.
         if (this.fragment.getActivity() != null) {
-            Glide.with(this.fragment.getActivity()).load(this.fragment.panoramaUrl).apply(new RequestOptions().e(R.drawable.first_panorama).b(R.drawable.first_panorama).b(true).diskCacheStrategy(DiskCacheStrategy.b)).into(this.fragment.overall);
+            Glide.with(this.fragment.getActivity()).load(this.fragment.panoramaUrl).apply(new RequestOptions().error(R.drawable.first_panorama).placeholder(R.drawable.first_panorama).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.fragment.overall);
         }
-        this.fragment.setPanoramaVisible(false);
+        this.fragment.controlFirstOverDrawShow(false);
     }
 }

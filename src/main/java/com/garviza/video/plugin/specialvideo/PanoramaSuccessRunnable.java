@@ -26,19 +26,19 @@ class PanoramaSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.panoramaReporter.record("drawPanoramaregisterPanorama，onPanoramaSuccess 在主线程展示");
+        this.fragment.traceLogger.tracePanorama("drawPanoramaregisterPanorama，onPanoramaSuccess 在主线程展示");
         AppLog.debug("registerPanorama", "into runOnUiThread");
-        this.fragment.dismissLoadingDialog();
+        this.fragment.cancelPanoShade();
         ToastUtil.showToast(BaseApplication.context, R.string.draw_panorama_end);
-        this.fragment.setPanoramaVisible(false);
+        this.fragment.controlFirstOverDrawShow(false);
         // Glide needs a live activity. A detached fragment skips the image load, but the report
         // below still runs.
         if (this.fragment.getActivity() != null) {
-            Glide.with(this.fragment.getActivity()).load(this.coverImageUrl).apply(new RequestOptions().e(R.drawable.panorama_bg).b(R.drawable.panorama_bg).b(true).diskCacheStrategy(DiskCacheStrategy.b)).into(this.fragment.overall);
+            Glide.with(this.fragment.getActivity()).load(this.coverImageUrl).apply(new RequestOptions().error(R.drawable.panorama_bg).placeholder(R.drawable.panorama_bg).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.fragment.overall);
         }
         AppLog.debug("registerPanorama", "into runOnUiThread 2");
         // Runs even without an activity, and reads the cloud token and cached user at this moment.
-        this.fragment.panoramaReporter.report(this.fragment.panoramaId, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 1, "drawPanorama", 0);
+        this.fragment.traceLogger.report(this.fragment.panoramaStartTime, VelravikApplication.getInstance().getCurrentDeviceId(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 1, "drawPanorama", 0);
         AppLog.debug("registerPanorama", "into runOnUiThread 3");
     }
 }

@@ -4,9 +4,10 @@ import android.view.View;
 
 import app.VelravikApplication;
 
-import com.zendanor.video.dialog.common.PlaybackDialog;
+import com.zendanor.video.util.LogoutUtil;
+import com.zendanor.video.view.dialog.VelravikAlertDialog;
 
-class PlaybackDialogListener implements PlaybackDialog.Listener {
+class PlaybackDialogListener implements VelravikAlertDialog.OnDialogClickListener {
     final SpecialVideoActivity activity;
 
     PlaybackDialogListener(SpecialVideoActivity activity) {
@@ -14,17 +15,17 @@ class PlaybackDialogListener implements PlaybackDialog.Listener {
     }
 
     @Override
-    public void onDialogClick(PlaybackDialog dialog, View view, PlaybackDialog.Button btn) {
-        if (btn == PlaybackDialog.Button.OK) {
-            activity.logoutHelper.logout();
+    public void onDialogClick(VelravikAlertDialog dialog, View view, VelravikAlertDialog.Button btn) {
+        if (btn == VelravikAlertDialog.Button.OK) {
+            LogoutUtil.logout();
         } else {
             activity.showLoading();
             if (VelravikApplication.isBrandHuaWei()) {
-                activity.loadCameraList();
+                activity.getCameraList();
             } else {
-                activity.cameraListPresenter.loadCameraList(
+                activity.accountPresenter.getPlugDeviceInfo(
                         1,
-                        activity.accountId,
+                        activity.deviceUuid,
                         VelravikApplication.getInstance().getProductName());
             }
         }

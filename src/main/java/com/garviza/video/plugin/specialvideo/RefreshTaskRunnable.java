@@ -1,7 +1,7 @@
 package com.garviza.video.plugin.specialvideo;
 
 /**
- * Runs refresh on the activity reached through task.outer; that chain must be set by the time this
+ * Reloads the camera on the activity reached through task.outer; that chain must be set by the time this
  * runs.
  */
 class RefreshTaskRunnable implements Runnable {
@@ -13,6 +13,6 @@ class RefreshTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.outer.activity.refresh();
+        task.outer.activity.onReloadDevice();
     }
 }

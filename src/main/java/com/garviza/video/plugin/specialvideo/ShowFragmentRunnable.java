@@ -1,15 +1,14 @@
 package com.garviza.video.plugin.specialvideo;
 
 class ShowFragmentRunnable implements Runnable {
-    final CalibrationStateListener holder;
+    final CalibrateResultCallback holder;
 
-    ShowFragmentRunnable(CalibrationStateListener calibrationStateListener) {
+    ShowFragmentRunnable(CalibrateResultCallback calibrationStateListener) {
         this.holder = calibrationStateListener;
     }
 
     @Override
     public void run() {
-        // currentMode is a static field, read when the runnable runs, not when it was posted.
-        this.holder.fragment.videoCallback.showFragment(SpecialVideoFragment.currentMode);
+        this.holder.fragment.configurePresenter.queryCalibrationState(SpecialVideoFragment.deviceId);
     }
 }

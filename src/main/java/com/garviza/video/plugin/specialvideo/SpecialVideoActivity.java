@@ -40,14 +40,14 @@ import butterknife.OnClick;
 
 import com.garviza.config.PluginConfig;
 import com.garviza.foundation.log.AppLog;
-import com.garviza.foundation.privacy.DataMasker;
+import com.garviza.foundation.util.StringMasker;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.aiprotocal.AIProtocolPresenter;
 import com.garviza.video.plugin.c314.aiprotocal.AIProtocolView;
 import com.garviza.video.plugin.c314.cache.CacheManager;
 import com.garviza.video.plugin.c314.device.DeviceModel;
 import com.garviza.video.plugin.c314.display.WindowHelper;
-import com.garviza.video.plugin.c314.player.presenter.mode.PlayerMode;
+import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter.PlayerMode;
 import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
 import com.garviza.video.plugin.setting.activity.BindDeviceOfflineActivity;
 import com.garviza.video.plugin.c314.widget.UpdateTipDialog;
@@ -67,18 +67,18 @@ import com.velravik.sdk.utils.device.DeviceHelper;
 import com.zendanor.video.account.activity.BindAccActivity;
 import com.zendanor.video.account.activity.DevAddByOtherActivity;
 import com.zendanor.video.auth.presenter.AccountPresenter;
-import com.zendanor.video.auth.terms.DefaultToSChecker;
+import com.zendanor.video.agreement.presenter.DefaultToSChecker;
 import com.zendanor.video.auth.terms.PrivacyDialog;
 import com.zendanor.video.auth.terms.TermsUpdateDialog;
-import com.zendanor.video.auth.terms.ToSChecker;
-import com.zendanor.video.auth.terms.VoipEventListener;
+import com.zendanor.video.agreement.presenter.ToSChecker;
+import com.zendanor.video.agreement.presenter.VoipEventListener;
 import com.zendanor.video.auth.view.AccountView;
 import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.device.videotype.BaseVideoFragment;
 import com.zendanor.video.cache.SettingsStore;
 import com.zendanor.video.camera.model.ProductModel;
-import com.zendanor.video.common.type.DeviceVideoType;
+import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.device.activity.AlarmRecordVideoActivity;
 import com.zendanor.video.loading.ConfirmDialog;
 import com.zendanor.video.loading.LoadingDialog;
@@ -414,7 +414,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         // When a SpecialVideoFragment claims the event, the activity's normal dispatch is skipped
         // entirely.
         if (currentFragment instanceof SpecialVideoFragment) {
-            if (((SpecialVideoFragment) currentFragment).interceptTouchEvent(ev)) {
+            if (((SpecialVideoFragment) currentFragment).needInterceptTouch(ev)) {
                 return true;
             }
         }
@@ -422,7 +422,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
     }
 
     @Override
-    public void onOpenAIprotocolFail() {
+    public void onQueryFailed() {
         AppLog.i("RemoteControlService", "loading-dingwei SpecialVideoActivity_origin onOpenAIprotocolFail ");
 
         showLoading();
@@ -435,7 +435,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
     }
 
     @Override
-    public void onOpenAIprotocolSuccess() {
+    public void onAcceptSuccess() {
         AppLog.i("RemoteControlService", "loading-dingwei SpecialVideoActivity_origin onOpenAIprotocolSuccess ");
 
         VelravikApplication.getInstance().setAiProtocolOpened(true);
@@ -454,8 +454,8 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         deviceUuid = VelravikApplication.getInstance().getCurrentDeviceId();
         AppLog.i(TAG, "onInitView");
 
-        // DbRunnable runs 300 ms later on the Handler of the calling thread.
-        new Handler().postDelayed(new DbRunnable(this), 300);
+        // The pushed alarm opens 300 ms later on the Handler of the calling thread.
+        new Handler().postDelayed(new ToOtherActivityRunnable(this), 300);
         // Clearing the flag stops onResume and onNewIntent from reloading the device for a stale
         // request.
         SettingsStore.getInstance(this).setPackageInt("need_to_messageActivity", 0);
@@ -546,7 +546,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
                     }
                     dialog.show();
                 } else {
-                    if (currentFragment.handleBackPressed()) {
+                    if (currentFragment.onBackPressedHandled()) {
                         return;
                     }
                     AppLog.i(TAG, "onBackPressed1 erro !");
@@ -585,7 +585,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
     @OnClick(2131297769)
     void onClickSkipAi() {
         aiTipRl.setVisibility(View.GONE);
-        // Persisting 1 makes every later onGetAIprotocolState skip the AI tip and go straight to
+        // Persisting 1 makes every later showAgreementState skip the AI tip and go straight to
         // loading.
         SettingsStore.getInstance(this).setPackageInt("AGREE_AI_SERVICE", 1);
         showLoading();
@@ -726,7 +726,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
             request.setType(0);
             LogUtil.s(TAG, "preConnect, dev=" + LogUtil.fuzzy(deviceUid));
             Velravik.get().getDeviceSdk().command().createConn(device.getCmdDeviceInfo(), request)
-                    .subscribe(new EmptyResponseSubscriber(this), new PreConnectErrorConsumer(this));
+                    .subscribe(new EmptyResponseSubscriber(this), new ErrorIgnoreSubscriber(this));
         }
     }
 
@@ -853,7 +853,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         // counts from now, not from any earlier start.
         cancelLoadingTimer();
         startLoadingTimer();
-        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAidlToken()).bindService(BaseApplication.appContext, "com.garviza.video.plugin", new ForceInitServiceCallback(this));
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAidlToken()).bindService(BaseApplication.appContext, "com.garviza.video.plugin", new HiLinkBindCallback(this));
     }
 
     private void initNoNetTip() {
@@ -889,7 +889,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
      * click. Once it is 1, loading continues whatever the answer, and the answer is only recorded.
      */
     @Override
-    public void onGetAIprotocolState(boolean hasPrivacyAgreed) {
+    public void showAgreementState(boolean hasPrivacyAgreed) {
         if (SettingsStore.getInstance(this).getPackageInt("AGREE_AI_SERVICE", 0) == 0) {
             if (hasPrivacyAgreed) {
                 VelravikApplication.getInstance().setAiProtocolOpened(true);
@@ -933,7 +933,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
      */
     @Override
     public void onTermOfServiceVersionChanged(String v, String newVersion, String d) {
-        AppLog.i(TAG, "onTermOfServiceVersionChanged v=" + v + ", nv=" + newVersion + ", d=" + DataMasker.mask(d));
+        AppLog.i(TAG, "onTermOfServiceVersionChanged v=" + v + ", nv=" + newVersion + ", d=" + StringMasker.mask(d));
         if (isActivityPaused()) {
             AppLog.d(TAG, "onTermOfServiceVersionChanged, activity paused, skip dialog");
             return;
@@ -941,10 +941,10 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         if (!TextUtils.isEmpty(v) && !TextUtils.isEmpty(newVersion) && !TextUtils.equals(v, newVersion)
                 && !TextUtils.equals(v, "current")) {
             AppLog.d(TAG, "onTermOfServiceVersionChanged, show updated dialog v=" + v + ", nv=" + newVersion
-                    + ", d=" + DataMasker.mask(d));
+                    + ", d=" + StringMasker.mask(d));
             TermsUpdateDialog updateTosDialog = TermsUpdateDialog.create(this);
             updateTosDialog.setCanceledOnTouchOutside(false);
-            updateTosDialog.setOnCancelListener(new UpdateTosDialogCancelListener(this));
+            updateTosDialog.setOnCancelListener(new TermsDialogCancelListener(this));
             updateTosDialog.setOnAgreeListener(new UpdateTosDialogListener(this, d, newVersion)).show();
         }
     }
@@ -952,8 +952,8 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
     final void showPrivacyAgreeDialog(String agreeKey, String agreeTarget) {
         PrivacyDialog updateTosDialog = PrivacyDialog.create(this);
         updateTosDialog.setCanceledOnTouchOutside(false);
-        updateTosDialog.setOnCancelListener(new PrivacyDialogCancelListener(this));
-        updateTosDialog.setOnAgreeListener(new PrivacyAgreeListener(this, agreeTarget, agreeKey)).show();
+        updateTosDialog.setOnCancelListener(new TermsDialogCancelListener(this));
+        updateTosDialog.setOnAgreeListener(new TermServiceDialogListener(this, agreeKey, agreeTarget)).show();
 
     }
 
@@ -1150,7 +1150,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         // Every observe() here is paired with stopObserving() in onStop.
         rotationObserver.observe();
         if (orientationListener == null) {
-            orientationListener = new ScreenOrientationListener(this, this);
+            orientationListener = new OrientationChangeListener(this, this);
         }
     }
 
@@ -1288,7 +1288,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
 
     /**
      * Does nothing when no timer exists. Nulling the field makes the next startLoadingTimer create
-     * a new LoadingTimeoutTimer.
+     * a new HmsCodeCountDownTimer.
      */
     final void cancelLoadingTimer() {
         if (loadingTimer != null) {
@@ -1319,7 +1319,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
      */
     private void startLoadingTimer() {
         if (loadingTimer == null) {
-            loadingTimer = new LoadingTimeoutTimer(this, LOADING_TIMEOUT, 1000);
+            loadingTimer = new HmsCodeCountDownTimer(this, LOADING_TIMEOUT, 1000);
         }
         loadingTimer.start();
     }
@@ -1365,11 +1365,11 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         if (VelravikApplication.isFlavorHaique()) {
             return;
         }
-        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAidlToken()).bindService(this, "com.garviza.video.plugin", new PluginServiceCallback(this));
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAidlToken()).bindService(this, "com.garviza.video.plugin", new BindHostCallback(this));
     }
 
     final void onTermOfServiceResult(String aesKey, final String bindCode) {
-        AppLog.i(TAG, "onTermOfServiceResult d=" + DataMasker.mask(aesKey));
+        AppLog.i(TAG, "onTermOfServiceResult d=" + StringMasker.mask(aesKey));
 
         PrivacyDialog updateTosDialog = PrivacyDialog.create(this);
         updateTosDialog.setCanceledOnTouchOutside(false);
@@ -1394,7 +1394,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
             if (errorType != 3) {
                 String id = null;
                 if (currentFragment instanceof SpecialVideoFragment2) {
-                    PlayerMode mode = ((SpecialVideoFragment2) currentFragment).getPlayerMode();
+                    PlayerMode mode = ((SpecialVideoFragment2) currentFragment).getCurrentPlayMode();
 
                     if (PlayerMode.CLOUD_PLAYER_MODE.equals(mode)) {
                         id = "1002";
@@ -1413,5 +1413,28 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
                 SmarthomeManager2.getInstance(VelravikApplication.getInstance().getAidlToken()).pluginEvent(VelravikApplication.getInstance().getCurrentDeviceId(), "1001", 2, time, erroCode);
             }
         }
+    }
+
+    @Override
+    public void setAiEnabled(boolean isEnable) {
+        VelravikApplication.getInstance().setAiProtocolOpened(isEnable);
+    }
+
+    @Override
+    public void setMsgPushEnabled(boolean isEnable) {
+        AppLog.i(TAG, "setMsgPushEnabled " + isEnable);
+    }
+
+    @Override
+    public void showStatus(int status) {
+        AppLog.i(TAG, "showStatus " + status);
+    }
+
+    /**
+     * Whether the video fragment loads the camera's push switch, which it then mirrors to the
+     * host: only a smart-home host shows the camera's notifications.
+     */
+    public boolean needLoadPushSwitch() {
+        return VelravikApplication.isSmarthomeHost();
     }
 }

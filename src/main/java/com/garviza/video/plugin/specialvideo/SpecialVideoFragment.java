@@ -57,7 +57,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.garviza.foundation.device.DeviceKeyUtils;
+import com.garviza.foundation.util.DeviceKeyUtils;
 import com.garviza.foundation.file.CaptureFileUtils;
 import com.garviza.foundation.log.AppLog;
 import com.garviza.video.plugin.R;
@@ -67,7 +67,7 @@ import com.garviza.video.plugin.c314.call.view.ICallView;
 import com.garviza.video.plugin.cloudsd.SpecialCloudAndSDActivity;
 import com.garviza.video.plugin.c314.compat.PluginFeatureCompat;
 import com.garviza.video.plugin.c314.config.VideoScale;
-import com.garviza.video.plugin.c314.face.FaceDecorateActivity;
+import com.garviza.video.plugin.c314.setting.face_manage.FaceManangeActivity;
 import com.garviza.video.plugin.c314.family.FamilyPresenter;
 import com.garviza.video.plugin.c314.family.IFamilyPresenter;
 import com.garviza.video.plugin.c314.family.IFamilyView;
@@ -79,7 +79,7 @@ import com.garviza.video.plugin.c314.nps.contract.INpsPresenter;
 import com.garviza.video.plugin.c314.nps.contract.INpsView;
 import com.garviza.video.plugin.c314.pipwindow.FloatView;
 import com.garviza.video.plugin.c314.psp.model.PspPoint;
-import com.garviza.video.plugin.c314.pspcontrol.GuideDialog;
+import com.garviza.video.plugin.c314.guide.GuideDialog;
 import com.garviza.video.plugin.c314.psp.list.PspAdapter;
 import com.garviza.video.plugin.c314.pspcontrol.PspNameDialog;
 import com.garviza.video.plugin.c314.pspcontrol.presenter.PspPresenter;
@@ -99,9 +99,9 @@ import com.garviza.video.plugin.c314.widget.BitratePopupWindow;
 import com.garviza.video.plugin.c314.widget.DragView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.velravik.player.ScreenUtil;
-import com.velravik.player.entity.UniqueId;
-import com.velravik.player.state.MediaState;
+import com.velravik.player.ScreenUtils;
+import com.velravik.player.screen.ScreenTarget;
+import com.velravik.player.state.PlayState;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
@@ -123,17 +123,16 @@ import com.velravik.video.player.module.ir.view.IIrView;
 import com.velravik.video.player.panorama.presenter.PanoramaPresenter;
 import com.velravik.video.player.module.panoramaview.IPanoramaView;
 import com.zendanor.video.base.context.BaseApplication;
+import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.device.videotype.BaseVideoFragment;
 import com.zendanor.video.loading.ConfirmDialog;
-import com.zendanor.video.dialog.InfoDialog;
+import com.zendanor.video.loading.InfoDialog;
 import com.zendanor.video.loading.LoadingDialog;
+import com.zendanor.video.loading.MissedCallDialog;
 import com.zendanor.video.dialog.NoticeDialog;
-import com.zendanor.video.dialog.PermissionDialog;
-import com.zendanor.video.dialog.TwoButtonDialog;
 import com.zendanor.video.localfile.FileExplore;
 import com.zendanor.video.localfile.GalleryExplore;
-import com.zendanor.video.localfile.LocalFileParam;
-import com.zendanor.video.player.entity.AccessType;
+import com.zendanor.video.localfile.LocalFile;
 import com.zendanor.video.player.mobileplay.presenter.MobilePlayPresenter;
 import com.zendanor.video.player.mobileplay.view.IMobilePlayView;
 import com.zendanor.video.player.presenter.IPlayerPresenter;
@@ -145,7 +144,7 @@ import com.zendanor.video.settings.frame.view.IDeviceInfoView;
 import com.zendanor.video.util.AnimUtil;
 import com.zendanor.video.util.DensityUtil;
 import com.zendanor.video.util.MobilePlayUtil;
-import com.zendanor.video.util.SizeUtil;
+import com.zendanor.video.util.ScreenUtil;
 import com.zendanor.video.util.SpUtil;
 import com.zendanor.video.util.ToastUtil;
 import com.zendanor.video.widget.RockerView;
@@ -171,7 +170,7 @@ import java.util.Locale;
 public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePlayView,
         IIrView, IPspView, IDeviceInfoView, IPowerView, IPanoramaView,
         IPtzView, IVideoControlView, ICalibrateView,
-        ICallView, INpsView, IFamilyView {
+        ICallView, INpsView, IFamilyView, VideoControl {
     private static final int CLICK_INTERVAL = 1000;
     private static final int SHOW_DELAY = 500;
     private static final int SLOW_CLICK_INTERVAL = 1000;
@@ -191,10 +190,9 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     NoticeDialog noticeDialog;
     LoadingDialog panoLoadingDialog;
     PtzController ptzController;
-    View rootView;
     protected ICalibratePresenter calibratePresenter;
     float sessionScale;
-    MediaState videoState;
+    PlayState videoState;
     private boolean needSaveMute;
     BitratePopupWindow bitratePopup;
     Handler handler;
@@ -210,7 +208,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     int overallStartX;
     private int originalBrightness;
     int overallEndX;
-    private MediaState previousState;
+    private PlayState previousState;
     int overallStartY;
     int overallEndY;
     private boolean voiceOpened;
@@ -284,6 +282,8 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     @BindView(R.id.favoritePositionMenu)
     RelativeLayout favoritePositionMenu;
     long panoramaStartTime;
+    /** The panorama picture shown last, kept for when a new draw fails. */
+    String panoramaUrl;
     @BindView(R.id.rl_talk_layout_tip)
     TextView firstTalkTip;
     @BindView(R.id.fragment_special_video_rl)
@@ -293,7 +293,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     @BindView(R.id.framlayout_guide_layout)
     FrameLayout guideFramLayout;
     private boolean npsShown;
-    private TwoButtonDialog missedCallDialog;
+    private MissedCallDialog missedCallDialog;
     @BindView(R.id.rl_history)
     RelativeLayout historyRl;
     private String capturePath;
@@ -536,7 +536,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             if (videoPlayer != null) {
                 videoPlayer.setScreenMode(false, VideoScale.PORTRAIT_RATIO);
             }
-            sessionScale = SpUtil.getFloat("SCALE_" + DeviceKeyUtils.encode(deviceId), VideoScale.PORTRAIT_RATIO);
+            sessionScale = SpUtil.getFloat("SCALE_" + DeviceKeyUtils.getDeviceKey(deviceId), VideoScale.PORTRAIT_RATIO);
             LogUtil.d(TAG, "resizePlayer, sessionScreenScale: " + sessionScale);
             applyScale(sessionScale);
         }
@@ -550,7 +550,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     private void saveAudioState() {
         if (!paused && needSaveMute) {
             LogUtil.s(TAG, " saveAudioState isMuting: " + isMuting());
-            SpUtil.putBoolean("IS_MUTING_" + DeviceKeyUtils.encode(deviceId), Boolean.valueOf(isMuting()));
+            SpUtil.putBoolean("IS_MUTING_" + DeviceKeyUtils.getDeviceKey(deviceId), Boolean.valueOf(isMuting()));
             needSaveMute = false;
         }
     }
@@ -630,7 +630,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
 
     @RequiresApi(api = 23)
     private void showOverlayPermissionDialog() {
-        PermissionDialog.create(getContext()).setMessage(R.string.smarthome_pip_permission_request)
+        ConfirmDialog.create(getContext()).setMessage(R.string.smarthome_pip_permission_request)
                 .setOkText(R.string.smarthome_pip_permission_goto_set)
                 .setCancelText(R.string.smarthome_pip_permission_not_now)
                 .setOnDialogClickListener(new OverlayPermissionListener(this)).show();
@@ -695,9 +695,9 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     private void toggleTalk() {
         if (isTalking()) {
             AppLog.d(TAG, "isTalking  is true  stopAudio");
-            setTalkingState(MediaState.STOPPING);
+            setTalkingState(PlayState.STOPPING);
             switchTalk();
-            boolean isMute = SpUtil.getBoolean("IS_MUTING_" + DeviceKeyUtils.encode(deviceId), true);
+            boolean isMute = SpUtil.getBoolean("IS_MUTING_" + DeviceKeyUtils.getDeviceKey(deviceId), true);
             LogUtil.s(TAG, " doTalk isTalking isMuting: " + isMute);
             if (isMute) {
                 videoPlayer.stopAudio();
@@ -706,7 +706,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             }
         } else if (isMicAvailable()) {
             AppLog.d(TAG, "isTalking  is false  startAudio");
-            setTalkingState(MediaState.STARTING);
+            setTalkingState(PlayState.STARTING);
             // While recording has forced audio on in muted mode, talking unmutes it so the device
             // can be heard during the conversation.
             if (audioRunning) {
@@ -732,17 +732,17 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                FaceDecorateActivity.start(getActivity(), deviceId);
+                FaceManangeActivity.openFaceManage(getActivity(), deviceId);
             } else {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1001);
             }
         } else {
-            FaceDecorateActivity.start(getActivity(), deviceId);
+            FaceManangeActivity.openFaceManage(getActivity(), deviceId);
         }
     }
 
     private void hideFloatView() {
-        floatView.dismiss();
+        floatView.closeView();
     }
 
     private void initDecorate() {
@@ -769,7 +769,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
 
     private void initFloatView() {
         Log.d(TAG, "initFloatView floatView");
-        floatView = FloatView.create(hostActivity).setOnFloatListener(new FloatViewListener(this));
+        floatView = FloatView.getInstance(hostActivity).setCallback(new FloatViewListener(this));
     }
 
     /**
@@ -853,11 +853,11 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * only by RUNNING and cleared only by the fall-through at the end. START_FAIL and STOP_FAIL
      * therefore leave it unchanged.
      */
-    private void setTalkingState(MediaState talkState) {
+    private void setTalkingState(PlayState talkState) {
         AppLog.v(TAG, "talkState : " + talkState);
         // Transitional states disable the talk buttons and dim them to 0.5 and 0.6, so a second
         // tap cannot arrive before the device answers.
-        if (talkState == MediaState.STARTED || talkState == MediaState.STARTING) {
+        if (talkState == PlayState.STARTED || talkState == PlayState.STARTING) {
             talkRl.setEnabled(false);
             talkRl.setSelected(false);
             btnTalk.setAlpha(0.5f);
@@ -869,7 +869,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             btnTalkLand.setSelected(false);
             return;
         }
-        if (talkState == MediaState.TALK_ALREADY) {
+        if (talkState == PlayState.TALK_ALREADY) {
             talkRl.setEnabled(true);
             talkRl.setSelected(false);
             btnTalk.setAlpha(1.0f);
@@ -883,7 +883,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             }
             return;
         }
-        if (talkState == MediaState.START_FAIL) {
+        if (talkState == PlayState.START_FAIL) {
             talkRl.setEnabled(true);
             talkRl.setSelected(false);
             btnTalk.setAlpha(1.0f);
@@ -900,7 +900,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
 
         // Talk also starts audio playback so the device side can be heard. The talking label is
         // shown only for the current orientation.
-        if (talkState == MediaState.RUNNING) {
+        if (talkState == PlayState.RUNNING) {
             videoPlayer.startAudio();
             setTalkingFlag(true);
             talkRl.setEnabled(true);
@@ -923,7 +923,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             return;
         }
 
-        if (talkState == MediaState.STOPPING) {
+        if (talkState == PlayState.STOPPING) {
             talkRl.setEnabled(false);
             talkRl.setSelected(false);
             btnTalk.setAlpha(0.5f);
@@ -937,7 +937,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
 
         // The talk is still live after a failed stop, so the buttons stay selected.
-        if (talkState == MediaState.STOP_FAIL) {
+        if (talkState == PlayState.STOP_FAIL) {
             talkRl.setEnabled(true);
             talkRl.setSelected(true);
             btnTalk.setAlpha(1.0f);
@@ -1003,7 +1003,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             isOwner = VelravikApplication.get().isOwner();
         }
         pspAdapter = new PspAdapter(getActivity(), pspPoints, isOwner);
-        pspAdapter.setOnPspClickListener(new PspClickListener(this));
+        pspAdapter.setPspActionListener(new PspClickListener(this));
         pspRecyclerView.setLayoutManager(new PspGridLayoutManager(this, getActivity(), 3));
         pspRecyclerView.setAdapter(pspAdapter);
     }
@@ -1026,7 +1026,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * Users whose role is not "owner" lose history, presets, face and cruise, plus the panorama
      * draw entries when panorama is supported.
      */
-    private void initView() {
+    private void initLiveView() {
         traceLogger.trace(TAG + "  initView");
         if (VelravikApplication.isSpecialFlavor()) {
             msgRl.setVisibility(View.GONE);
@@ -1047,7 +1047,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutParams;
             // Talk tip right margin = screenWidth / 8 * 3 - tipWidth * 0.18. With 1080 and 200
             // that is 405 - 36 = 369 px.
-            params.rightMargin = (int) (ScreenUtil.getScreenWidth(getContext()) / 8 * 3 - params.width * 0.18);
+            params.rightMargin = (int) (ScreenUtils.getScreenWidth(getContext()) / 8 * 3 - params.width * 0.18);
         }
         // Without panorama the bottom bar drops its BELOW rule so it moves up into the empty
         // space. With panorama the talk tip is pulled down by 85 dp instead.
@@ -1083,11 +1083,11 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             } else {
                 initMobilePlayControl();
             }
-            AppLog.d(TAG, "new UniqueId.DeviceId(device_id) " + new UniqueId.DeviceId(deviceId).toString());
+            AppLog.d(TAG, "new UniqueId.DeviceId(device_id) " + new ScreenTarget.DeviceTarget(deviceId).toString());
             // The player is bound to and selects this device's id after the data is prepared, so
             // later listeners target it.
-            splayer.bindUniqueId(new UniqueId.DeviceId(deviceId));
-            splayer.selectUniqueId(new UniqueId.DeviceId(deviceId));
+            splayer.attachScreen(new ScreenTarget.DeviceTarget(deviceId));
+            splayer.selectScreen(new ScreenTarget.DeviceTarget(deviceId));
             initPlayerListener();
             initTalkListener();
             deviceInfoPresenter.loadDeviceSettings(device);
@@ -1141,7 +1141,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     @Override
     public void onAudioOpened() {
         if (!audioRunning) {
-            setAudioState(MediaState.RUNNING);
+            setAudioState(PlayState.RUNNING);
             saveAudioState();
         }
     }
@@ -1149,7 +1149,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     @Override
     public void onAudioClosed() {
         if (!audioRunning) {
-            setAudioState(MediaState.STOPPED);
+            setAudioState(PlayState.STOPPED);
             saveAudioState();
         }
     }
@@ -1157,20 +1157,20 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     @Override
     public void onAudioRunning() {
         if (!audioRunning) {
-            setAudioState(MediaState.RUNNING);
+            setAudioState(PlayState.RUNNING);
             saveAudioState();
         }
     }
 
     @Override
     public void onTalkRunning() {
-        setTalkingState(MediaState.RUNNING);
+        setTalkingState(PlayState.RUNNING);
     }
 
     @Override
     public void onTalkStopped() {
         boolean wasPaused = paused;
-        setTalkingState(MediaState.STOPPED);
+        setTalkingState(PlayState.STOPPED);
     }
 
     @Override
@@ -1230,12 +1230,12 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      */
     public boolean shouldShowIntro() {
         return BaseApplication.instance.getSharedPreferences("lanuch_file", Context.MODE_PRIVATE)
-                .getBoolean(DeviceKeyUtils.encode(deviceId), true);
+                .getBoolean(DeviceKeyUtils.getDeviceKey(deviceId), true);
     }
 
     public void markIntroShown() {
         SharedPreferences.Editor editor = getActivity().getSharedPreferences("lanuch_file", Context.MODE_PRIVATE).edit();
-        editor.putBoolean(DeviceKeyUtils.encode(deviceId), false);
+        editor.putBoolean(DeviceKeyUtils.getDeviceKey(deviceId), false);
         editor.commit();
     }
 
@@ -1267,7 +1267,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     public void startVideo() {
         VelravikApplication.get().setVideoStartTime(System.currentTimeMillis());
         videoPlayer.startVideo();
-        sessionScale = SpUtil.getFloat("SCALE_" + DeviceKeyUtils.encode(deviceId), VideoScale.PORTRAIT_RATIO);
+        sessionScale = SpUtil.getFloat("SCALE_" + DeviceKeyUtils.getDeviceKey(deviceId), VideoScale.PORTRAIT_RATIO);
         LogUtil.d(TAG, "startVideo sessionScreenScale: " + sessionScale);
         applyScale(sessionScale);
     }
@@ -1356,7 +1356,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             loadDeviceData();
         }
         // The host activity must be a SpecialVideoActivity; the cast throws otherwise.
-        if (isOwner && ((SpecialVideoActivity) getActivity()).needCheckPush()) {
+        if (isOwner && ((SpecialVideoActivity) getActivity()).needLoadPushSwitch()) {
             loadPushSwitch();
         }
         if (device != null) {
@@ -1570,7 +1570,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             animateViewOut(rlVideoBottom1, false, false);
             animateViewOut(rlVideoBottom3, false, true);
             showPspPanel(pspControlRl, true);
-            ptzController.lockPtz(device, PTZ.LOCk);
+            ptzController.lockPtz(device, PTZ.LOC);
             handler.postDelayed(new FavoritePositionRunnable(this), 200L);
         } else {
             confirmDialog = ConfirmDialog.create(getContext()).setCancelText(R.string.no)
@@ -1602,7 +1602,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         if (getActivity() != null) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             if (getActivity() instanceof SpecialVideoActivity) {
-                ((SpecialVideoActivity) getActivity()).onFullscreen();
+                ((SpecialVideoActivity) getActivity()).enableOrientationListener();
             }
         }
     }
@@ -1635,7 +1635,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             tvIrGuide.setVisibility(PrefHelper.get(getContext()).getInt("IR_FIRST" + deviceId, 0) != 0
                     ? View.GONE : View.VISIBLE);
             PrefHelper.get(getContext()).putInt("IR_FIRST" + deviceId, 1);
-            ptzController.lockPtz(device, PTZ.LOCk);
+            ptzController.lockPtz(device, PTZ.LOC);
         } else {
             confirmDialog = ConfirmDialog.create(getContext()).setCancelText(R.string.no)
                     .setOkText(R.string.yes).setOnDialogClickListener(new IrConfirmListener(this));
@@ -1675,7 +1675,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     void onClickIrHelp() {
         GuideDialog.create(getContext()).setCancelOutside(false).setImage(R.drawable.ir_help)
                 .setButtonText(R.string.know).setDetail(R.string.ir_introduce_detail)
-                .setGuideTitle(R.string.ir_introduce).setOnConfirmListener(new IrHelpListener(this)).show();
+                .setGuideTitle(R.string.ir_introduce).setOnConfirmListener(new PspHelpListener(this)).show();
         tvIrGuide.setVisibility(View.GONE);
     }
 
@@ -1700,7 +1700,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     @OnClick(2131297315)
     void onClickLocalFile() {
         if (!isTalking() && !isRecording()) {
-            FileExplore.startExplore(getActivity());
+            FileExplore.launch(getActivity());
         } else {
             confirmDialog = ConfirmDialog.create(getContext()).setCancelText(R.string.no)
                     .setOkText(R.string.yes).setOnDialogClickListener(new LocalFileConfirmListener(this));
@@ -1794,7 +1794,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         GuideDialog.create(getContext()).setCancelOutside(false)
                 .setImage(R.drawable.psp_guide_tip).setButtonText(R.string.know)
                 .setDetail(R.string.psp_guide_detail).setGuideTitle(R.string.psp_guide)
-                .setOnConfirmListener(new PspTip1Listener(this)).show();
+                .setOnConfirmListener(new PspHelpListener(this)).show();
     }
 
     @OnClick(2131297220)
@@ -1802,7 +1802,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         GuideDialog.create(getContext()).setCancelOutside(false)
                 .setImage(R.drawable.cruise_guide_tip).setButtonText(R.string.know)
                 .setDetail(R.string.cruise_guide_detail)
-                .setGuideTitle(R.string.curise_guide).setOnConfirmListener(new PspTip2Listener(this)).show();
+                .setGuideTitle(R.string.curise_guide).setOnConfirmListener(new PspHelpListener(this)).show();
     }
 
     @OnClick(2131297221)
@@ -1878,21 +1878,21 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         if (audioRunning) {
             if (isMuting()) {
                 videoPlayer.setMute(false);
-                setAudioState(MediaState.RUNNING);
+                setAudioState(PlayState.RUNNING);
             } else {
                 videoPlayer.setMute(true);
-                setAudioState(MediaState.STOPPED);
+                setAudioState(PlayState.STOPPED);
             }
         } else {
             videoPlayer.setMute(false);
             switchAudio();
             if (isMuting()) {
                 voiceOpened = true;
-                setAudioState(MediaState.STARTING);
+                setAudioState(PlayState.STARTING);
                 ToastUtil.show(BaseApplication.instance, R.string.talk_tip);
             } else {
                 voiceOpened = false;
-                setAudioState(MediaState.STOPPING);
+                setAudioState(PlayState.STOPPING);
             }
         }
     }
@@ -1921,13 +1921,14 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         AppLog.i(TAG, "SpecialVideoFragment: onCreateView");
         traceLogger.trace(TAG + "  onCreateView");
         handler = new Handler();
-        initView();
+        initLiveView();
         setBtnEnable(false);
         callPresenter = new CallPresenter(this);
         mobilePlayPresenter = new MobilePlayPresenter(this);
         deviceInfoPresenter = new DeviceInfoPresenter(this);
         powerPresenter = new PowerPresenter(this);
         calibratePresenter = new CalibratePresenter(this);
+        irController = new IrPresenter(this);
         originalBrightness = readBrightness(getActivity());
         setPlayerSize(getResources().getDisplayMetrics().widthPixels, VideoScale.PORTRAIT_RATIO);
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -1950,7 +1951,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             panoramaPresenter.release();
         }
         releaseOnDestroy();
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
@@ -1989,7 +1990,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             }
             // If the picture-in-picture window is showing, playback is handed to it.
             if (floatView.isShowing()) {
-                floatView.startPlay(deviceId);
+                floatView.startVideo(deviceId);
             }
             releaseOnPause();
         }
@@ -2016,7 +2017,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     toggleTalk();
                     switchAudio();
-                    setAudioState(MediaState.RUNNING);
+                    setAudioState(PlayState.RUNNING);
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.RECORD_AUDIO)) {
                     MobileInfoUtils.jumpSettingPermission(getActivity());
@@ -2031,7 +2032,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
                     }
                 }
                 if (denied == 0) {
-                    FaceDecorateActivity.start(getActivity(), deviceId);
+                    FaceManangeActivity.openFaceManage(getActivity(), deviceId);
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.CAMERA)) {
                     MobileInfoUtils.jumpSettingPermission(getActivity());
@@ -2102,7 +2103,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     }
 
     private String getThumbPath(String filePath) {
-        LocalFileParam fileParam = VelravikApplication.get().getLocalFileParam();
+        LocalFile fileParam = VelravikApplication.get().getLocalFile();
         if (filePath != null && getContext() != null && fileParam != null) {
             return CaptureFileUtils.getVideoThumbPath(getContext(), fileParam.getRootPath(), filePath);
         }
@@ -2126,7 +2127,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
                 && System.currentTimeMillis() / 1000L - PrefHelper.get(getContext()).getLong("0", 0L) > 86400L
                 && !newVersion.equals(PrefHelper.get(getContext()).getString("new_version", ""))) {
             confirmDialog = ConfirmDialog.create(getContext()).setCancelText(R.string.no_notify)
-                    .setOkText(R.string.update_now).setOnDialogClickListener(new UpdateDialogListener(this, newVersion));
+                    .setOkText(R.string.update_now).setOnDialogClickListener(new InfoDialogListener(this, newVersion));
             confirmDialog.setMessage(R.string.has_new_version);
             confirmDialog.show();
         }
@@ -2162,7 +2163,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         ptzController = new PtzController(splayer, this);
         verticalRockerView.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
         verticalRockerView.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45,
-                new VerticalRockerListener(this, calibrating));
+                new LandRockerListener(this, calibrating));
         rockerView.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
         rockerView.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45,
                 new LandRockerListener(this, calibrating));
@@ -2321,7 +2322,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         if (VelravikApplication.isSpecialFlavor()) {
             return;
         }
-        SmarthomeManager2.getInstance(VelravikApplication.get().getAppContext())
+        SmarthomeManager2.getInstance(VelravikApplication.get().getClientSecret())
                 .setNotification(VelravikApplication.get().getHostDeviceId(), enable, new SmarthomeNotificationCallback(this));
     }
 
@@ -2421,26 +2422,26 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     @Override
     public void onAudioStartFailed(String id) {
         if (!audioRunning) {
-            setAudioState(MediaState.START_FAIL);
+            setAudioState(PlayState.START_FAIL);
         }
     }
 
     @Override
     public void onAudioStopFailed(String id) {
         if (!audioRunning) {
-            setAudioState(MediaState.STOP_FAIL);
+            setAudioState(PlayState.STOP_FAIL);
         }
     }
 
     @Override
     public void showTalkAlready(String id) {
         AppLog.v(TAG, "showTalkAlready : " + id);
-        setTalkingState(MediaState.TALK_ALREADY);
+        setTalkingState(PlayState.TALK_ALREADY);
     }
 
     @Override
     public void onTalkStartFailed(String id) {
-        setTalkingState(MediaState.START_FAIL);
+        setTalkingState(PlayState.START_FAIL);
     }
 
     /**
@@ -2449,9 +2450,9 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     @Override
     public void onTalkStopFailed(String id) {
         if (stopByPause) {
-            setTalkingState(MediaState.STOPPED);
+            setTalkingState(PlayState.STOPPED);
         } else {
-            setTalkingState(MediaState.STOP_FAIL);
+            setTalkingState(PlayState.STOP_FAIL);
         }
     }
 
@@ -2486,7 +2487,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         AppLog.v("IPspView", "onPspError :  ");
         long elapsed = System.currentTimeMillis() - VelravikApplication.get().getPspStartTime();
         if (VelravikApplication.isFromSmarthome()) {
-            SmarthomeManager2.getInstance(VelravikApplication.get().getAppContext())
+            SmarthomeManager2.getInstance(VelravikApplication.get().getClientSecret())
                     .pluginEvent(VelravikApplication.get().getCurrentDeviceId(), "1007", 1, elapsed, "-60001");
         }
     }
@@ -2532,7 +2533,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * Maps a touch x across the track minus the cover width onto 0–360 degrees. With start 0, end
      * 1000 and a cover width of 100, x = 450 gives 450 * 360 / 900 = 180.
      */
-    private void turnToCoverPosition(int x, int y) {
+    void turnToCoverPosition(int x, int y) {
         int startX = overallStartX;
         int angle = (int) ((x - startX) * 360.0F / (overallEndX - startX - coverOverall.getWidth()));
         panoramaPresenter.turnTo(device, angle, y);
@@ -2547,7 +2548,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         panoramaPresenter.turnTo(device, angle, y);
     }
 
-    private void turnToCoverEdge(int x, int y) {
+    void turnToCoverEdge(int x, int y) {
         int startX = overallStartX;
         int angle = (int) ((x - startX) * 360.0F / (overallEndX - startX - coverOverall.getWidth()));
         panoramaPresenter.turnTo(device, angle, y);
@@ -2712,7 +2713,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     @Override
     public void onPanoramaEnd() {
         if (pspAdapter != null) {
-            pspAdapter.resetState();
+            pspAdapter.cancelSelect();
         }
     }
 
@@ -2721,9 +2722,9 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         Context context = getContext();
         if (params instanceof RelativeLayout.LayoutParams && context != null) {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                ((RelativeLayout.LayoutParams) params).leftMargin = ScreenUtil.dip2px(context, SCALE_LAND_MARGIN);
+                ((RelativeLayout.LayoutParams) params).leftMargin = ScreenUtils.dip2px(context, SCALE_LAND_MARGIN);
             } else {
-                ((RelativeLayout.LayoutParams) params).leftMargin = ScreenUtil.dip2px(context, SCALE_PORTRAIT_MARGIN);
+                ((RelativeLayout.LayoutParams) params).leftMargin = ScreenUtils.dip2px(context, SCALE_PORTRAIT_MARGIN);
             }
             tvScale.setLayoutParams(params);
         }
@@ -2757,7 +2758,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         layoutNpsTip.setVisibility(!showTip ? View.GONE : View.VISIBLE);
     }
 
-    private void animateViewOut(View view, boolean show, boolean toBottom) {
+    void animateViewOut(View view, boolean show, boolean toBottom) {
         TranslateAnimation animation = createHideAnimation(toBottom);
         view.startAnimation(animation);
         animation.setAnimationListener(new HideAnimationListener(this, view, show));
@@ -2780,10 +2781,10 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         AppLog.v("IPspView", "onCallPspCucess :  ");
     }
 
-    public static SpecialVideoFragment newInstance(String deviceId, AccessType accessType) {
+    public static SpecialVideoFragment newInstance(String deviceId, DeviceVideoType accessType) {
         SpecialVideoFragment fragment = new SpecialVideoFragment();
         fragment.setDeviceId(deviceId);
-        fragment.setAccessType(accessType);
+        fragment.setVideoType(accessType);
         AppLog.d("RemoteControlService", "loading-dingwei  SpecialVideoFragment  newInstance");
         return fragment;
     }
@@ -2796,11 +2797,11 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     public void onMissedLastVoip(int missedCount) {
         AppLog.d(TAG, "onMissedLastVoip: " + missedCount);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(getContext())
-                && callPresenter.shouldShowMissedTip(getContext(), missedCount, DeviceKeyUtils.encode(deviceId))) {
+                && callPresenter.shouldShowMissedTip(getContext(), missedCount, DeviceKeyUtils.getDeviceKey(deviceId))) {
             if (missedCallDialog != null) {
                 missedCallDialog.dismiss();
             }
-            missedCallDialog = TwoButtonDialog.create(getContext())
+            missedCallDialog = MissedCallDialog.create(getContext())
                     .setTitleText(R.string.have_one_voip_call_missed)
                     .setMessageText(R.string.have_one_voip_call_missed_tip)
                     .setCancelText(R.string.smarthome_pip_permission_not_now)
@@ -2815,7 +2816,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * the panel grows. After a 50 ms delay the panel height runs 0 → PSP_PANEL_HEIGHT (306) while
      * the video runs PSP_PANEL_MAX → PSP_PANEL_MIN (320 → 195), both linear over 300 ms.
      */
-    private void showPspPanel(View view, boolean isShow) {
+    void showPspPanel(View view, boolean isShow) {
         pspControlRl.setVisibility(View.VISIBLE);
         pspRecyclerView.setVisibility(View.INVISIBLE);
         ValueAnimator heightAnimator = new ValueAnimator();
@@ -2857,7 +2858,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
     }
 
-    private void handleCloudState(CloudState cloudState) {
+    void handleCloudState(CloudState cloudState) {
         boolean cloudOpen = cloudState == CloudState.OPENED;
         VelravikApplication.get().setCloudOpened(cloudOpen);
     }
@@ -2928,7 +2929,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
             bitratePopup.showAsDropDown(anchor);
         } else {
-            int x = -SizeUtil.dp2px(96.0F) + SizeUtil.dp2px(35.0F);
+            int x = -ScreenUtil.dp2px(96.0F) + ScreenUtil.dp2px(35.0F);
             int y = DensityUtil.dip2px(getContext(), 8.0F);
             PopupWindowCompat.showAsDropDown(bitratePopup, anchor, x, y, Gravity.START);
         }
@@ -2973,9 +2974,9 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         captureThumbRl.setEnabled(false);
         captureThumb.setEnabled(false);
         Glide.with(VelravikApplication.get()).load("file://" + path)
-                .apply(((RequestOptions) new RequestOptions().g()
-                        .b(R.drawable.video_default_diagram))
-                        .e(R.drawable.video_default_diagram)).into(captureThumb);
+                .apply(((RequestOptions) new RequestOptions().centerCrop()
+                        .placeholder(R.drawable.video_default_diagram))
+                        .error(R.drawable.video_default_diagram)).into(captureThumb);
         captureThumbRl.setEnabled(true);
         captureThumb.setEnabled(true);
         // The fade animator is created once and reused. It waits 1000 ms, then fades alpha 1 → 0
@@ -3016,11 +3017,11 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * on RUNNING (false) and in the final branch (true); transitional and failure states leave it
      * as it was.
      */
-    private void setAudioState(MediaState audioState) {
+    private void setAudioState(PlayState audioState) {
         AppLog.v(TAG, "audioState : " + audioState);
         // STARTED and STARTING disable both voice buttons to block repeated taps until a final
         // state arrives.
-        if (audioState == MediaState.STARTED || audioState == MediaState.STARTING) {
+        if (audioState == PlayState.STARTED || audioState == PlayState.STARTING) {
             tvAudioing.setText(R.string.open_talk);
             tvLanAudio.setText(R.string.open_talk);
             btnVoice.setEnabled(false);
@@ -3029,7 +3030,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             btnVoiceLand.setAlpha(0.6F);
             btnVoice.setImageResource(R.drawable.icon_sound_on);
             btnVoiceLand.setImageResource(R.drawable.icon_sound_on);
-        } else if (audioState == MediaState.START_FAIL) {
+        } else if (audioState == PlayState.START_FAIL) {
             tvAudioing.setText("");
             tvLanAudio.setText("");
             btnVoice.setAlpha(1.0F);
@@ -3041,7 +3042,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             if (getActivity() != null) {
                 ToastUtil.show(BaseApplication.instance, R.string.open_audio_fail);
             }
-        } else if (audioState == MediaState.RUNNING) {
+        } else if (audioState == PlayState.RUNNING) {
             tvAudioing.setText("");
             tvLanAudio.setText("");
             btnVoice.setAlpha(1.0F);
@@ -3051,7 +3052,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             btnVoice.setImageResource(R.drawable.icon_sound_on);
             btnVoiceLand.setImageResource(R.drawable.icon_sound_on);
             setMuting(false);
-        } else if (audioState == MediaState.STOPPING) {
+        } else if (audioState == PlayState.STOPPING) {
             tvAudioing.setText(R.string.close_talk);
             tvLanAudio.setText(R.string.close_talk);
             btnVoice.setEnabled(false);
@@ -3060,15 +3061,15 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             btnVoiceLand.setAlpha(0.6F);
             btnVoice.setImageResource(R.drawable.icon_sound_on);
             btnVoiceLand.setImageResource(R.drawable.icon_sound_on);
-        } else if (audioState == MediaState.STOP_FAIL) {
+        } else if (audioState == PlayState.STOP_FAIL) {
             tvAudioing.setText("");
             tvLanAudio.setText("");
             btnVoice.setAlpha(1.0F);
             // After a failed stop, the voice buttons are re-enabled only while the video itself is
             // RUNNING.
-            btnVoice.setEnabled(videoState != null && videoState == MediaState.RUNNING);
+            btnVoice.setEnabled(videoState != null && videoState == PlayState.RUNNING);
             btnVoiceLand.setAlpha(1.0F);
-            btnVoiceLand.setEnabled(videoState != null && videoState == MediaState.RUNNING);
+            btnVoiceLand.setEnabled(videoState != null && videoState == PlayState.RUNNING);
             btnVoice.setImageResource(R.drawable.icon_sound_on);
             btnVoiceLand.setImageResource(R.drawable.icon_sound_on);
             if (getActivity() != null) {
@@ -3079,9 +3080,9 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             tvAudioing.setText("");
             tvLanAudio.setText("");
             btnVoice.setAlpha(1.0F);
-            btnVoice.setEnabled(videoState != null && videoState == MediaState.RUNNING);
+            btnVoice.setEnabled(videoState != null && videoState == PlayState.RUNNING);
             btnVoiceLand.setAlpha(1.0F);
-            btnVoiceLand.setEnabled(videoState != null && videoState == MediaState.RUNNING);
+            btnVoiceLand.setEnabled(videoState != null && videoState == PlayState.RUNNING);
             btnVoice.setImageResource(R.drawable.icon_sound_off);
             btnVoiceLand.setImageResource(R.drawable.icon_sound_off);
         }
@@ -3092,36 +3093,36 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * or TIME_OUT also triggers an online check on the device.
      */
     @Override
-    public void showVideoState(String id, MediaState state) {
+    public void showVideoState(String id, PlayState state) {
         super.showVideoState(id, state);
         videoState = state;
         AppLog.i(TAG, "showVideoState: " + state);
-        if ((state == MediaState.STOPPED || state == MediaState.START_FAIL) && deviceId.equals(id)) {
+        if ((state == PlayState.STOPPED || state == PlayState.START_FAIL) && deviceId.equals(id)) {
             videoPlayer.stopVideo(deviceId);
             setBtnEnable(false);
         }
-        if (state == MediaState.RUNNING) {
+        if (state == PlayState.RUNNING) {
             AppLog.d(TAG, "showVideoState RUNNING LoadTimeTag:       "
                     + (System.currentTimeMillis() - VelravikApplication.loadStartTime));
             AppLog.d(TAG, "LoadTimeTag once finish             0000");
             mobilePlayControlLayout.setVisibility(View.GONE);
             if (VelravikApplication.isFromSmarthome()) {
                 long startupTime = System.currentTimeMillis() - VelravikApplication.get().getVideoStartTime();
-                SmarthomeManager2.getInstance(VelravikApplication.get().getAppContext())
+                SmarthomeManager2.getInstance(VelravikApplication.get().getClientSecret())
                         .pluginEvent(VelravikApplication.get().getCurrentDeviceId(), "1001", 0, startupTime, "0");
             }
             // Audio is reopened only if the stored preference is unmuted; with no stored value it
             // stays muted.
-            boolean isMute = SpUtil.getBoolean("IS_MUTING_" + DeviceKeyUtils.encode(deviceId), true);
+            boolean isMute = SpUtil.getBoolean("IS_MUTING_" + DeviceKeyUtils.getDeviceKey(deviceId), true);
             AppLog.i(TAG, "showVideoState last isMuting\uff1a " + isMute);
             if (!isMute) {
                 switchAudio();
             }
         }
-        if (state == MediaState.START_FAIL || state == MediaState.TIME_OUT) {
+        if (state == PlayState.START_FAIL || state == PlayState.TIME_OUT) {
             List<String> deviceList = new ArrayList<>();
             deviceList.add(deviceId);
-            Velravik.get().getDeviceInfoService().checkIsAdd$Online(10086, deviceList, 1, 655355)
+            Velravik.get().getPlatformDeviceService().getDeviceAddedOnline(10086, deviceList, 1, 655355)
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new OnlineCheckAction(this), new OnlineCheckErrorAction(this));
         }
@@ -3219,12 +3220,12 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         heightAnimator.setIntValues(PSP_PANEL_HEIGHT, 0);
         heightAnimator.setDuration(300L);
         heightAnimator.setInterpolator(new LinearInterpolator());
-        heightAnimator.addUpdateListener(new PspPanelCollapseListener(this));
+        heightAnimator.addUpdateListener(new PspPanelExpandListener(this));
         heightAnimator.addListener(new PspPanelHideListener(this));
         ValueAnimator videoAnimator = ValueAnimator.ofInt(PSP_PANEL_MIN, PSP_PANEL_MAX);
         videoAnimator.setDuration(300L);
         videoAnimator.setInterpolator(new LinearInterpolator());
-        videoAnimator.addUpdateListener(new VideoExpandListener(this));
+        videoAnimator.addUpdateListener(new VideoShrinkListener(this));
         videoAnimator.start();
         heightAnimator.start();
     }
@@ -3265,7 +3266,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             pspRecyclerView.setVisibility(View.GONE);
             tvPspMostTip.setVisibility(View.GONE);
             if (VelravikApplication.isFromSmarthome()) {
-                SmarthomeManager2.getInstance(VelravikApplication.get().getAppContext())
+                SmarthomeManager2.getInstance(VelravikApplication.get().getClientSecret())
                         .pluginEvent(VelravikApplication.get().getCurrentDeviceId(), "1007", 0,
                                 System.currentTimeMillis() - currentTimeMillis, "0");
             }
@@ -3276,7 +3277,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             // The reported count includes the appended add slot. For example, 3 stored points are
             // reported as "1 4".
             if (VelravikApplication.isFromSmarthome()) {
-                SmarthomeManager2.getInstance(VelravikApplication.get().getAppContext())
+                SmarthomeManager2.getInstance(VelravikApplication.get().getClientSecret())
                         .pluginEvent(VelravikApplication.get().getCurrentDeviceId(), "1007", 1,
                                 System.currentTimeMillis() - currentTimeMillis, "1 " + pspPoints.size());
             }
@@ -3337,7 +3338,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     /**
      * SUSPEND and SLEEP share the closing message; every other type gets the offline tip.
      */
-    private void showOnlineTip(OnlineType onlineType) {
+    void showOnlineTip(OnlineType onlineType) {
         switch (onlineType) {
             case SUSPEND:
             case SLEEP:
@@ -3384,8 +3385,8 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         } else {
             startVideo();
         }
-        splayer.bindUniqueId(new UniqueId.DeviceId(deviceId));
-        splayer.selectUniqueId(new UniqueId.DeviceId(deviceId));
+        splayer.attachScreen(new ScreenTarget.DeviceTarget(deviceId));
+        splayer.selectScreen(new ScreenTarget.DeviceTarget(deviceId));
         initPlayerListener();
         deviceInfoPresenter.loadDeviceSettings(device);
     }
@@ -3450,7 +3451,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     public void onIrKeys(int type, String[] keys) {}
 
     @Override
-    public void onAudioState(MediaState state, String id) {}
+    public void onAudioState(PlayState state, String id) {}
 
     @Override
     public void onDeviceInfo(String first, String second, String third) {}

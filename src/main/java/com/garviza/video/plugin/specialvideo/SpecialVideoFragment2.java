@@ -42,7 +42,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garviza.foundation.file.CaptureFileUtils;
-import com.garviza.foundation.key.DeviceKeyUtils;
+import com.garviza.foundation.util.DeviceKeyUtils;
 import com.garviza.foundation.log.AppLog;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.call.presenter.CallPresenter;
@@ -62,7 +62,7 @@ import com.garviza.video.plugin.c314.customerservice.CustomerServiceWebViewActiv
 import com.garviza.video.plugin.c314.guide.GuideDialog;
 import com.garviza.video.plugin.c314.intro.PtzIntroView;
 import com.garviza.video.plugin.c314.intro.TimeRulerIntroView;
-import com.garviza.video.plugin.c314.listener.NpsCallback;
+import com.garviza.video.plugin.c314.callback.NpsCallback;
 import com.garviza.video.plugin.c314.multichannelsamescreen.MultiChannelSameScreenActivity;
 import com.garviza.video.plugin.c314.multichannelsamescreen.view.MultiChanelSameScreenDialog;
 import com.garviza.video.plugin.nps.NpsCheckPresenterImpl;
@@ -78,7 +78,7 @@ import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter.DeviceOnli
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter.PlayerMode;
 import com.garviza.video.plugin.c314.player.view.PlayerControllerHostView;
 import com.garviza.video.plugin.c314.player.view.PlayerControllerView;
-import com.garviza.video.plugin.c314.remote.bean.IrBean;
+import com.garviza.video.plugin.c314.irdevice.bean.IrBean;
 import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
 import com.garviza.video.plugin.c314.setting.SettingActivity;
 import com.garviza.video.plugin.c314.setting.SettingActivity2;
@@ -92,6 +92,7 @@ import com.app.haique.calender.DatePickerDialog;
 import com.bumptech.glide.Glide;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.player.SPlayer;
+import com.velravik.video.player.panorama.presenter.PanoramaPresenter;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.device.constant.PTZ;
@@ -109,9 +110,9 @@ import com.velravik.ui.MediaType;
 import com.velravik.ui.Utils;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.cache.SettingsStore;
-import com.zendanor.video.cloud.model.CloudRulerData;
+import com.zendanor.video.cloud.entity.CloudRulerData;
 import com.zendanor.video.constant.device.DeviceTypeMapper;
-import com.zendanor.video.constant.video.DeviceVideoType;
+import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.current.holder.CurrentDeviceHolder;
 import com.zendanor.video.device.videotype.VideoFragmentBase;
 import com.zendanor.video.localfile.GalleryExplore;
@@ -119,7 +120,7 @@ import com.zendanor.video.loading.ConfirmDialog;
 import com.zendanor.video.loading.ConfirmDialog;
 import com.zendanor.video.loading.MissedCallDialog;
 import com.zendanor.video.loading.ShareDeviceDialog;
-import com.zendanor.video.sd.model.SdRulerData;
+import com.zendanor.video.sdcard.model.SdRulerData;
 import com.zendanor.video.util.ToastUtil;
 import com.zendanor.video.widget.RockerView;
 import com.zendanor.video.widget.timeline.listener.TimelineListener;
@@ -147,7 +148,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerControllerHostView, PaneActionListener, ControlView,
         NpsCallback, PlayerCallback, SharePermissionListener, TimelineListener,
         CallView, SettingCallback,
-        FragmentControl, NpsContract.NpsCheckView {
+        FragmentControl, NpsContract.NpsCheckView, VideoControl {
 
     protected final String TAG = SpecialVideoFragment2.class.getSimpleName();
     private TraceLogger traceLogger = TraceLogger.getInstance();
@@ -354,12 +355,12 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         selectedDay = Integer.valueOf(split[2]);
         mTvDay.setText(String.format(getString(R.string.date_month_day), String.valueOf(selectedMonth), String.valueOf(selectedDay)));
         if (cloudFragment != null) {
-            cloudFragment.selectDate(selectedYear, selectedMonth, selectedDay);
+            cloudFragment.setSelectedDate(selectedYear, selectedMonth, selectedDay);
         } else {
             AppLog.e(TAG, "pickDateLast, cloud fragment == null");
         }
         if (sdFragment != null) {
-            sdFragment.selectDate(selectedYear, selectedMonth, selectedDay);
+            sdFragment.setSelectedDate(selectedYear, selectedMonth, selectedDay);
         } else {
             AppLog.e(TAG, "pickDateLast, local fragment == null");
         }
@@ -389,12 +390,12 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         selectedDay = Integer.valueOf(split[2]);
         mTvDay.setText(String.format(getString(R.string.date_month_day), String.valueOf(selectedMonth), String.valueOf(selectedDay)));
         if (cloudFragment != null) {
-            cloudFragment.selectDate(selectedYear, selectedMonth, selectedDay);
+            cloudFragment.setSelectedDate(selectedYear, selectedMonth, selectedDay);
         } else {
             AppLog.e(TAG, "pickDateNext, cloud fragment == null");
         }
         if (sdFragment != null) {
-            sdFragment.selectDate(selectedYear, selectedMonth, selectedDay);
+            sdFragment.setSelectedDate(selectedYear, selectedMonth, selectedDay);
         } else {
             AppLog.e(TAG, "pickDateNext, local fragment == null");
         }
@@ -606,7 +607,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     private boolean isPspFirstTip() {
         // A per-device flag that stays true until the first PSP tap stores false.
         SharedPreferences sharedPreferences = BaseApplication.instance.getSharedPreferences("psp_first_tip", Context.MODE_PRIVATE);
-        return sharedPreferences.getBoolean(DeviceKeyUtils.toKey(deviceId), true);
+        return sharedPreferences.getBoolean(DeviceKeyUtils.getDeviceKey(deviceId), true);
     }
 
     @Override
@@ -756,7 +757,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         // is cleared as soon as the guide starts, so the guide shows once even if it is not
         // clicked through.
         return currentDevice != null && (!DeviceHelper.isShareDevice(currentDevice))
-                && gallerySp.getBoolean(DeviceKeyUtils.toKey(deviceId), true);
+                && gallerySp.getBoolean(DeviceKeyUtils.getDeviceKey(deviceId), true);
     }
 
     /**
@@ -783,9 +784,9 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         Velravik.get().getCloudService().getCloudState(1, toDeviceChannels(Arrays.asList(device)))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(cloudStateResult -> {
-                    if (cloudStateResult != null && cloudStateResult.getCloudStateList() != null
-                            && !cloudStateResult.getCloudStateList().isEmpty()) {
-                        setCloudOpened(cloudStateResult.getCloudStateList().get(0).getState());
+                    if (cloudStateResult != null && cloudStateResult.getCloudStates() != null
+                            && !cloudStateResult.getCloudStates().isEmpty()) {
+                        setCloudOpened(cloudStateResult.getCloudStates().get(0).getCloudState());
                     }
                 }, throwable -> LogUtil.e(TAG, "loadCloudState, " + throwable.getMessage()));
     }
@@ -912,7 +913,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         // CLICK_INTERVAL_MS apart are refused. A tap 600 ms after the last accepted one gets a
         // toast, while one exactly 1000 ms later goes through. Only accepted taps update
         // lastRecordTime.
-        if (SettingsStore.get(getContext()).getInt(KEY_CAPTURE_RECORD_TIP, 0) > 0) {
+        if (SettingsStore.getInstance(getContext()).getPackageInt(KEY_CAPTURE_RECORD_TIP, 0) > 0) {
             if (System.currentTimeMillis() - lastRecordTime < CLICK_INTERVAL_MS) {
                 ToastUtil.showShort(BaseApplication.instance, R.string.please_slow);
                 return;
@@ -938,12 +939,12 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         }
         // The first tap only shows the talk tip and marks it shown; talking starts on the next
         // tap. Unlike the capture tip, this flag is stored before the user sees the tip.
-        if (SettingsStore.get(getContext()).getInt(KEY_SHOW_TALK_TIPS, 0) > 0) {
+        if (SettingsStore.getInstance(getContext()).getPackageInt(KEY_SHOW_TALK_TIPS, 0) > 0) {
             if (player != null) {
                 player.onTalkClick();
             }
         } else {
-            SettingsStore.get(getContext()).putInt(KEY_SHOW_TALK_TIPS, 1);
+            SettingsStore.getInstance(getContext()).setPackageInt(KEY_SHOW_TALK_TIPS, 1);
             showTalkTip();
         }
     }
@@ -951,7 +952,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     @Override
     public void onRecordClick() {
         // Uses the same tip gate as capture, but without the tap debounce.
-        if (SettingsStore.get(getContext()).getInt(KEY_CAPTURE_RECORD_TIP, 0) > 0) {
+        if (SettingsStore.getInstance(getContext()).getPackageInt(KEY_CAPTURE_RECORD_TIP, 0) > 0) {
             paneCapturePresenter.setCaptureEnable(false);
             player.onRecordClick();
         } else {
@@ -1009,6 +1010,18 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     }
 
     ConfirmDialog tipDialog;
+
+    /** A break confirmed: the running recording, or else the talk, stops. */
+    void onDialogConfirmed() {
+        if (player == null) {
+            return;
+        }
+        if (player.isRecording()) {
+            player.onRecordClick();
+        } else if (player.isTalking()) {
+            player.onTalkClick();
+        }
+    }
 
     @Override
     public void onMultiScreenClick() {
@@ -1086,7 +1099,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
 
     @Override
     public void onCaptureTipClick() {
-        if (SettingsStore.get(getContext()).getInt(KEY_CAPTURE_RECORD_TIP, 0) > 0) {
+        if (SettingsStore.getInstance(getContext()).getPackageInt(KEY_CAPTURE_RECORD_TIP, 0) > 0) {
             paneCapturePresenter.setCaptureEnable(false);
             player.onRecordClick();
         } else {
@@ -1098,7 +1111,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     public void onCaptureLongClick() {
         // A long press takes the same debounced still capture as a tap and shares lastRecordTime
         // with it.
-        if (SettingsStore.get(getContext()).getInt(KEY_CAPTURE_RECORD_TIP, 0) > 0) {
+        if (SettingsStore.getInstance(getContext()).getPackageInt(KEY_CAPTURE_RECORD_TIP, 0) > 0) {
             if (System.currentTimeMillis() - lastRecordTime < CLICK_INTERVAL_MS) {
                 ToastUtil.showShort(BaseApplication.instance, R.string.please_slow);
                 return;
@@ -1127,7 +1140,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         // on the next tap.
         if (isPspFirstTip()) {
             BaseApplication.instance.getSharedPreferences("psp_first_tip", Context.MODE_PRIVATE).edit()
-                    .putBoolean(DeviceKeyUtils.toKey(deviceId), false).apply();
+                    .putBoolean(DeviceKeyUtils.getDeviceKey(deviceId), false).apply();
             GuideDialog.create(getContext()).setShowCancel(false)
                     .setImage(R.drawable.psp_guide_tip).setButtonText(R.string.know)
                     .setDetail(R.string.psp_guide_detail)
@@ -1217,7 +1230,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
             if (mPlayerControllerView != null) {
                 int controllerViewOrientation = mPlayerControllerView.getOrientation();
                 if (controllerViewOrientation != orientation) {
-                    mPlayerControllerView.setScreenOrientation(orientation);
+                    mPlayerControllerView.setOrientation(orientation);
                 }
             }
         }
@@ -1368,12 +1381,12 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
 
     @Override
     public void onPreviousDay() {
-        paneCapturePresenter.onPreviousDay();
+        pickDateLast();
     }
 
     @Override
     public void onNextDay() {
-        paneCapturePresenter.onNextDay();
+        pickDateNext();
     }
 
     @Override
@@ -1420,7 +1433,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
                 .setOnActionListener(new ConfirmDialog.OnActionListener() {
                     @Override
                     public void onAction(boolean positiveAction) {
-                        SettingsStore.get(getContext()).putInt(KEY_CAPTURE_RECORD_TIP, 1);
+                        SettingsStore.getInstance(getContext()).setPackageInt(KEY_CAPTURE_RECORD_TIP, 1);
                     }
                 });
         tipDialog.setMessage(R.string.capture_tips);
@@ -1480,7 +1493,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
             String selectedIds = localSelectedIds.toString();
             LogUtil.d(TAG, "doClickMultiScreen, local selected ids : " + selectedIds);
             //存储本地选中的设备
-            SettingsStore.get(getContext()).putString("multi_channel_same_screen_select_device_ids", selectedIds);
+            SettingsStore.getInstance(getContext()).setPackageString("multi_channel_same_screen_select_device_ids", selectedIds);
 
             DeviceHelper.sortVideoDevice(devices, new DeviceHelper.DeviceComparator());
             List<Device> sortList = new ArrayList<>();
@@ -1582,7 +1595,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         });
         // The flag is written when the guide starts, not when it finishes.
         SharedPreferences.Editor editor = getActivity().getSharedPreferences("lanuch_file", Context.MODE_PRIVATE).edit();
-        editor.putBoolean(DeviceKeyUtils.toKey(deviceId), false);
+        editor.putBoolean(DeviceKeyUtils.getDeviceKey(deviceId), false);
         editor.apply();
         LogUtil.d(TAG, "xl||firstGuide showFirstLaunchGuide() completed, saving evidence to SP");
     }
@@ -1766,7 +1779,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查悬浮窗权限
             if (!Settings.canDrawOverlays(getContext())
-                    && callPresenter.hasMissedCall(getContext(), videoMode, DeviceKeyUtils.toKey(deviceId))) {
+                    && callPresenter.hasMissedCall(getContext(), videoMode, DeviceKeyUtils.getDeviceKey(deviceId))) {
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
                 }
@@ -1883,7 +1896,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         });
     }
 
-    float touchStartX, touchStartY, touchLastX, touchLastY;
+    float touchStartX, touchStartY, touchLastX, touchLastY, touchStartY2;
     long touchStartTime;
     boolean touchMoved;
 
@@ -1952,16 +1965,16 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         // only when an SD page exists.
         if (mViewPager.getCurrentItem() == MODE_CLOUD) {
             if (cloudFragment != null) {
-                cloudFragment.selectDate(selectedYear, selectedMonth, selectedDay);
+                cloudFragment.setSelectedDate(selectedYear, selectedMonth, selectedDay);
             }
             if (sdFragment != null) {
-                sdFragment.selectDate(selectedYear, selectedMonth, selectedDay);
+                sdFragment.setSelectedDate(selectedYear, selectedMonth, selectedDay);
             }
         } else {
             if (sdFragment != null) {
-                sdFragment.selectDate(selectedYear, selectedMonth, selectedDay);
+                sdFragment.setSelectedDate(selectedYear, selectedMonth, selectedDay);
                 if (cloudFragment != null) {
-                    cloudFragment.selectDate(selectedYear, selectedMonth, selectedDay);
+                    cloudFragment.setSelectedDate(selectedYear, selectedMonth, selectedDay);
                 }
             }
         }
@@ -2087,7 +2100,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
                 });
     }
 
-    private void setCloudOpened(CloudState cloudState) {
+    void setCloudOpened(CloudState cloudState) {
         boolean opened = cloudState == CloudState.OPENED;
         VelravikApplication.getInstance().setCloudOpened(opened);
     }
@@ -2104,7 +2117,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     }
 
     @Override
-    public void onCommunicate(String cmd, Object value) {
+    public void onEvent(String cmd, Object value) {
         // Each key carries the value type cast below: SdRulerData, CloudRulerData, Long or
         // Boolean. Any other type throws ClassCastException, and a null Boolean for
         // KEY_UPDATE_CLOUD_INFO throws on unboxing.
@@ -2163,9 +2176,9 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     public void onTimelineChanged(long clipsStartLastMillis, long clipsEndLastMillis, long clipsPlayingMillis, boolean clipsLastDateIsToday, int entranceTag, long serverClipsEndLastMillis) {
         // Routed to the visible page, whose fragment must exist.
         if (mViewPager.getCurrentItem() == MODE_CLOUD) {
-            cloudFragment.onPlayVideoWithFlag(clipsStartLastMillis, clipsEndLastMillis, clipsPlayingMillis, clipsLastDateIsToday, entranceTag, serverClipsEndLastMillis, true);
+            cloudFragment.onPlayVideoFromHorizontal(clipsStartLastMillis, clipsEndLastMillis, clipsPlayingMillis, clipsLastDateIsToday, entranceTag, serverClipsEndLastMillis, true);
         } else {
-            sdFragment.onPlayVideoWithFlag(clipsStartLastMillis, clipsEndLastMillis, clipsPlayingMillis, clipsLastDateIsToday, entranceTag, serverClipsEndLastMillis, true);
+            sdFragment.onPlayVideoFromHorizontal(clipsStartLastMillis, clipsEndLastMillis, clipsPlayingMillis, clipsLastDateIsToday, entranceTag, serverClipsEndLastMillis, true);
         }
     }
 
@@ -2359,5 +2372,85 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     @Override
     public void onPtzStateChanged(PTZ ptzState) {
         mPaneContainerView.showPtzState(ptzState);
+    }
+
+    /** The NPS presenter's answer: the invitation shows (icon and tip) or not. */
+    @Override
+    public void showTip(boolean show) {
+        mPlayerControllerView.setPairVisible(show, show);
+    }
+
+    @Override
+    public void release() {
+        if (player != null) {
+            player.release();
+        }
+    }
+
+    @Override
+    public boolean isPtzActive() {
+        return mPaneContainerView != null && mPaneContainerView.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return player != null && PlayState.RUNNING.equals(player.getPlayState());
+    }
+
+    /** The live stream starts, or starts again. */
+    @Override
+    public void startVideo() {
+        if (player != null) {
+            player.startLive();
+        }
+    }
+
+    /** The pane's new preset gets a picture of what the camera sees now. */
+    @Override
+    public void onAddPsp() {
+        if (player != null) {
+            paneCapturePresenter.setPspEditMode(true);
+            player.capture(null);
+        }
+    }
+
+    /** The pane asks for a new panorama: the camera sweeps and the picture is drawn. */
+    @Override
+    public void onPanoPlay() {
+        if (panoramaPresenter == null) {
+            panoramaPresenter = new PanoramaPresenter(this);
+            panoramaPresenter.init(deviceId);
+        }
+        panoramaPresenter.drawPanorama(currentDevice);
+    }
+
+    private PanoramaPresenter panoramaPresenter;
+
+    /*
+     * The screen's toggles, set again when it switches to another camera: talk, recording, sound
+     * (on when opened) and playback of a recording (back to live when closed).
+     */
+    public void setTalkOpened(boolean open) {
+        if (player != null && player.isTalking() != open) {
+            player.onTalkClick();
+        }
+    }
+
+    public void setRecordOpened(boolean open) {
+        if (player != null && player.isRecording() != open) {
+            player.onRecordClick();
+        }
+    }
+
+    public void setMuteOpened(boolean open) {
+        if (player != null) {
+            player.setMuted(!open);
+        }
+    }
+
+    public void setPlaybackOpened(boolean open) {
+        if (player != null && !open && player.getCurrentPlayMode() != PlayerMode.LIVE_PLAYER_MODE) {
+            player.returnToLive();
+        }
     }
 }

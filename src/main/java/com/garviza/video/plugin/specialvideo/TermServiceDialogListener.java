@@ -3,7 +3,7 @@ package com.garviza.video.plugin.specialvideo;
 import android.view.View;
 
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.util.ActivityStackUtil;
+import com.zendanor.video.util.ExitUtil;
 import com.zendanor.video.view.dialog.VelravikAlertDialog;
 
 /**
@@ -27,13 +27,13 @@ class TermServiceDialogListener implements VelravikAlertDialog.OnDialogClickList
             this.activity.traceLogger.info("checkTermServiceAgreed Terms of service agreed");
             LogUtil.s("SpecialVideoActivity", "checkTermServiceAgreed Terms of service agreed");
             // Both outcomes send the same key and target that were given at construction.
-            this.activity.termsPresenter.agreeTermService(this.agreeKey, true, this.agreeTarget);
+            this.activity.termsPresenter.setAgreement(this.agreeKey, true, this.agreeTarget);
         } else {
             this.activity.traceLogger.log("SpecialVideoActivity checkTermServiceAgreed  ConstantValue.AGREE_TERM_SERVICE cancel ");
             // The refusal reaches the presenter before exitApp is called.
-            this.activity.termsPresenter.agreeTermService(this.agreeKey, false, this.agreeTarget);
+            this.activity.termsPresenter.setAgreement(this.agreeKey, false, this.agreeTarget);
             LogUtil.s("SpecialVideoActivity", "checkTermServiceAgreed ToS rejected");
-            ActivityStackUtil.exitApp();
+            ExitUtil.exitApp();
         }
         velravikAlertDialog.dismiss();
     }

@@ -32,7 +32,7 @@ class TermServiceDialogListener2 implements ConfirmDialog.ConfirmDialogListener 
                       "BUTTON.OK ");
       this.activity.traceLogger.info("checkTermServiceAgreed Terms of service agreed");
       LogUtil.s("SpecialVideoActivity", "checkTermServiceAgreed Terms of service agreed");
-      this.activity.termsPresenter.saveTerms(this.deviceId, true, this
+      this.activity.termsPresenter.setAgreement(this.deviceId, true, this
               .deviceName);
       // Account setup starts only after the agreement has been saved.
       this.activity.initAccount("onDialogClick");
@@ -41,7 +41,7 @@ class TermServiceDialogListener2 implements ConfirmDialog.ConfirmDialogListener 
               "SpecialVideoActivity checkTermServiceAgreed  ConstantValue.AGREE_TERM_SERVICE " +
                       "cancel ");
       // On rejection no account setup follows, so the loading indicator is dismissed here.
-      this.activity.termsPresenter.saveTerms(this.deviceId, false, this
+      this.activity.termsPresenter.setAgreement(this.deviceId, false, this
               .deviceName);
       LogUtil.s("SpecialVideoActivity", "checkTermServiceAgreed ToS rejected");
       LoadingUtil.dismiss();

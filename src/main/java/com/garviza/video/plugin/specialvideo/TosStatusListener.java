@@ -33,7 +33,7 @@ class TosStatusListener implements TosCallback {
       this.activity.initAccount("onTosStatus");
     } else {
       // Otherwise the effective version goes to the activity for the terms step on deviceUuid.
-      this.activity.onTermsResult(this.activity.deviceUuid, effectiveVersion);
+      this.activity.onTermOfServiceResult(this.activity.deviceUuid, effectiveVersion);
     }
   }
 }

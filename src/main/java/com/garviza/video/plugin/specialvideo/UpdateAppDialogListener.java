@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.garviza.foundation.log.AppLog;
 import com.garviza.video.plugin.c314.widget.PromptDialog;
-import com.zendanor.video.util.AppExitUtil;
+import com.zendanor.video.util.ExitUtil;
 
 /**
  * Handles both buttons of the update prompt. Either choice dismisses the dialog and then calls
- * AppExitUtil.exit(), so the user cannot continue from here without updating.
+ * ExitUtil.exit(), so the user cannot continue from here without updating.
  */
 class UpdateAppDialogListener implements PromptDialog.OnPromptClickListener {
     final SpecialVideoActivity activity;
@@ -32,7 +32,7 @@ class UpdateAppDialogListener implements PromptDialog.OnPromptClickListener {
         AppLog.log("SpecialVideoActivity", "showUpdateAppDialog ensure erro !");
         AppLog.log("SpecialVideoActivity", "showUpdateAppDialog ensure erro !");
         // Exit comes after startActivity so the settings page is launched first.
-        AppExitUtil.exit();
+        ExitUtil.exit();
     }
 
     @Override
@@ -40,7 +40,7 @@ class UpdateAppDialogListener implements PromptDialog.OnPromptClickListener {
         dialog.dismiss();
         AppLog.log("SpecialVideoActivity", "showUpdateAppDialog cancel erro !");
         AppLog.log("SpecialVideoActivity", "showUpdateAppDialog cancel erro !");
-        AppExitUtil.exit();
+        ExitUtil.exit();
     }
 
 }

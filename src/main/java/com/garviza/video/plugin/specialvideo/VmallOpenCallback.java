@@ -7,9 +7,9 @@ import com.huawei.smarthome.plugin.communicate.ICallback;
  * Result of opening the Vmall page; only a failure is shown to the user.
  */
 class VmallOpenCallback implements ICallback {
-  final VmallClickListener clickListener;
+  final DecorateClickCallback clickListener;
 
-  VmallOpenCallback(VmallClickListener vmallclicklistener) {
+  VmallOpenCallback(DecorateClickCallback vmallclicklistener) {
     this.clickListener = vmallclicklistener;
   }
 

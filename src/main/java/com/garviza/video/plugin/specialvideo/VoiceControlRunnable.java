@@ -5,7 +5,8 @@ import app.VelravikApplication;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
 /**
- * Refreshes the voice UI, then on Huawei-brand builds sends a voice-control request with false.
+ * Shows the voice-control bar, then on Huawei-brand builds sends a voice-control request with false;
+ * the host's refusal hides the bar again.
  */
 class VoiceControlRunnable implements Runnable {
     final SpecialVideoFragment fragment;
@@ -16,7 +17,7 @@ class VoiceControlRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.refreshVoiceState();
+        this.fragment.voiceRl.setVisibility(0);
         // Other brands only refresh the local state.
         if (VelravikApplication.isBrandHuaWei()) {
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).voiceConrol(new VoiceControlCallback(this), false);

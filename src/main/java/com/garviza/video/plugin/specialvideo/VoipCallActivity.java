@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garviza.foundation.log.AppLog;
-import com.garviza.foundation.text.TextMasker;
+import com.garviza.foundation.util.StringMasker;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.call.CallingVideoFragment;
 import com.garviza.video.plugin.c314.call.presenter.CallMsgPresenter;
@@ -56,14 +56,14 @@ import com.zendanor.video.account.activity.BindAccActivity;
 import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.device.constant.DeviceVideoType;
-import com.zendanor.video.device.mobileplay.presenter.MobilePlayNotifier;
+import com.zendanor.video.feature.network.notify.MobilePlayNotifier;
 import com.zendanor.video.device.mobileplay.view.MobilePlayView;
 import com.zendanor.video.loading.CellularTipDialog;
 import com.zendanor.video.loading.ConfirmDialog;
 import com.zendanor.video.loading.LoadingDialog;
-import com.zendanor.video.plug.presenter.PlugDevicePresenter;
+import com.zendanor.video.plug.presenter.DeviceViewPresenter;
 import com.zendanor.video.plug.view.PlugDeviceView;
-import com.zendanor.video.util.ActivityStack;
+import com.zendanor.video.util.ExitUtil;
 import com.zendanor.video.util.ToastUtil;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 
@@ -109,7 +109,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
     private String accessToken;
     private Handler handler;
     protected PromotionDBManager promotionDbManager;
-    PlugDevicePresenter callRequestManager;
+    DeviceViewPresenter callRequestManager;
     CallMsgPresenter msgStatusController;
 
 
@@ -174,7 +174,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
     public void onNotOwner(String msg, boolean isAdminOrOwner) {
         AppLog.info(TAG, "ERR: attempt to start VOIP call activity as shared user / non-user, exit now");
         ToastUtil.show(this, R.string.timeout);
-        ActivityStack.exitAll();
+        ExitUtil.exit();
     }
 
     @Override
@@ -215,15 +215,15 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
             }
             hideLoading();
             AppLog.debug(TAG, "onGetDevMsgStatus  : " + msgStatus);
-            ActivityStack.exitAll();
+            ExitUtil.exit();
         } else {
             hideLoading();
         }
     }
 
-    private MsgStatus msgStatus = MsgStatus.NO_ANSWER;
+    MsgStatus msgStatus = MsgStatus.NO_ANSWER;
 
-    private void showStatusNotification(Context context, MsgStatus status) {
+    void showStatusNotification(Context context, MsgStatus status) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         int sdkInt = Build.VERSION.SDK_INT;
@@ -269,7 +269,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
         }
 
         ToastUtil.show(this, R.string.already_hangup);
-        ActivityStack.exitAll();
+        ExitUtil.exit();
     }
 
     long callStartTime;
@@ -293,7 +293,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
                 } else {
                     AppLog.warn(TAG, "onClickAccept no device ");
                     ToastUtil.show(BaseApplication.appContext, R.string.error_plug_device_o);
-                    ActivityStack.exitAll();
+                    ExitUtil.exit();
                 }
             }
         } else {
@@ -303,7 +303,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
             } else {
                 AppLog.warn(TAG, "onClickAccept no device ");
                 ToastUtil.show(BaseApplication.appContext, R.string.error_plug_device_o);
-                ActivityStack.exitAll();
+                ExitUtil.exit();
             }
         }
     }
@@ -319,19 +319,19 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
                 } else {
                     AppLog.warn(TAG, "onRequestPermissionsResult no device ");
                     ToastUtil.show(BaseApplication.appContext, R.string.error_plug_device_o);
-                    ActivityStack.exitAll();
+                    ExitUtil.exit();
                 }
             } else {
                 AppLog.debug(TAG, "onRequestPermissionsResult permission rejected");
                 ToastUtil.show(this, R.string.permission_deny);
-                ActivityStack.exitAll();
+                ExitUtil.exit();
             }
         }
     }
 
     private void initVideoView() {
-        boolean notify = networkChecker.shouldNotify();
-        AppLog.info(TAG, "initVideoView, check cellular status, notify=" + notify + ", dev=" + TextMasker.mask(VelravikApplication.getInstance().getCloudToken()));
+        boolean notify = networkChecker.isMobileNet();
+        AppLog.info(TAG, "initVideoView, check cellular status, notify=" + notify + ", dev=" + StringMasker.mask(VelravikApplication.getInstance().getCloudToken()));
         if (notify) { //使用2G/3G/4G
             CellularTipDialog.create(this)
                     .setListener(new VoipConfirmDialogListener(this))
@@ -430,7 +430,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
     public void onErrorGetPlugDevice(String msg) {
         AppLog.warn(TAG, "onErrorGetPlugDevice msg = " + msg);
         ToastUtil.show(this, msg);
-        ActivityStack.exitAll();
+        ExitUtil.exit();
     }
 
     @Override
@@ -458,7 +458,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
                 | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         msgStatusController = new CallMsgPresenterImpl(this);
         promotionDbManager = new PromotionDBManager(this);
-        callRequestManager = new PlugDevicePresenter(this, promotionDbManager);
+        callRequestManager = new DeviceViewPresenter(this, promotionDbManager);
         networkChecker = new MobilePlayNotifier(this);
         if (VelravikApplication.isBrandHuaWei()) {
             showLoading();
@@ -476,7 +476,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
         if (!isPaused) {
             LoadingDialog.obtain(this).show();
             LoadingDialog.getCurrent().setCanceledOnTouchOutside(false);
-            LoadingDialog.getCurrent().setOnKeyListener(new LoadingDialogKeyListener(this));
+            LoadingDialog.getCurrent().setOnKeyListener(new BackKeyListener(this));
         }
     }
 
@@ -584,7 +584,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
     }
 
 
-    private void showCallingVideo() {
+    void showCallingVideo() {
         firstControlRl.setVisibility(View.GONE);
         videoMainRl.setVisibility(View.VISIBLE);
 
@@ -608,7 +608,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
             plugDevInfo.setTrd_cloud_role("");
             plugDevInfo.setMain_device(1);
             plugDevInfoList.add(plugDevInfo);
-            callRequestManager.requestPlugDevice(1, deviceUuid, VelravikApplication.getInstance().getProductName(), 2, accessToken, VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID(), VelravikApplication.getInstance().getPushToken(), "", hostFrom, plugDevInfoList);
+            callRequestManager.onAddDevice(1, deviceUuid, VelravikApplication.getInstance().getProductName(), 2, accessToken, VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID(), VelravikApplication.getInstance().getPushToken(), "", hostFrom, plugDevInfoList);
 
             AppLog.debug(TAG, "Voipcallactivity oncreate 3");
 

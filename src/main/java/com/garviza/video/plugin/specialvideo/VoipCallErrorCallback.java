@@ -49,7 +49,7 @@ class VoipCallErrorCallback implements Action1<Throwable> {
                     this.activity.callStartTime, "-50002 " + str);
     ToastUtil.show(this.activity, R.string.net_error_can_not_use);
     // Both the activity's own loading view and the shared LoadingUtil indicator are dismissed.
-    this.activity.dismissLoading();
+    this.activity.hideLoading();
     LoadingUtil.dismiss();
   }
 }

@@ -2,9 +2,9 @@ package com.garviza.video.plugin.specialvideo;
 
 import android.view.View;
 
-import com.zendanor.video.loading.CallConfirmDialog;
+import com.zendanor.video.loading.ConfirmDialog;
 
-class VoipConfirmDialogListener implements CallConfirmDialog.CallConfirmDialogListener {
+class VoipConfirmDialogListener implements ConfirmDialog.ConfirmDialogListener {
     final VoipCallActivity activity;
 
     VoipConfirmDialogListener(VoipCallActivity voipCallActivity) {
@@ -15,8 +15,8 @@ class VoipConfirmDialogListener implements CallConfirmDialog.CallConfirmDialogLi
      * Only OK shows the calling video; the dialog is dismissed for every button, including OK.
      */
     @Override
-    public void onButtonClick(CallConfirmDialog callConfirmDialog, View view, CallConfirmDialog.CallConfirmButton callConfirmButton) {
-        if (callConfirmButton == CallConfirmDialog.CallConfirmButton.OK) {
+    public void onButtonClick(ConfirmDialog callConfirmDialog, View view, ConfirmDialog.ConfirmButton callConfirmButton) {
+        if (callConfirmButton == ConfirmDialog.ConfirmButton.OK) {
             this.activity.showCallingVideo();
         }
         callConfirmDialog.dismiss();

@@ -34,7 +34,7 @@ class VoipMessageErrorCallback implements Action1<Throwable> {
     // When the device is not cached, the device list is refreshed before the call request is
     // resent.
     if (DeviceCache.getInstance().getDevice(this.activity.deviceUuid) == null) {
-      this.activity.callRequestManager.refresh();
+      this.activity.callRequestManager.onRefresh();
     }
     this.activity.sendCallRequest();
     TraceLogger traceLogger = TraceLogger.getInstance();

@@ -47,7 +47,7 @@ class VoipStateCallback implements Action1<GetVoipStateResult> {
         // When the device is not cached, the device list is refreshed before the call request goes
         // out.
         if (DeviceCache.getInstance().getDevice(this.activity.deviceUuid) == null) {
-          this.activity.callRequestManager.refresh();
+          this.activity.callRequestManager.onRefresh();
         }
         this.activity.sendCallRequest();
         // Status 1006 is sent for the same device, using the pending message kept in
@@ -64,7 +64,7 @@ class VoipStateCallback implements Action1<GetVoipStateResult> {
         // other status goes only there.
         if (msgStatus == MsgStatus.ACCEPT) {
           AppLog.error(VoipCallActivity.TAG, " getVoipState() -->  msg(code) already  ACCEPT");
-          this.activity.onMsgAccepted(this.activity, MsgStatus.ACCEPT);
+          this.activity.showStatusNotification(this.activity, MsgStatus.ACCEPT);
           instance.log("getVoipState() -->  already  ACCEPT");
           SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret())
                   .pluginVoipEvent(VelravikApplication.getInstance().getCloudToken(), "0", 1, System

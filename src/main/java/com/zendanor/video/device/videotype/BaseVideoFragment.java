@@ -2,12 +2,15 @@ package com.zendanor.video.device.videotype;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.specialvideo.IVideoControlView;
 import com.velravik.player.SPlayer;
 import com.velravik.player.listener.MediaStateListener;
 import com.velravik.player.screen.ScreenTarget;
@@ -19,6 +22,8 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.feature.view.RecordView;
 import com.zendanor.video.feature.view.VideoPlayView;
+import com.zendanor.video.player.presenter.IPlayerPresenter;
+import com.zendanor.video.player.presenter.LivePlayerPresenter;
 
 /**
  * A screen of one camera's video: its player in the layout's video_player_plugin view, and the
@@ -29,7 +34,7 @@ public abstract class BaseVideoFragment extends Fragment {
     /** The camera of the screen, shared by every video screen. */
     public static String deviceId;
 
-    protected Device device;
+    public Device device;
     protected DeviceVideoType videoType;
     protected Activity activity;
     protected View rootView;
@@ -38,10 +43,29 @@ public abstract class BaseVideoFragment extends Fragment {
     protected VideoPlayHelper orientationHelper;
     private boolean playPaused;
 
+    /** The live screen's player, made with the player for a screen that hears its states. */
+    public IPlayerPresenter videoPlayer;
+    protected Activity hostActivity;
+    protected int screenOrientation = Configuration.ORIENTATION_PORTRAIT;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = getActivity();
+        hostActivity = activity;
+        device = DeviceCache.getInstance().getDevice(deviceId);
+        screenOrientation = context.getResources().getConfiguration().orientation;
+    }
+
+    /** Once the screen's views are made, it loads what it shows. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        syncAppendData();
+    }
+
+    /** Loads what the screen shows, once its views are made. */
+    public void syncAppendData() {
     }
 
     protected void initData() {
@@ -60,7 +84,8 @@ public abstract class BaseVideoFragment extends Fragment {
     }
 
     /** The retry button of the player was tapped. */
-    public abstract void onRetry();
+    public void onRetry() {
+    }
 
     /** The video was tapped. */
     public void onVideoClick(String from, int percentDelta) {
@@ -92,7 +117,9 @@ public abstract class BaseVideoFragment extends Fragment {
 
     /** Starts a recording of what plays, or stops and saves the one running. */
     protected void onClickRecord() {
-        if (orientationHelper.isRecording()) {
+        if (videoPlayer != null) {
+            videoPlayer.switchRecord();
+        } else if (orientationHelper.isRecording()) {
             orientationHelper.stopRecord();
         } else {
             orientationHelper.startRecord();
@@ -130,6 +157,66 @@ public abstract class BaseVideoFragment extends Fragment {
         });
         ((ViewGroup) rootView.findViewById(R.id.video_player_plugin)).addView(splayer, 0,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (this instanceof IVideoControlView) {
+            videoPlayer = new LivePlayerPresenter(splayer, (IVideoControlView) this);
+        }
+    }
+
+    /** The player's window keeps this width to height ratio. */
+    protected void setPlayerRatio(float ratio) {
+        splayer.setAspectRatio(ratio);
+    }
+
+    /** The player's box is as wide as given and as high as that width over the ratio. */
+    protected void setPlayerSize(int width, float ratio) {
+        View box = rootView == null ? null : rootView.findViewById(R.id.video_player_plugin);
+        if (box != null) {
+            ViewGroup.LayoutParams params = box.getLayoutParams();
+            params.width = width;
+            params.height = (int) (width / ratio);
+            box.setLayoutParams(params);
+        }
+    }
+
+    /** The live player tells this screen of its stream, then of its talk. */
+    protected void initPlayerListener() {
+        videoPlayer.bindVideoListener();
+    }
+
+    protected void initTalkListener() {
+        videoPlayer.bindTalkListener();
+    }
+
+    protected void switchTalk() {
+        videoPlayer.switchTalk();
+    }
+
+    protected void switchAudio() {
+        videoPlayer.switchAudio();
+    }
+
+    protected void captureScreen() {
+        videoPlayer.captureScreen();
+    }
+
+    /** A paused screen stops its stream's traffic count. */
+    protected void releaseOnPause() {
+        if (videoPlayer != null) {
+            videoPlayer.setPlayState(false);
+        }
+    }
+
+    protected void releaseOnDestroy() {
+        if (videoPlayer != null) {
+            videoPlayer.destroy();
+        }
+    }
+
+    /** A stream that failed says so on the player. */
+    public void showVideoState(String id, PlayState state) {
+        if (splayer != null && (state == PlayState.START_FAIL || state == PlayState.TIME_OUT)) {
+            splayer.showText(getString(R.string.dev_offline_tip));
+        }
     }
 
     /** Plays each online camera of the player's windows; an offline one's window says it is offline. */
@@ -188,5 +275,10 @@ public abstract class BaseVideoFragment extends Fragment {
     }
 
     public void onRelease() {
+    }
+
+    /** Whether the fragment used the back key itself; a video fragment leaves it to its screen unless it says otherwise. */
+    public boolean onBackPressedHandled() {
+        return false;
     }
 }

@@ -199,4 +199,20 @@ public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickList
             playView.onPlayStarted();
         }
     }
+
+    /** Holds the picture where it is; startVideo goes on from there. */
+    public void pause() {
+        if (target != null) {
+            player.pauseVideo(target);
+        }
+    }
+
+    /** The video stopped or plays again; a stopped video goes silent unless its sound is kept. */
+    public void updatePlayState(boolean playing, boolean keepAudio) {
+        if (!playing && !keepAudio) {
+            player.setSilence(true);
+        } else if (playing) {
+            player.setSilence(muted);
+        }
+    }
 }

@@ -46,6 +46,10 @@ public abstract class BaseControlManager {
     protected PlaybackListener playbackListener;
     protected ScreenClickListener clickListener;
 
+    public void setPlaybackListener(PlaybackListener listener) {
+        this.playbackListener = listener;
+    }
+
     protected void setCurrentVideoDevice(VideoDevice videoDevice) {
         this.currentVideoDevice = videoDevice;
     }

@@ -3,7 +3,10 @@ package com.zendanor.video.plug.view;
 import com.velravik.sdk.cloud.v5.GetActivityServiceListResult;
 import com.velravik.sdk.platform.entity.device.Device;
 
-/** The screen a camera is opened on, as the plug-device presenter answers it. */
+/**
+ * The screen a camera is opened on, as the plug-device presenter answers it; a screen that shows
+ * no share errors, messages or unread marks leaves those answers alone.
+ */
 public interface PlugDeviceView {
 
     void hideLoading();
@@ -26,11 +29,14 @@ public interface PlugDeviceView {
 
     void onTokenExpired();
 
-    void onDeviceShareError();
+    default void onDeviceShareError() {
+    }
 
-    void toMessageActivity();
+    default void toMessageActivity() {
+    }
 
-    void showUnreadMessage(boolean hasUnread);
+    default void showUnreadMessage(boolean hasUnread) {
+    }
 
     void onGetActivityService(GetActivityServiceListResult.ActivityService cloudActivity);
 

@@ -74,4 +74,21 @@ public interface FaceCallback {
 
     default void onIdReceived(String id) {
     }
+
+    /** The speed records play at, for a playback page. */
+    default void onSpeedIndex(int index) {
+    }
+
+    /** The camera's known faces, for a playback page to show and tag alarms' faces. */
+    default void onUserFaceList(List<UserFaceInfo> faceInfoList) {
+    }
+
+    default void onBindFaceSuccess() {
+    }
+
+    default void onUnBindFaceSuccess() {
+    }
+
+    default void onFaceRemoved(String faceName) {
+    }
 }

@@ -2,6 +2,10 @@ package com.garviza.video.plugin.c314.device;
 
 import android.text.TextUtils;
 
+import app.VelravikApplication;
+
+import com.garviza.plugin.domain.model.PluginAuthInfo;
+
 /**
  * The checks below compare against "hq5s", the product code this build targets.
  */
@@ -130,5 +134,29 @@ public class DeviceModel {
         // AIprotocolActivity reads this to choose its settings screen; false routes to
         // HouseGuardSettingActivity.
         return false;
+    }
+
+    /**
+     * Whether the live screen uses the c314 screens (SpecialVideoFragment2): the series the host
+     * opened the plug-in for, by its launch activity's alias, is hq5s. Without a launch the series
+     * is this build's, hq5s.
+     */
+    public static boolean isHashMatchE() {
+        PluginAuthInfo authInfo = VelravikApplication.getInstance().getAuthInfo();
+        String series = authInfo == null || authInfo.getProductAlias() == null ? PRODUCT_HQ5S : authInfo.getProductAlias();
+        switch (series.hashCode()) {
+            case 3208615:
+                if (series.equals(PRODUCT_HQ5S)) {
+                    return true;
+                }
+                break;
+        }
+
+        return false;
+    }
+
+    /** Whether the live screen invites the owner to the NPS questionnaire: the hq5s series does. */
+    public static boolean isNpsSupported() {
+        return isHq5sSeries();
     }
 }

@@ -2,8 +2,8 @@ package com.garviza.video.plugin.c314.message;
 
 import com.garviza.foundation.log.AppLog;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
-import com.zendanor.video.common.date.picker.DateSelectListener;
-import com.zendanor.video.common.date.picker.DateSelection;
+import com.zendanor.video.record.date.adapter.DateSelectListener;
+import com.zendanor.video.record.date.adapter.DateSelection;
 
 import java.util.Objects;
 

@@ -28,7 +28,7 @@ import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.cloud.activity.base.BaseActivity;
 import com.zendanor.video.base.context.BaseApplication;
-import com.zendanor.video.cloud.model.CloudRulerData;
+import com.zendanor.video.cloud.entity.CloudRulerData;
 import com.zendanor.video.loading.ConfirmDialog;
 import com.zendanor.video.message.model.AlarmMessage;
 import com.zendanor.video.message.view.WarningMessageView;
@@ -116,7 +116,7 @@ public class MessageDeleteActivity extends BaseActivity  implements WarningMessa
      * Static: start() or startForResult() sets it, and all instances share it, so the latest
      * launch wins. It must be set before onResume runs.
      */
-    private static ContentPickListener contentPickListener;
+    static ContentPickListener contentPickListener;
 
     WarningMessageContract presenter;
 
@@ -199,7 +199,7 @@ public class MessageDeleteActivity extends BaseActivity  implements WarningMessa
     }
 
     @Override
-    public void onDeleteMsgFailed(String errorCode) {
+    public void onHandleFailed(String errorCode) {
 
        // Only errors containing delete_device_msg= close the loading dialog and show a blocking
        // notice; other errors only show a toast.
@@ -422,7 +422,7 @@ public class MessageDeleteActivity extends BaseActivity  implements WarningMessa
      * WarningMessageView events this screen does not use are left empty.
      */
     @Override
-    public void onCloudStatusChanged(CloudRulerData result, boolean isOpen) {
+    public void onCloudStateChanged(CloudRulerData result, boolean isOpen) {
 
     }
 

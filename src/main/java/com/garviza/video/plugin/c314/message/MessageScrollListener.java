@@ -30,7 +30,7 @@ class MessageScrollListener extends RecyclerView.OnScrollListener {
                 // Type 0 is used when there is no type selector. Pages hold 30 messages, starting
                 // from lastMsgUtcTime.
                 int selected = fragment.msgTypeSelector == null ? 0 : AlarmMessage.getWarnMsgType(fragment.msgTypeSelector.getCurrentSelected()).getNum();
-                fragment.presenter.loadMessages(fragment.deviceId, selected, fragment.lastMsgUtcTime, 30);
+                fragment.presenter.loadLegacyWarningMessage(fragment.deviceId, selected, fragment.lastMsgUtcTime, 30);
             }
             // Preloading runs only once the list has data.
             if (fragment.adapter.getDataList() != null && fragment.adapter.getDataList().size() > 0) {

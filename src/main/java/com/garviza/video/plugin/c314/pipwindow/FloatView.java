@@ -20,14 +20,13 @@ import android.widget.RelativeLayout;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.specialvideo.SpecialVideoActivity;
-import com.cjt2325.cameralibrary.c.h;
-import com.velravik.cloud.utils.DensityUtils;
+import com.zendanor.video.util.DensityUtil;
 import com.velravik.player.SPlayer;
 import com.velravik.player.ScreenUtils;
 import com.velravik.player.state.PlayState;
 import com.velravik.player.window.ScreenType;
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.common.device.DeviceVideoType;
+import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.common.controller.PlayerController;
 import com.zendanor.video.common.controller.impl.IpcPlayerController;
 import com.zendanor.video.common.listener.AudioStateListener;
@@ -145,15 +144,15 @@ public class FloatView extends LinearLayout implements VideoStateListener, Audio
         ViewGroup.LayoutParams wrapperParams = playerLayout.getLayoutParams();
         ViewGroup.LayoutParams playerParams = player.getLayoutParams();
         // Both sizes are fixed dp values at 16:9; at density 3 they become 720 x 405 px.
-        float width = DensityUtils.dpToPx(getContext(), WIDTH_DP);
-        float height = DensityUtils.dpToPx(getContext(), HEIGHT_DP);
+        float width = DensityUtil.dp2px(getContext(), WIDTH_DP);
+        float height = DensityUtil.dp2px(getContext(), HEIGHT_DP);
 
         float screenWidth = ScreenUtils.getScreenWidth(getContext());
         float screenHeight = ScreenUtils.getScreenHeight(getContext());
         LogUtil.d(TAG, "player width=" + width + ";player height=" + height);
         LogUtil.d(TAG, "screen width=" + screenWidth + ";screen height=" + screenHeight);
 
-        player.setVideoSize((int)height , (int)width, (int)screenHeight , (int)screenWidth );
+        player.setProportionAndUpdate((int)height , (int)width, (int)screenHeight , (int)screenWidth );
 
         wrapperParams.width = (int) width;
         playerParams.width = (int) width;
@@ -253,14 +252,14 @@ public class FloatView extends LinearLayout implements VideoStateListener, Audio
         // Set the default display position
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         // Matches the WIDTH_DP x HEIGHT_DP size given to the player in updateLayoutSize.
-        layoutParams.width = DensityUtils.dpToPx(getContext(), WIDTH_DP);
-        layoutParams.height = DensityUtils.dpToPx(getContext(), HEIGHT_DP);
+        layoutParams.width = DensityUtil.dp2px(getContext(), WIDTH_DP);
+        layoutParams.height = DensityUtil.dp2px(getContext(), HEIGHT_DP);
 
         // With LEFT|TOP gravity, x and y place the window's top-left corner, so subtracting the
-        // window size and margin puts its right and bottom edges one margin in from h.b and h.a.
-        // Example at density 2: h.b = 1920 gives x = 1920 - 480 - 32 = 1408.
-        layoutParams.x = h.b(getContext()) - layoutParams.width - DensityUtils.dpToPx(getContext(), MARGIN_X_DP);
-        layoutParams.y = h.a(getContext()) - layoutParams.height - DensityUtils.dpToPx(getContext(), MARGIN_Y_DP);
+        // window size and margin puts its right and bottom edges one margin inside the screen.
+        // Example at density 2: a screen width of 1920 gives x = 1920 - 480 - 32 = 1408.
+        layoutParams.x = ScreenUtils.getScreenWidth(getContext()) - layoutParams.width - DensityUtil.dp2px(getContext(), MARGIN_X_DP);
+        layoutParams.y = ScreenUtils.getScreenHeight(getContext()) - layoutParams.height - DensityUtil.dp2px(getContext(), MARGIN_Y_DP);
         windowManager.addView(this, layoutParams);
         // Register broadcasts that close the float view.
         // 1. voip call broadcast
@@ -586,7 +585,7 @@ public class FloatView extends LinearLayout implements VideoStateListener, Audio
         LogUtil.d(TAG, "startVideo");
         // 16:9 matches the 240 x 135 dp window.
         player.setAspectRatio(16f / 9);
-        player.setScreenType(ScreenType.One, true);
+        player.initWindow(ScreenType.One, true);
         controller.setData(deviceId);
         controller.prepare();
         // Audio is always started and then muted as needed, so switchVoiceStatus only has to call

@@ -17,5 +17,8 @@ class DirectionQuerySuccessAction implements Action1<GetDevDirectionResponse> {
         if (owner.playerView != null) {
             owner.playerView.updateProgress(response.getAngle_x(), 360);
         }
+        if (owner.panoramaView != null) {
+            owner.panoramaView.onPanoramaPosition(response.getAngle_x(), response.getAngle_y());
+        }
     }
 }

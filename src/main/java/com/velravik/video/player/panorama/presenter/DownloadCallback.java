@@ -36,6 +36,9 @@ class DownloadCallback implements Callback {
             if (owner.playerView != null) {
                 owner.playerView.showTitle(path);
             }
+            if (owner.panoramaView != null) {
+                owner.panoramaView.onPanoramaPath(path);
+            }
         });
     }
 }

@@ -48,6 +48,10 @@ class DrawPanoramaErrorAction implements Action1<Throwable> {
         }
 
 
+        if (owner.panoramaView != null) {
+            owner.panoramaView.onPanoramaFailure(throwable instanceof BaseCmdResponse
+                    ? String.valueOf(((BaseCmdResponse) throwable).getCode()) : throwable.toString());
+        }
         PlayerView playerView = owner.playerView;
         // playerView is null after release() or when the presenter was built from a
         // non-PlayerView; the failure is then reported with the send time instead of shown.

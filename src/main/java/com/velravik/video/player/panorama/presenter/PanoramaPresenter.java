@@ -26,6 +26,7 @@ import com.velravik.sdk.device.service.request.GetDevDirectionRequest;
 import com.velravik.sdk.device.service.request.SetDevDirectionRequest;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.video.player.panorama.data.PanoramaDataManager;
+import com.velravik.video.player.module.panoramaview.IPanoramaView;
 import com.velravik.video.player.view.PlayerView;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.localfile.LocalFile;
@@ -58,6 +59,8 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
 
     String deviceUid;
     PlayerView playerView;
+    /** The live screen, told of the panorama as it loads, is drawn and is shared. */
+    IPanoramaView panoramaView;
     static String TAG = "n";
     /**
      * 4 * 60 * 1000 = 240000 ms, four minutes, ticking every 1000 ms.
@@ -74,7 +77,26 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
         if (baseView instanceof PlayerView) {
             playerView = (PlayerView) baseView;
         }
+        if (baseView instanceof IPanoramaView) {
+            panoramaView = (IPanoramaView) baseView;
+        }
         PanoramaDataManager.getInstance(BaseApplication.instance).registerListener(this);
+    }
+
+    /** The camera whose panorama this presenter loads and draws. */
+    public void init(String deviceId) {
+        deviceUid = deviceId;
+    }
+
+    /** The camera's panorama picture, then where the camera looks on it. */
+    public void loadPanorama(Device device) {
+        queryPanorama(device.getDeviceId());
+        queryDevDirection(device);
+    }
+
+    /** Turns the camera to an angle of its panorama and a height. */
+    public void turnTo(Device device, int angle, int y) {
+        setDevDirection2(device, angle, y);
     }
 
     /**
@@ -149,6 +171,9 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
         // The countdown starts before the command is sent; the error action, onDrawError,
         // onCaptureFinished and release() all stop it.
         startTimer();
+        if (panoramaView != null) {
+            panoramaView.onPanoramaStart();
+        }
 
         // Set before the command is sent, so the data manager already holds this device id when
         // the callback runs.
@@ -192,6 +217,9 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
         stopTimer();
         if (playerView != null) {
             playerView.showTitle(path);
+        }
+        if (panoramaView != null) {
+            panoramaView.onPanoramaSuccess(path);
         }
         uploadPanorama2(path);
     }
@@ -415,12 +443,16 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
     public void release() {
         stopTimer();
         this.playerView = null;
+        this.panoramaView = null;
     }
 
     @Override
     public void onDrawStopped() {
         if (playerView != null) {
             playerView.hideLoading();
+        }
+        if (panoramaView != null) {
+            panoramaView.onPanoramaEnd();
         }
     }
 
@@ -429,6 +461,9 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
         if (playerView != null) {
             playerView.showError(parseProgressCc, picCurrentExtent);
         }
+        if (panoramaView != null) {
+            panoramaView.onPanoramaProgress(parseProgressCc, picCurrentExtent);
+        }
     }
 
     @Override
@@ -436,6 +471,9 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
         stopTimer();
         if (playerView != null) {
             playerView.showWarning("绘制失败");
+        }
+        if (panoramaView != null) {
+            panoramaView.onPanoramaFailure(String.valueOf(code));
         }
     }
 

@@ -24,10 +24,18 @@ class PanoramaQuerySuccessAction implements Action1<DevicePanoramaResult> {
     public void call(DevicePanoramaResult result) {
         if (result.getUrl() == null) {
             AppLog.d(PanoramaPresenter.TAG, "queryPanorama(): no panorama for " + deviceId);
+            if (owner.panoramaView != null) {
+                owner.panoramaView.onPanoramaReset();
+            }
         } else if (!localMd5.equals(result.getMd5())) {
             owner.downloadImage(result.getUrl());
-        } else if (owner.playerView != null) {
-            owner.playerView.showTitle(owner.getOutputImagePath(deviceId));
+        } else {
+            if (owner.playerView != null) {
+                owner.playerView.showTitle(owner.getOutputImagePath(deviceId));
+            }
+            if (owner.panoramaView != null) {
+                owner.panoramaView.onPanoramaPath(owner.getOutputImagePath(deviceId));
+            }
         }
     }
 }

@@ -14,5 +14,8 @@ class UploadErrorAction implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         AppLog.e(PanoramaPresenter.TAG, "uploadPanorama(): failed", throwable);
+        if (owner.panoramaView != null) {
+            owner.panoramaView.onShareError(throwable.toString());
+        }
     }
 }

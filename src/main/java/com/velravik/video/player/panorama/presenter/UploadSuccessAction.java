@@ -14,5 +14,8 @@ class UploadSuccessAction implements Action1<Boolean> {
     @Override
     public void call(Boolean uploaded) {
         AppLog.d(PanoramaPresenter.TAG, "uploadPanorama(): upload end " + uploaded);
+        if (owner.panoramaView != null) {
+            owner.panoramaView.onShareResult(String.valueOf(uploaded));
+        }
     }
 }

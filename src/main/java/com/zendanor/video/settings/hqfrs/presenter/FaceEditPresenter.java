@@ -15,7 +15,7 @@ import rx.functions.Action1;
  * The face library of the current camera: lists, adds, renames and deletes its known faces, and
  * hands the cloud's answers to the screen on the main thread.
  */
-public class FaceEditPresenter {
+public class FaceEditPresenter implements SpeedPresenter {
     private static final String TAG = "FaceEditPresenter";
     private final FaceCallback callback;
 
@@ -62,5 +62,12 @@ public class FaceEditPresenter {
     public void deleteFace(UserFaceInfo face, int position) {
         run(UserFaceService.getInstance().deleteUserFace(deviceId(), face.getUserFaceId()),
                 deleted -> callback.onFaceDeleted(position), callback::onGetFaceFailed);
+    }
+
+    /** The playback speed, then the camera's known faces, for a playback page. */
+    @Override
+    public void refreshSpeed() {
+        callback.onSpeedIndex(com.velravik.sdk.play.speed.PlaySpeedManager.getInstance().getSpeed());
+        run(UserFaceService.getInstance().getUserFaceList(deviceId()), callback::onUserFaceList, callback::onGetFaceFailed);
     }
 }

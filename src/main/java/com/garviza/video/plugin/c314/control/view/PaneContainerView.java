@@ -896,4 +896,30 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
                 })
                 .show();
     }
+
+    /** The live screen opens and closes the pane, on its pan-tilt or its preset page. */
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    public void showPtz() {
+        showPtzFromRight();
+    }
+
+    public void showPsp() {
+        showPspView();
+    }
+
+    /** The camera turned: no preset stays picked. */
+    public void setPtzState(PTZ ptz) {
+        onPtzReleased(ptz);
+    }
+
+    public void showPtzState(PTZ ptz) {
+        onPtzReleased(ptz);
+    }
 }

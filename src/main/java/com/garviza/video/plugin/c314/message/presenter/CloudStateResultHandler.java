@@ -43,7 +43,7 @@ class CloudStateResultHandler implements Action1<GetCloudStateResult> {
                         // cloudOpened is set to true.
                         WarningMessagePresenter.CloudStateResult cloudResult = new WarningMessagePresenter.CloudStateResult(null, false);
                         presenter.cloudOpened = true;
-                        ((WarningMessageView) presenter.getView()).onCloudStateLoaded(cloudResult.state, cloudResult.opened);
+                        ((WarningMessageView) presenter.getView()).onCloudStateChanged(cloudResult.state, cloudResult.opened);
                         if (presenter.getView() instanceof SpecialCloudAndSDFragment2) {
                             ((SpecialCloudAndSDFragment2) presenter.getView()).refreshCloudRecords();
                         } else {

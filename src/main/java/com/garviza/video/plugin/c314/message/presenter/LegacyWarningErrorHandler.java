@@ -20,7 +20,7 @@ class LegacyWarningErrorHandler implements Action1<Throwable> {
     public void call(Throwable t) {
         AppLog.error("WarningMessagePzt", "loadWarningMessage(legacy), error=" + LogUtil.codeOf(t));
         if (presenter.getView() != null) {
-            ((WarningMessageView) presenter.getView()).onLoadError(t.getMessage());
+            ((WarningMessageView) presenter.getView()).onHandleFailed(t.getMessage());
         }
     }
 }

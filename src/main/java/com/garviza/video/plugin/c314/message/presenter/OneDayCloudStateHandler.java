@@ -1,7 +1,7 @@
 package com.garviza.video.plugin.c314.message.presenter;
 
 import com.garviza.video.plugin.cloudsd.SpecialCloudAndSDFragment2;
-import com.zendanor.video.cloud.model.CloudOpenState;
+import com.zendanor.video.cloud.entity.CloudOpenState;
 import com.zendanor.video.message.view.WarningMessageView;
 
 import rx.functions.Action1;
@@ -29,12 +29,12 @@ class OneDayCloudStateHandler implements Action1<WarningMessagePresenter.CloudSt
     public void call(WarningMessagePresenter.CloudStateResult cloudStateResult) {
         WarningMessagePresenter.CloudStateResult cloudState = cloudStateResult;
         // Only OPENED_NORMAL and NEAR_EXPIRE count as open. Every other state counts as closed.
-        if (Arrays.asList(new CloudOpenState[]{CloudOpenState.OPENED_NORMAL, CloudOpenState.NEAR_EXPIRE}).contains(cloudState.state.getOpenState())) {
+        if (Arrays.asList(new CloudOpenState[]{CloudOpenState.OPENED_NORMAL, CloudOpenState.NEAR_EXPIRE}).contains(cloudState.state.getCloudState())) {
             presenter.cloudOpened = true;
         } else {
             presenter.cloudOpened = false;
         }
-        ((WarningMessageView) presenter.getView()).onCloudStateLoaded(cloudState.state, cloudState.opened);
+        ((WarningMessageView) presenter.getView()).onCloudStateChanged(cloudState.state, cloudState.opened);
         // cloudOpened is already set at this point, so messages built by the load carry the right
         // flag.
         if (presenter.getView() instanceof SpecialCloudAndSDFragment2) {

@@ -54,7 +54,7 @@ class OneDayMessageHandler implements Action1<List<AlarmMessage>> {
                 presenter.lastEndTime = list.get(list.size() - 1).getUtcTime() - 1;
                 presenter.loadOneDayWarningMessage(deviceId, msgType, presenter.lastEndTime, pageSize);
             } else {
-                ((WarningMessageView) presenter.getView()).onOneDayMessagesLoaded(WarningMessagePresenter.pendingMessages);
+                ((WarningMessageView) presenter.getView()).onMessagesLoaded(WarningMessagePresenter.pendingMessages);
             }
         } else {
             // On the last page, all messages past the bound are kept and none end the loop early.
@@ -67,7 +67,7 @@ class OneDayMessageHandler implements Action1<List<AlarmMessage>> {
                     }
                 }
             }
-            ((WarningMessageView) presenter.getView()).onOneDayMessagesLoaded(WarningMessagePresenter.pendingMessages);
+            ((WarningMessageView) presenter.getView()).onMessagesLoaded(WarningMessagePresenter.pendingMessages);
         }
     }
 }

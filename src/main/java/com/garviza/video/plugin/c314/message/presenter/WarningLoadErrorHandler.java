@@ -19,6 +19,6 @@ class WarningLoadErrorHandler implements Action1<Throwable> {
     @Override
     public void call(Throwable t) {
         AppLog.warn("WarningMessagePzt", "loadOneDayWarningMessage, msg err: " + t.getMessage());
-        ((WarningMessageView) presenter.getView()).onLoadError(t.getMessage());
+        ((WarningMessageView) presenter.getView()).onHandleFailed(t.getMessage());
     }
 }

@@ -18,12 +18,12 @@ import com.velravik.sdk.platform.result.message.v3.SetDevMsgReadTimeResult;
 import com.velravik.sdk.platform.result.message.v4.GetPushMsgListResult;
 import com.velravik.sdk.platform.result.message.v4.SetPushMsgReadResultV4;
 import com.velravik.sdk.platform.result.v5.message.DeleteDeviceMsgResult;
-import com.velravik.sdk.platform.service.MessageService;
+import com.velravik.sdk.platform.service.v5.MessageService;
 import com.velravik.sdk.sharepermission.DeviceSharePermissionHelper;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.zendanor.video.cloud.CloudStateService;
-import com.zendanor.video.common.source.CloudStorageSource;
-import com.zendanor.video.cloud.model.CloudRulerData;
+import com.zendanor.video.storage.source.CloudStorageSource;
+import com.zendanor.video.cloud.entity.CloudRulerData;
 import com.zendanor.video.util.ThumbPathResolver;
 import com.zendanor.video.message.view.WarningMessageView;
 import com.zendanor.video.message.model.AlarmMessage;
@@ -110,7 +110,7 @@ public class WarningMessagePresenter extends BasePresenter<WarningMessageView> i
                     CloudStateService.getCloudState(device, CloudStorageSource.SERVER_ONLY),
                     CloudService.getInstance().getFreeServiceState(333, deviceId),
                     new CloudStateCombiner(this)
-            ).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new OneDayCloudStateHandler(this, deviceId, channel, endTime),
                 new OneDayCloudErrorHandler(this, deviceId, channel, endTime)
             );
@@ -141,7 +141,7 @@ public class WarningMessagePresenter extends BasePresenter<WarningMessageView> i
     @Override
     public Subscription subscribeWarningMessages(String deviceId, int msgType, long fromTime, long toTime) {
         return messageRepository.getWarningMessages(msgType, deviceId, fromTime, toTime, cloudOpened)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WarningMessageSubscriber(this));
     }
@@ -180,8 +180,8 @@ public class WarningMessagePresenter extends BasePresenter<WarningMessageView> i
     public void deleteMessages(String uuid, List<Long> times) {
         this.subscribe(com.velravik.sdk.platform.service.v5.MessageService
                 .getService().deleteDeviceMsg(12345, uuid, times),
-            (DeleteDeviceMsgResult result) -> ((WarningMessageView) getView()).onMessagesDeleted(),
-            e -> ((WarningMessageView) getView()).onLoadError("delete_device_msg=" + e.getMessage())
+            (DeleteDeviceMsgResult result) -> ((WarningMessageView) getView()).onDeleteMsgSuccess(),
+            e -> ((WarningMessageView) getView()).onHandleFailed("delete_device_msg=" + e.getMessage())
         );
     }
 
@@ -213,7 +213,7 @@ public class WarningMessagePresenter extends BasePresenter<WarningMessageView> i
     }
 
     /**
-     * Pairs ruler data with an opened flag for onCloudStateLoaded. The state can be null, because
+     * Pairs ruler data with an opened flag for onCloudStateChanged. The state can be null, because
      * CloudStateResultHandler passes null.
      */
     public static class CloudStateResult {

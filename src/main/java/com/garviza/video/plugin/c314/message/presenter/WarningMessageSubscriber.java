@@ -21,7 +21,7 @@ class WarningMessageSubscriber extends Subscriber<LinkedList<AlarmMessage>> {
 
     @Override
     public void onNext(LinkedList<AlarmMessage> list) {
-        ((WarningMessageView) presenter.getView()).onWarningMessagesLoaded(list);
+        ((WarningMessageView) presenter.getView()).onMessagesLoaded(list);
     }
 
     @Override
@@ -33,6 +33,6 @@ class WarningMessageSubscriber extends Subscriber<LinkedList<AlarmMessage>> {
 
     @Override
     public void onError(Throwable t) {
-        ((WarningMessageView) presenter.getView()).onLoadError(t.getMessage());
+        ((WarningMessageView) presenter.getView()).onHandleFailed(t.getMessage());
     }
 }

@@ -13,4 +13,19 @@ public interface PaneCapturePresenter {
     void loadPtz();
 
     void destroy();
+
+    void onResume();
+
+    void onPause();
+
+    /** Whether the capture button may take another screenshot. */
+    void setCaptureEnable(boolean enable);
+
+    /** In preset edit mode the next screenshot is the new preset's picture. */
+    void setPspEditMode(boolean editMode);
+
+    boolean isMultiCapture();
+
+    /** A screenshot taken in preset edit mode. */
+    void addCapture(String path);
 }

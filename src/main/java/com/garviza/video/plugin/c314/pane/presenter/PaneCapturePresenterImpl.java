@@ -50,6 +50,7 @@ public class PaneCapturePresenterImpl implements PaneCapturePresenter, PaneEvent
     private final PaneView paneView;
     private Device device;
     private String deviceId;
+    private boolean pspEditMode;
 
     public PaneCapturePresenterImpl(Context context, PaneActionListener actionListener, PaneView paneView) {
         this.context = context;
@@ -208,5 +209,42 @@ public class PaneCapturePresenterImpl implements PaneCapturePresenter, PaneEvent
     @Override
     public void goToPsp(Device device, Psp_PspInfo pspInfo) {
         onMain(PspService.get().callPsp(device.getCmdDeviceInfo(), pspInfo.getPsp_id()), response -> loadPtz());
+    }
+
+    /** Back on screen, the pane shows the camera's presets and direction again. */
+    @Override
+    public void onResume() {
+        if (device != null) {
+            loadPsp();
+            loadPtz();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        setPspEditMode(false);
+    }
+
+    @Override
+    public void setCaptureEnable(boolean enable) {
+        paneView.onPspStateChanged(false, !enable, false);
+    }
+
+    @Override
+    public void setPspEditMode(boolean editMode) {
+        pspEditMode = editMode;
+    }
+
+    @Override
+    public boolean isMultiCapture() {
+        return pspEditMode;
+    }
+
+    /** The screenshot becomes the picture the pane offers for the new preset; edit mode ends and capture is free again. */
+    @Override
+    public void addCapture(String path) {
+        paneView.onScreenshotClick(path);
+        setPspEditMode(false);
+        setCaptureEnable(true);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.velravik.player.state.PlayState;
 import com.zendanor.video.device.constant.DeviceVideoType;
-import com.zendanor.video.cloud.model.CloudRulerData;
+import com.zendanor.video.cloud.entity.CloudRulerData;
 import com.zendanor.video.sdcard.model.SdRulerData;
 import com.zendanor.video.widget.RockerView;
 
@@ -30,7 +30,7 @@ public interface PlayerView {
 
     void enterFullScreen();
 
-    void setRockerListener(RockerView.RockerListener rockerListener);
+    void setRockerListener(RockerView.OnShakeListener rockerListener);
 
     void setCloudCallback(CloudRulerData rulerData);
 

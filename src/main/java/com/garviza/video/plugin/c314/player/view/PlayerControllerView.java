@@ -47,6 +47,7 @@ import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
 import com.garviza.video.plugin.c314.utils.AppVersionUtil;
 import com.garviza.video.plugin.c314.utils.NotchUtil;
 import com.garviza.video.plugin.c314.widget.BitratePopupWindow;
+import com.velravik.player.state.PlayState;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LogUtil;
@@ -54,14 +55,15 @@ import com.velravik.sdk.utils.device.DeviceHelper;
 import com.velravik.ui.Utils;
 import com.zendanor.video.base.context.BaseApplication;
 import com.zendanor.video.record.date.select.DateSelectAdapter;
-import com.zendanor.video.record.date.select.DateSelection;
-import com.zendanor.video.record.date.select.DateUtil;
+import com.zendanor.video.record.date.adapter.DateSelection;
+import com.zendanor.video.util.DateUtil;
 import com.zendanor.video.record.date.select.SelectState;
-import com.zendanor.video.record.model.RecordInfo;
+import com.zendanor.video.core.record.RecordInfo;
 import com.zendanor.video.settings.frame.quality.DeviceInfoController;
 import com.zendanor.video.util.AnimationUtil;
 import com.zendanor.video.util.DensityUtil;
 import com.zendanor.video.util.FileUtil;
+import com.zendanor.video.util.MobilePlayUtil;
 import com.zendanor.video.util.ScreenUtil;
 import com.zendanor.video.util.ToastUtil;
 import com.zendanor.video.widget.RockerView;
@@ -439,7 +441,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
     @Override
     public void resetControls() {
         rockerView.setCallBackMode(RockerView.CallBackMode.CALL_BACK_MODE_STATE_CHANGE);
-        rockerView.setDirectionListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45,
+        rockerView.setOnShakeListener(RockerView.DirectionMode.DIRECTION_4_ROTATE_45,
                 new RockerListener(PlayerControllerView.this));
     }
 
@@ -513,7 +515,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         if (recordDateAdapter == null) {
             recordDateAdapter = new DateSelectAdapter(dateItems);
             mSelectDateRecyclerView.setAdapter(recordDateAdapter);
-            recordDateAdapter.setOnDateClickListener(new DateSelectListener(PlayerControllerView.this));
+            recordDateAdapter.setOnDateClickListener(new DateItemSelectListener(PlayerControllerView.this));
         }
         // The date range depends on the mode, so it is rebuilt each time the ruler is shown.
         refreshDateItems(eventCallback.getMode());
@@ -569,7 +571,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
             if (null != eventCallback) {
                 switch (eventCallback.getMode()) {
                     case CLOUD_PLAYER_MODE:
-                        if (com.velravik.sdk.a.a.b_2.b().c() != 1) {
+                        if (com.velravik.sdk.play.speed.PlaySpeedManager.getInstance().getSpeed() != 1) {
                             btnVoice.setAlpha(0.5f);
                             btnVoice.setEnabled(false);
                             btnVoiceLand.setAlpha(0.5f);
@@ -657,24 +659,24 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
      * toast; the talk-retry case re-enables the landscape talk button as well.
      */
     @Override
-    public void updatePlayState(com.velravik.player.c.a_2 playState, com.velravik.player.c.a_2 oldState) {
-        if (playState == com.velravik.player.c.a_2.STARTED || playState == com.velravik.player.c.a_2.STARTING) {
+    public void updatePlayState(PlayState playState, PlayState oldState) {
+        if (playState == PlayState.STARTED || playState == PlayState.STARTING) {
             setVoiceResource(R.drawable.icon_sound_on);
-        } else if (playState == com.velravik.player.c.a_2.TALK_ALREADY) {
+        } else if (playState == PlayState.TALK_ALREADY) {
             btnTalkLand.setEnabled(true);
             btnTalkLand.setAlpha(1.0f);
             btnTalkLand.setSelected(false);
             ToastUtil.showLongToast(BaseApplication.appContext, R.string.talking_retry);
-        } else if (playState == com.velravik.player.c.a_2.START_FAIL) {
+        } else if (playState == PlayState.START_FAIL) {
             setVoiceResource(R.drawable.icon_sound_off);
             ToastUtil.showToast(BaseApplication.appContext, R.string.open_talk_fail);
-        } else if (playState == com.velravik.player.c.a_2.RUNNING) {
+        } else if (playState == PlayState.RUNNING) {
             this.setVoiceResource(R.drawable.icon_sound_on);
             this.tvTalking.setText(R.string.talking);
             this.tvLandTalking.setText(R.string.talking);
-        } else if (playState == com.velravik.player.c.a_2.STOPPING) {
+        } else if (playState == PlayState.STOPPING) {
             setVoiceResource(R.drawable.icon_sound_on);
-        } else if (playState == com.velravik.player.c.a_2.STOP_FAIL) {
+        } else if (playState == PlayState.STOP_FAIL) {
             ToastUtil.showToast(BaseApplication.appContext, R.string.close_talk_fail);
             setVoiceResource(R.drawable.icon_sound_on);
         } else {
@@ -716,27 +718,27 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
      * the current orientation. Any other state resets it and hides that label.
      */
     @Override
-    public void setTalkingState(com.velravik.player.c.a_2 talkState) {
+    public void setTalkingState(PlayState talkState) {
         LogUtil.d(TAG, "setTalkingState, talkState : " + talkState);
-        if (talkState == com.velravik.player.c.a_2.STARTED || talkState == com.velravik.player.c.a_2.STARTING) {
+        if (talkState == PlayState.STARTED || talkState == PlayState.STARTING) {
             btnTalkLand.setEnabled(false);
             btnTalkLand.setAlpha(0.6f);
             tvLandTalkTip.setText(R.string.open_talk);
             tvLandTalkTip.setVisibility(View.VISIBLE);
             btnTalkLand.setSelected(false);
-        } else if (talkState == com.velravik.player.c.a_2.TALK_ALREADY) {
+        } else if (talkState == PlayState.TALK_ALREADY) {
             tvLandTalkTip.setVisibility(View.INVISIBLE);
             btnTalkLand.setEnabled(true);
             btnTalkLand.setAlpha(1.0f);
             btnTalkLand.setSelected(false);
             ToastUtil.showLongToast(BaseApplication.appContext, R.string.talking_retry);
-        } else if (talkState == com.velravik.player.c.a_2.START_FAIL) {
+        } else if (talkState == PlayState.START_FAIL) {
             btnTalkLand.setEnabled(true);
             btnTalkLand.setAlpha(1.0f);
             btnTalkLand.setSelected(false);
             tvLandTalkTip.setVisibility(View.INVISIBLE);
             ToastUtil.showToast(BaseApplication.appContext, R.string.open_talk_fail);
-        } else if (talkState == com.velravik.player.c.a_2.RUNNING) {
+        } else if (talkState == PlayState.RUNNING) {
             btnTalkLand.setEnabled(true);
             btnTalkLand.setAlpha(1.0f);
             btnTalkLand.setSelected(true);
@@ -748,13 +750,13 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
             }
             tvTalking.setText(R.string.talking);
             tvLandTalking.setText(R.string.talking);
-        } else if (talkState == com.velravik.player.c.a_2.STOPPING) {
+        } else if (talkState == PlayState.STOPPING) {
             tvLandTalkTip.setText(R.string.close_talk);
             tvLandTalkTip.setVisibility(View.VISIBLE);
             btnTalkLand.setEnabled(false);
             btnTalkLand.setAlpha(0.6f);
             btnTalkLand.setSelected(false);
-        } else if (talkState == com.velravik.player.c.a_2.STOP_FAIL) {
+        } else if (talkState == PlayState.STOP_FAIL) {
             tvLandTalkTip.setVisibility(View.INVISIBLE);
             btnTalkLand.setEnabled(true);
             btnTalkLand.setAlpha(1.0f);
@@ -1034,7 +1036,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
                 mTimeRuleView.setScale(eventCallback.getCloudPlayInfo().getScale());
                 mTimeRuleView.setCurrentTime(currentTime);
                 mTimeRulerViewTime.setText(TimeRuleUtils.toTimeText(currentTime));
-                mTimeRuleView.setRecordList(eventCallback.getCloudPlayInfo().getRecords(), timeOffset, openCloud);
+                mTimeRuleView.setRecordList(eventCallback.getCloudPlayInfo().getRecordList(), timeOffset, openCloud);
             } else if (eventCallback.getMode() == SD_CARD_PLAYER_MODE) {
                 currentTime = eventCallback.getTimelineInfo().getCurrentTime();
 
@@ -1042,7 +1044,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
                 mTimeRuleView.setCurrentTime(currentTime);
                 mTimeRulerViewTime.setText(TimeRuleUtils.toTimeText(currentTime));
                 // SD card records are drawn with no offset and with the cloud flag false.
-                mTimeRuleView.setRecordList(eventCallback.getTimelineInfo().getRecords(), 0L, false);
+                mTimeRuleView.setRecordList(eventCallback.getTimelineInfo().getRecordList(), 0L, false);
             }
         }
     }
@@ -1204,7 +1206,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
      */
     @Override
     public void hideRecordPanel() {
-        if (VelravikApplication.getInstance().isDebug() || FileUtil.isAutoPlaySaved(deviceId)) {
+        if (VelravikApplication.getInstance().isDebug() || MobilePlayUtil.isAutoPlay(deviceId)) {
             eventCallback.play();
         } else {
             if (orientation == ORIENTATION_PORTRAIT) {
@@ -2229,7 +2231,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         // Auto play is saved only when it is checked; leaving it unchecked does not clear an
         // earlier save.
         if (autoPlay) {
-            FileUtil.saveAutoPlay(deviceId, autoPlay);
+            MobilePlayUtil.setAutoPlay(deviceId, autoPlay);
         }
         if (eventCallback != null) {
             eventCallback.onMoreClicked();
@@ -2256,4 +2258,63 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         }
     }
 
+
+    /** The sound buttons: on or off, and whether they can be tapped. */
+    public void setAudioState(boolean enabled, boolean soundOn) {
+        btnVoice.setEnabled(enabled);
+        btnVoiceLand.setEnabled(enabled);
+        setVoiceResource(soundOn ? R.drawable.icon_sound_on : R.drawable.icon_sound_off);
+    }
+
+    /** Back to the controls of a stream just started: no talk, no recording, nothing to pause. */
+    public void reset() {
+        setTalkingState(PlayState.IDLE);
+        setRecording(false);
+        setPausePlayBtnEnable(false);
+    }
+
+    public void restart() {
+        reset();
+    }
+
+    public void show() {
+        setControlsVisible(true);
+    }
+
+    public void hideControls() {
+        setControlsVisible(false);
+    }
+
+    /** A clip picked on the timeline goes to the owner. */
+    @Override
+    public void onTimelineChanged(long clipsStartLastMillis, long clipsEndLastMillis, long clipsPlayingMillis,
+                                  boolean clipsLastDateIsToday, int entranceTag, long serverClipsEndLastMillis) {
+        if (eventCallback != null) {
+            eventCallback.onTimelineChanged(clipsStartLastMillis, clipsEndLastMillis, clipsPlayingMillis,
+                    clipsLastDateIsToday, entranceTag, serverClipsEndLastMillis);
+        }
+    }
+
+    /** A clip's range sets the seek bars' length (seconds). */
+    @Override
+    public void onClipsStateChanged(long clipsStartMillis, long clipsEndMillis, boolean isSameDate) {
+        int seconds = (int) Math.max(0, (clipsEndMillis - clipsStartMillis) / 1000);
+        mSeekBar.setMax(seconds);
+        mLandSeekBar.setMax(seconds);
+    }
+
+    /** What plays moves the seek bars and their times (ms). */
+    @Override
+    public void onProgressTime(long playTime, long timeSum) {
+        int total = (int) (timeSum / 1000);
+        int now = (int) (playTime / 1000);
+        mSeekBar.setMax(total);
+        mLandSeekBar.setMax(total);
+        mSeekBar.setProgress(now);
+        mLandSeekBar.setProgress(now);
+        mSeekBarNowTimeTv.setText(TimeRuleUtils.toTimeText(now));
+        mLandSeekBarNowTimeTv.setText(TimeRuleUtils.toTimeText(now));
+        mSeekBarTotalTimeTv.setText(TimeRuleUtils.toTimeText(total));
+        mLandSeekBarTotalTimeTv.setText(TimeRuleUtils.toTimeText(total));
+    }
 }

@@ -2,7 +2,7 @@ package com.garviza.video.plugin.c314.player.view;
 
 import com.zendanor.video.widget.RockerView;
 
-class RockerListener implements RockerView.OnRockerChangeListener {
+class RockerListener implements RockerView.OnShakeListener {
   final PlayerControllerView view;
 
   RockerListener(PlayerControllerView view) {
@@ -14,7 +14,7 @@ class RockerListener implements RockerView.OnRockerChangeListener {
    */
   @Override public void onStart() {}
 
-  @Override public void onRockerChanged(RockerView.Direction value) {
+  @Override public void onDirection(RockerView.Direction value) {
     // Without a callback, rocker events are dropped.
     if (view.eventCallback != null) {
       view.eventCallback.onRockerChanged(value);

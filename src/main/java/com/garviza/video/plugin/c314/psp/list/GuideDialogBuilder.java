@@ -2,6 +2,7 @@ package com.garviza.video.plugin.c314.psp.list;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 /** A guide: title, picture, text and one button. */
@@ -9,6 +10,13 @@ public class GuideDialogBuilder {
     public interface Listener {
         void onPositiveButtonClick();
     }
+
+    /** Hears a button of the guide, with the button's kind. */
+    public interface TipDialogListener {
+        void onButtonClick(GuideDialogBuilder builder, View view, InputDialog.DialogButton button);
+    }
+
+    private AlertDialog dialog;
 
     private final AlertDialog.Builder builder;
     private final Context context;
@@ -55,6 +63,14 @@ public class GuideDialogBuilder {
     }
 
     public AlertDialog show() {
-        return builder.show();
+        dialog = builder.show();
+        return dialog;
+    }
+
+    /** Closes the guide that show opened. */
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }

@@ -8,6 +8,11 @@ import com.garviza.video.plugin.R;
 
 /** Asks for a name; OK hands the text to the callback. */
 public class InputDialog extends AlertDialog {
+    /** The dialog's buttons. */
+    public enum DialogButton {
+        OK, CANCEL
+    }
+
     public interface Callback {
         void onPositiveButtonClick(String input);
     }

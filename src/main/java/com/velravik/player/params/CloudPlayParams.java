@@ -1,0 +1,43 @@
+package com.velravik.player.params;
+
+import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
+
+/** What the player needs to play a camera's cloud records: the camera, the record and where in it (ms). */
+public class CloudPlayParams {
+    private final String deviceId;
+    private final CloudRecordPlayInfo record;
+    private final long playTime;
+    private boolean cloudOpened;
+
+    public CloudPlayParams(String deviceId, CloudRecordPlayInfo record, long playTime) {
+        this.deviceId = deviceId;
+        this.record = record;
+        this.playTime = playTime;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public CloudRecordPlayInfo getRecord() {
+        return record;
+    }
+
+    /** The moment to play from, ms since 1970. */
+    public long getPlayTime() {
+        return playTime;
+    }
+
+    /** Where in the record that moment is, ms. */
+    public long getOffset() {
+        return Math.max(0, playTime - record.getStartTime());
+    }
+
+    public boolean isCloudOpened() {
+        return cloudOpened;
+    }
+
+    public void setCloudOpened(boolean cloudOpened) {
+        this.cloudOpened = cloudOpened;
+    }
+}

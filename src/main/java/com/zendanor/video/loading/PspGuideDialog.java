@@ -1,0 +1,37 @@
+package com.zendanor.video.loading;
+
+import android.content.Context;
+import android.view.View;
+
+/** A prompt with OK and cancel whose buttons report themselves as PspGuideDialog buttons. */
+public class PspGuideDialog extends ConfirmDialog {
+
+    public enum Button {
+        OK, CANCEL
+    }
+
+    public interface OnDialogClickListener {
+        void onDialogClick(PspGuideDialog dialog, View view, Button button);
+    }
+
+    public interface ButtonListener extends OnDialogClickListener {
+    }
+
+    public PspGuideDialog(Context context) {
+        super(context);
+    }
+
+    public static PspGuideDialog create(Context context) {
+        return new PspGuideDialog(context);
+    }
+
+    public PspGuideDialog setOnDialogClickListener(OnDialogClickListener listener) {
+        super.setOnDialogClickListener(new ConfirmDialogListener() {
+            @Override
+            public void onDialogClick(ConfirmDialog dialog, View view, ConfirmButton button) {
+                listener.onDialogClick(PspGuideDialog.this, view, button == ConfirmButton.OK ? Button.OK : Button.CANCEL);
+            }
+        });
+        return this;
+    }
+}
