@@ -1686,10 +1686,14 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         return getScreenPlayer(index);
     }
 
-    /** The sources the screen shows: the selected one. */
+    /** The sources that play on the screen: each whose window it is. */
     public List<Object> getScreenSources(Object screen) {
         List<Object> list = new ArrayList<>();
-        list.add(getCurrentSource());
+        for (int i = 0; i < sourceList.size(); i++) {
+            if (getScreenPlayer(i) == screen) {
+                list.add(sourceList.get(i));
+            }
+        }
         return list;
     }
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import app.VelravikApplication;
 
 import com.velravik.player.SPlayer;
+import com.velravik.player.screen.ScreenTarget;
 import com.velravik.player.state.PlayState;
 import com.velravik.player.window.ScreenType;
 import com.velravik.sdk.cloud.Cloud;
@@ -44,6 +45,7 @@ public class VideoControlManagerTest {
         Cloud.get().reset();
         SdkManager.get().command().reset();
         Cloud.get().addDevice("cam-v", "hl-v", "u-1", "Hall");
+        Cloud.get().addDevice("cam-y", "hl-y", "u-1", "Yard");
         UserCache.getCache().setLogin("u-1", "ann@example.com", "Ann", "t", "ak", "sk");
         LocalFile localFile = new LocalFile();
         localFile.setDeviceId("cam-v");
@@ -112,6 +114,18 @@ public class VideoControlManagerTest {
         assertEquals(30, camera.quality);
         manager.stopAll();
         assertFalse(camera.streaming);
+    }
+
+    @Test
+    public void aDoubleTapKeepsOnlyTheSelectedCameraOfTheScreenStreaming() {
+        CommandService.Camera yard = SdkManager.get().command().camera("cam-y");
+        manager.player.startLive(new ScreenTarget.DeviceTarget("cam-y"));
+        await(() -> yard.streaming);
+        assertTrue(camera.streaming);
+
+        manager.onDoubleClick(null);
+        assertFalse(camera.streaming);
+        assertTrue(yard.streaming);
     }
 
     @Test
