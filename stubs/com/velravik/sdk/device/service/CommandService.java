@@ -233,15 +233,17 @@ public class CommandService implements Command {
 
     /** A running format advances by half with each status query, then leaves the card empty. */
     public Observable<GetSdcStatusResponse> getSdcStatus(CmdDeviceInfo info, GetSdcStatusRequest request) {
-        Camera camera = camera(info.getDevice_id());
-        synchronized (camera) {
-            if (camera.sdStatus == 3 && (camera.formatProgress += 50) >= 100) {
-                camera.formatProgress = 100;
-                camera.sdStatus = camera.sdFailing ? 4 : 2;
-                camera.sdFree = camera.sdSize;
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                if (camera.sdStatus == 3 && (camera.formatProgress += 50) >= 100) {
+                    camera.formatProgress = 100;
+                    camera.sdStatus = camera.sdFailing ? 4 : 2;
+                    camera.sdFree = camera.sdSize;
+                }
+                return new GetSdcStatusResponse(camera.sdStatus, camera.sdSize, camera.sdFree, camera.formatProgress);
             }
-            return Observable.just(new GetSdcStatusResponse(camera.sdStatus, camera.sdSize, camera.sdFree, camera.formatProgress));
-        }
+        });
     }
 
     public Observable<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo info, GetBaseInfoRequest request) {
@@ -250,46 +252,52 @@ public class CommandService implements Command {
 
     /** Starts formatting a card that is in the camera; without a card the camera refuses (8750). */
     public Observable<BaseCmdResponse> setSdcFormatData(CmdDeviceInfo info, SetSdcFormatDataRequest request) {
-        Camera camera = camera(info.getDevice_id());
-        synchronized (camera) {
-            if (camera.sdStatus == 1) {
-                return Observable.error(new BaseCmdResponse(8750));
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                if (camera.sdStatus == 1) {
+                    throw new BaseCmdResponse(8750);
+                }
+                camera.sdStatus = 3;
+                camera.formatProgress = 0;
+                return new BaseCmdResponse(0);
             }
-            camera.sdStatus = 3;
-            camera.formatProgress = 0;
-            return Observable.just(new BaseCmdResponse(0));
-        }
+        });
     }
 
     public Observable<GetRecordPlanResponse> getRecordPlan(CmdDeviceInfo info, GetRecordPlanRequest request) {
-        Camera camera = camera(info.getDevice_id());
-        synchronized (camera) {
-            java.util.List<com.velravik.sdk.device.bean.RecordPlan> copies = new java.util.ArrayList<>();
-            for (int i = 0; i < camera.recordPlans.size(); i++) {
-                copies.add(camera.recordPlans.get(i).copyIn(i));
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                java.util.List<com.velravik.sdk.device.bean.RecordPlan> copies = new java.util.ArrayList<>();
+                for (int i = 0; i < camera.recordPlans.size(); i++) {
+                    copies.add(camera.recordPlans.get(i).copyIn(i));
+                }
+                return new GetRecordPlanResponse(copies);
             }
-            return Observable.just(new GetRecordPlanResponse(copies));
-        }
+        });
     }
 
     /** Writes a plan back into the slot it was read from; a new plan takes a new slot. */
     public Observable<BaseCmdResponse> setRecordPlan(CmdDeviceInfo info, SetRecordPlanRequest request) {
-        Camera camera = camera(info.getDevice_id());
-        synchronized (camera) {
-            int slot = request.getRecordPlan().getSlot();
-            if (slot < 0 || slot >= camera.recordPlans.size()) {
-                camera.recordPlans.add(request.getRecordPlan().copyIn(camera.recordPlans.size()));
-            } else {
-                camera.recordPlans.set(slot, request.getRecordPlan().copyIn(slot));
+        return Observable.fromCallable(() -> {
+            Camera camera = connect(info);
+            synchronized (camera) {
+                int slot = request.getRecordPlan().getSlot();
+                if (slot < 0 || slot >= camera.recordPlans.size()) {
+                    camera.recordPlans.add(request.getRecordPlan().copyIn(camera.recordPlans.size()));
+                } else {
+                    camera.recordPlans.set(slot, request.getRecordPlan().copyIn(slot));
+                }
+                return new BaseCmdResponse(0);
             }
-            return Observable.just(new BaseCmdResponse(0));
-        }
+        });
     }
 
     /** The camera's alarm settings, as it last kept them. */
     public Observable<GetAlarmResponse> getAlarm(CmdDeviceInfo info, GetAlarmRequest request) {
         return Observable.fromCallable(() -> {
-            Camera camera = camera(info.getDevice_id());
+            Camera camera = connect(info);
             synchronized (camera) {
                 return new GetAlarmResponse(camera.motionLevel, camera.soundLevel, camera.humanDetection, camera.babyCryDetection);
             }

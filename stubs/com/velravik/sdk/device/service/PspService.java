@@ -14,7 +14,8 @@ import rx.Observable;
 
 /**
  * Stand-in for the camera SDK's preset position commands: each camera keeps its presets with the
- * pan-tilt direction it faced when the preset was set, and turns back there on a call.
+ * pan-tilt direction it faced when the preset was set, and turns back there on a call. A camera
+ * the cloud holds offline refuses them, and an unknown preset is an error.
  */
 public class PspService {
     private static final PspService INSTANCE = new PspService();
@@ -48,6 +49,7 @@ public class PspService {
     /** The camera's presets, by id. */
     public Observable<List<Psp_PspInfo>> getPspList(final CmdDeviceInfo info) {
         return Observable.fromCallable(() -> {
+            SdkManager.get().command().connect(info);
             List<Psp_PspInfo> list = new ArrayList<>();
             synchronized (this) {
                 for (Preset preset : of(info).values()) {
@@ -65,7 +67,7 @@ public class PspService {
     /** Sets a new preset where the camera faces now, or renames one it has. */
     public Observable<BaseCmdResponse> setPsp(final CmdDeviceInfo info, final Psp_PspInfo pspInfo) {
         return Observable.fromCallable(() -> {
-            CommandService.Camera camera = SdkManager.get().command().camera(info.getDevice_id());
+            CommandService.Camera camera = SdkManager.get().command().connect(info);
             synchronized (this) {
                 Preset preset = of(info).get(pspInfo.getPsp_id());
                 if (preset == null) {
@@ -83,8 +85,11 @@ public class PspService {
 
     public Observable<BaseCmdResponse> deletePsp(final CmdDeviceInfo info, final int pspId) {
         return Observable.fromCallable(() -> {
+            SdkManager.get().command().connect(info);
             synchronized (this) {
-                of(info).remove(pspId);
+                if (of(info).remove(pspId) == null) {
+                    throw new BaseCmdResponse(-1);
+                }
             }
             return new BaseCmdResponse(0);
         });
@@ -93,6 +98,7 @@ public class PspService {
     /** Turns the camera to the preset's direction; an unknown preset is an error. */
     public Observable<BaseCmdResponse> callPsp(final CmdDeviceInfo info, final int pspId) {
         return Observable.fromCallable(() -> {
+            CommandService.Camera camera = SdkManager.get().command().connect(info);
             Preset preset;
             synchronized (this) {
                 preset = of(info).get(pspId);
@@ -100,7 +106,6 @@ public class PspService {
             if (preset == null) {
                 throw new BaseCmdResponse(-1);
             }
-            CommandService.Camera camera = SdkManager.get().command().camera(info.getDevice_id());
             synchronized (camera) {
                 camera.angleX = preset.angleX;
                 camera.angleY = preset.angleY;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -77,6 +78,20 @@ public class GuardSettingTest {
         assertEquals(guard.getString(R.string.set_status_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(camera.humanDetection);
         assertEquals(MotionTrackStatus.CLOSE, camera.motionTrack);
+    }
+
+    @Test
+    public void aCameraOfflineInTheCloudLeavesTheDetectionRowsToReload() {
+        Cloud.get().device(SettingsTestSupport.DEVICE).online = false;
+        SettingAIActivityDZ01 guard = SettingsTestSupport.start(SettingAIActivityDZ01.class);
+        assertEquals(View.VISIBLE, guard.findViewById(R.id.huamna_decton_reload).getVisibility());
+        assertEquals(View.VISIBLE, guard.findViewById(R.id.baby_decton_reload).getVisibility());
+
+        Cloud.get().device(SettingsTestSupport.DEVICE).online = true;
+        guard.findViewById(R.id.baby_decton_reload).performClick();
+        SettingsTestSupport.idle();
+        assertEquals(View.GONE, guard.findViewById(R.id.baby_decton_reload).getVisibility());
+        assertTrue(((Switch) guard.findViewById(R.id.toggle_baby_cry)).isChecked());
     }
 
     @Test
