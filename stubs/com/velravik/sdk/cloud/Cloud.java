@@ -208,7 +208,10 @@ public final class Cloud {
         return new ArrayList<>(payWebServers);
     }
 
-    /** A camera's cloud-storage plan, as the cloud-record service answers it. */
+    /**
+     * A camera's cloud-storage plan, as the cloud-record service answers it. Like a billing
+     * service the cloud answers unpaid (no plan, no free trial) until a test's own call opens one.
+     */
     public static final int PLAN_NONE = 0;
     public static final int PLAN_OPEN = 1;
     public static final int PLAN_EXPIRED = 2;

@@ -30,12 +30,12 @@ public class CloudRecordService {
         });
     }
 
-    /** The camera's clips that end after the given time and start before the span past it ends. */
+    /** The camera's clips that end after the given time and start before the span past it ends; none without an open plan. */
     public Observable<List<CloudRecordPlayInfo>> getRecords(final String deviceId, final long time, final long span) {
         return Observable.fromCallable(() -> {
             List<CloudRecordPlayInfo> found = new ArrayList<>();
             Cloud.CloudDevice device = Cloud.get().device(deviceId);
-            if (device != null) {
+            if (device != null && device.cloudOpened) {
                 synchronized (Cloud.get()) {
                     for (CloudRecordPlayInfo record : device.records) {
                         if (record.getStartTime() + record.getTimeLen() > time && record.getStartTime() < time + span) {
