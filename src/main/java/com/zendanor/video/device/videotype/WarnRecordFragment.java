@@ -894,10 +894,10 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
 
     @Override
     public void onAlarmInfo(PushMsg pushMsg, long secondStartTime, long duration, int mode) {
-        if (secondStartTime != 0) {
+        if (duration != 0) {
             // Clamps to at most 2 minutes: 90000 stays 90000, 300000 becomes 120000. Zero keeps
             // the previous limit.
-            maxAlarmLength = secondStartTime > 2 * 60 * 1000 ? 2 * 60 * 1000 : secondStartTime;
+            maxAlarmLength = duration > 2 * 60 * 1000 ? 2 * 60 * 1000 : duration;
         }
         cloudPresenter.getCloudRecordPlayInfo(pushMsg, mode);
     }

@@ -99,12 +99,12 @@ public class AlarmRecordVideoActivityTest {
 
     @Test
     public void playsTheAlarmClipAndSavesAScreenshotAndARecording() throws Exception {
-        PushMsg alarm = Cloud.get().addAlarm("cam-a", System.currentTimeMillis() - 5 * 60 * 1000, 60000, clip.getPath());
+        PushMsg alarm = Cloud.get().addAlarm("cam-a", System.currentTimeMillis() - 5 * 60 * 1000, 30000, clip.getPath());
         AlarmRecordVideoActivity activity = open(alarm);
         View record = activity.findViewById(R.id.btn_record_bg);
         await(record::isEnabled);
         assertTrue(record.isEnabled());
-        assertEquals("02:00", ((TextView) activity.findViewById(R.id.alarm_total)).getText().toString());
+        assertEquals("00:30", ((TextView) activity.findViewById(R.id.alarm_total)).getText().toString());
 
         activity.findViewById(R.id.btn_screenshot_bg).performClick();
         await(() -> captures("IMG_", ".jpg").length > 0 && !scanned().isEmpty());

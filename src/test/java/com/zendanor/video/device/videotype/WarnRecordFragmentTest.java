@@ -134,7 +134,7 @@ public class WarnRecordFragmentTest {
 
         fragment.onTimerTick(fragment.alarmTimestamp + 30000);
         assertEquals("00:30", fragment.alarmProgressText.getText().toString());
-        assertEquals(25, fragment.alarmSeekBar.getProgress());
+        assertEquals(50, fragment.alarmSeekBar.getProgress());
         assertFalse(fragment.getActivity().isFinishing());
         fragment.onTimerTick(fragment.alarmEndTime);
         assertTrue(fragment.getActivity().isFinishing());

@@ -21,11 +21,14 @@ import rx.schedulers.Schedulers;
 
 /**
  * Asks the SDK's cloud-record service for the camera's plan and for the clips recorded from an
- * alarm on (at most two minutes of them), and hands the answers to the screen.
+ * alarm on (at most two minutes of them), and hands the answers to the screen: the first ask
+ * (MODE_ALARM_INFO) tells it the clips' start and length, and it asks again to play them.
  */
 public class CloudPresenterImpl implements CloudPresenter {
     /** How far past the alarm the clips to play reach. */
     static final long ALARM_SPAN = 2 * 60 * 1000;
+    static final int MODE_ALARM_INFO = 0;
+    static final int MODE_PLAY = 1;
 
     private final CloudPlayView view;
     private String deviceId;
@@ -66,12 +69,18 @@ public class CloudPresenterImpl implements CloudPresenter {
         final long alarmTime = pushMsg.getCreateTime();
         CloudRecordService.getInstance().getRecords(deviceId, alarmTime, ALARM_SPAN)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(records -> onRecords(records, alarmTime), error -> view.onNoCloudRecord(alarmTime));
+                .subscribe(records -> onRecords(pushMsg, records, alarmTime, mode), error -> view.onNoCloudRecord(alarmTime));
     }
 
-    private void onRecords(List<CloudRecordPlayInfo> records, long alarmTime) {
+    private void onRecords(PushMsg pushMsg, List<CloudRecordPlayInfo> records, long alarmTime, int mode) {
         if (records.isEmpty()) {
             view.onNoCloudRecord(alarmTime);
+            return;
+        }
+        if (mode == MODE_ALARM_INFO) {
+            CloudRecordPlayInfo first = records.get(0);
+            CloudRecordPlayInfo last = records.get(records.size() - 1);
+            view.onAlarmInfo(pushMsg, first.getStartTime(), last.getStartTime() + last.getTimeLen() - first.getStartTime(), MODE_PLAY);
             return;
         }
         ArrayList<CloudRecordItem> items = new ArrayList<>();
