@@ -22,7 +22,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.file.Files;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -30,8 +29,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * The video screen's hold on its player: plays one source, keeps the sound choice, and takes
- * screenshots and recordings of what plays into the phone's capture folder. A recording is the
- * clip being played, copied when it stops, with a screenshot as its thumbnail; each second of it
+ * screenshots and recordings of what plays into the phone's capture folder. A recording is what
+ * the player records of the playing source, with a screenshot as its thumbnail; each second of it
  * is reported with its length so far.
  */
 public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickListener {
@@ -40,11 +39,11 @@ public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickList
     private final VideoPlayView playView;
     private Object source;
     private ScreenTarget target;
-    private String clipPath;
     private TaskTimer recordTimer;
     private String recordPath;
     private String recordTime = formatRecordTime(0);
     private boolean muted;
+    private boolean recorded;
 
     public VideoPlayHelper(SPlayer player, RecordView recordView, VideoPlayView playView) {
         this.player = player;
@@ -56,14 +55,12 @@ public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickList
     public void setPlaySource(CloudSource source) {
         CloudRecordPlayInfo first = source.getPlayInfos().get(0);
         this.source = source;
-        clipPath = first.getUrl();
-        target = new ScreenTarget.Record(clipPath);
+        target = new ScreenTarget.Record(first.getUrl());
     }
 
     public void setVideoUrl(VideoUrlSource url) {
         source = new LocalSource(url.getUrl());
-        clipPath = url.getUrl();
-        target = new ScreenTarget.Record(clipPath);
+        target = new ScreenTarget.Record(url.getUrl());
     }
 
     public void prepare() {
@@ -158,6 +155,9 @@ public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickList
         recordTimer = TaskTimer.create();
         recordTimer.setListener(this);
         recordTimer.start();
+        if (target != null) {
+            player.startRecord(target, recordPath);
+        }
     }
 
     @Override
@@ -173,17 +173,18 @@ public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickList
         }
         recordTimer.stop();
         recordTimer = null;
-        String path = recordPath;
-        try {
-            if (path == null || !saveScreenshot(new File(path.replace(".mp4", ".jpg")))) {
-                path = null;
-            } else {
-                Files.copy(new File(clipPath).toPath(), new File(path).toPath());
-            }
-        } catch (IOException | RuntimeException e) {
-            path = null;
+        recorded = false;
+        if (target != null) {
+            player.stopRecord(target);
         }
+        String path = recorded && saveScreenshot(new File(recordPath.replace(".mp4", ".jpg"))) ? recordPath : null;
         recordView.onRecordStopped(recordTime, path);
+    }
+
+    /** The player reports a recording STOPPED once it has saved it. */
+    @Override
+    public void onRecordStateChanged(ScreenTarget screenTarget, PlayState state) {
+        recorded = state == PlayState.STOPPED;
     }
 
     /** A recording's length as minutes and seconds: 65000 ms gives "01:05". */

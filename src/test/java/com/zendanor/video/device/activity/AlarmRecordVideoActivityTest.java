@@ -1,6 +1,5 @@
 package com.zendanor.video.device.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -22,6 +22,8 @@ import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.zendanor.video.localfile.LocalFile;
+
+import media.player.gl.fish.screen.FishScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,7 +122,7 @@ public class AlarmRecordVideoActivityTest {
 
         File[] clips = captures("REC_", ".mp4");
         assertEquals(1, clips.length);
-        assertArrayEquals(Files.readAllBytes(clip.toPath()), Files.readAllBytes(clips[0].toPath()));
+        assertEquals(FishScreen.FRAME_WIDTH, BitmapFactory.decodeFile(clips[0].getPath()).getWidth());
         assertTrue(new File(clips[0].getPath().replace(".mp4", ".jpg")).isFile());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_record_time).getVisibility());
     }
