@@ -990,7 +990,6 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
     private long lastSdPlayTime;
     private boolean backFromPip;
     private boolean npsDone;
-    private boolean cruiseSupported;
 
     public static VelravikApplication get() {
         return instance;
@@ -1206,7 +1205,11 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         return npsDone;
     }
 
+    /**
+     * Timed cruise turns the pan-tilt through the preset positions: the camera the plug-in opens
+     * has it when it is of the series the model checks name, this build's own (DeviceModel's hq5s).
+     */
     public boolean isCruiseSupported() {
-        return cruiseSupported;
+        return DeviceHelper.isHQ5sDevice(com.velravik.sdk.platform.cache.DeviceCache.getInstance().getDevice(getCurrentDeviceId()));
     }
 }

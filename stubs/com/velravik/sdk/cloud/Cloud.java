@@ -68,6 +68,11 @@ public final class Cloud {
         public final List<CloudRecordPlayInfo> records = new ArrayList<>();
         /** The message push switch; null until it is first set. */
         public Boolean msgPush;
+        /** The camera's product series (e.g. "hq5s"), model (e.g. "GD02"), firmware version and kind. */
+        public String productCode;
+        public String model;
+        public String firmware;
+        public com.velravik.sdk.device.constant.DeviceType deviceType = com.velravik.sdk.device.constant.DeviceType.IPC;
     }
 
     private static final Cloud INSTANCE = new Cloud();

@@ -6,6 +6,7 @@ import com.velravik.sdk.platform.constant.device.SubscripType;
 import com.velravik.sdk.platform.constant.deviceinfo.AddedState;
 import com.velravik.sdk.platform.constant.deviceinfo.ExistedState;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.velravik.sdk.platform.entity.device.RomInfo;
 import com.velravik.sdk.platform.entity.deviceinfo.DeviceAddedOnlineInfoV4;
 import com.velravik.sdk.platform.entity.deviceinfo.PlugDevInfo;
 import com.velravik.sdk.platform.entity.v5.PlugDevStatus;
@@ -45,6 +46,14 @@ public class PlatformDeviceService {
         device.setHubDeviceId(d.hubDeviceId);
         Cloud.Account owner = Cloud.get().account(d.ownerUserId);
         device.setOwnerAccount(owner == null ? null : owner.accountName);
+        device.setProductCode(d.productCode);
+        device.setModel(d.model);
+        device.setDeviceType(d.deviceType);
+        if (d.firmware != null) {
+            RomInfo rom = new RomInfo();
+            rom.deviceRomCurVer = d.firmware;
+            device.setRomInfo(rom);
+        }
         return device;
     }
 

@@ -80,8 +80,12 @@ public class GuardSettingTest {
     }
 
     @Test
-    public void timedCruiseIsSwitchedFromTheGuardScreen() {
+    public void timedCruiseIsSwitchedFromTheGuardScreenOfAPanTiltCamera() {
+        Cloud.get().device(SettingsTestSupport.DEVICE).productCode = "gd01";
+        assertFalse(SettingsTestSupport.start(SettingAIActivityDZ01.class).findViewById(R.id.timing_cruise_rl).isShown());
+        Cloud.get().device(SettingsTestSupport.DEVICE).productCode = "hq5s";
         SettingAIActivityDZ01 guard = SettingsTestSupport.start(SettingAIActivityDZ01.class);
+        assertTrue(guard.findViewById(R.id.timing_cruise_rl).isShown());
         guard.findViewById(R.id.timing_cruise_rl).performClick();
         android.app.Activity cruise = SettingsTestSupport.next(guard);
         ((Switch) cruise.findViewById(R.id.timing_cruise_switch)).setChecked(true);

@@ -29,6 +29,7 @@ final class SettingsTestSupport {
         Cloud.Account account = Cloud.get().addAccount("open-1", "ann@example.com", "Ann");
         Cloud.get().addDevice(DEVICE, "hl-1", account.userId, "Door");
         VelravikApplication.getInstance().setPushToken("push-1");
+        VelravikApplication.getInstance().setCloudToken(DEVICE);
         HostRemoteControlManager.getInstance().setHost(true, "open-1");
         HostRemoteControlManager.getInstance().bindRemoteService(VelravikApplication.getInstance(), new ICallback() {
             @Override

@@ -2,25 +2,25 @@ package com.garviza.video.plugin.c314.device;
 
 import static org.junit.Assert.assertEquals;
 
-import com.velravik.sdk.platform.entity.device.Device;
-import com.velravik.sdk.platform.entity.device.RomInfo;
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.platform.cache.DeviceCache;
+import com.velravik.sdk.platform.cache.UserCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** JSON recording lists need a GD camera on firmware 1.0.0.76 or later, compared part by part. */
+/** JSON recording lists need a GD camera on firmware 1.0.0.76 or later, compared part by part; the cloud's camera carries both. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFeatureCompatTest {
     private static boolean jsonList(String productCode, String version) {
-        Device device = new Device();
-        device.setProductCode(productCode);
-        if (version != null) {
-            RomInfo rom = new RomInfo();
-            rom.deviceRomCurVer = version;
-            device.setRomInfo(rom);
-        }
-        return DeviceFeatureCompat.isJsonRecListCompat(device);
+        Cloud.get().reset();
+        Cloud.Account account = Cloud.get().addAccount("open-1", "ann@example.com", "Ann");
+        UserCache.getCache().setLogin(account.userId, account.accountName, account.userName, Cloud.get().issueToken(account.userId), "ak", "sk");
+        Cloud.CloudDevice camera = Cloud.get().addDevice("cam-1", "hl-1", account.userId, "Door");
+        camera.productCode = productCode;
+        camera.firmware = version;
+        return DeviceFeatureCompat.isJsonRecListCompat(DeviceCache.getInstance().getDevice("cam-1"));
     }
 
     @Test

@@ -127,7 +127,7 @@ public class SettingAIActivityDZ01 extends BaseActivity implements CompoundButto
         deviceId = getIntent().getStringExtra("device_id");
 
         // Ownership is computed here and again in updateCruiseVisibility. The Huawei branch needs
-        // the device, which is only assigned in onResume.
+        // the device, which is only assigned in onResume, so onResume updates the row again.
         boolean isCruiseSupported = VelravikApplication.getInstance().isCruiseSupported();
         boolean isOwner;
         if (VelravikApplication.isBrandHuaWei()) {
@@ -238,6 +238,7 @@ public class SettingAIActivityDZ01 extends BaseActivity implements CompoundButto
             babyDectonLoader.setState(babyDectonLoader, 2);
             return;
         }
+        updateCruiseVisibility(VelravikApplication.getInstance().isCruiseSupported());
         motionTrackPresenter.queryMotionTrack(deviceId);
         alarmPresenter.queryAlarm(deviceId, channel);
     }
