@@ -16,7 +16,8 @@ import java.util.Set;
  * Stand-in for the smart-home host's plug-in library (the host app is not rebuilt): the link to
  * the host. The host here is a plain in-process one: it signs in one HMS account (or none), hands
  * out auth codes for it, keeps the cameras of its home and the names and rooms the plug-in sets
- * for them, deletes a camera the plug-in asks it to, passes on the NPS survey it was given
+ * for them (refusing a camera it does not hold), and the names of the faces each camera knows,
+ * deletes a camera the plug-in asks it to, passes on the NPS survey it was given
  * (interval config and questionnaire) and keeps the answers sent back. A call it does not serve
  * is answered with a failure.
  */
@@ -33,6 +34,8 @@ public class HostRemoteControlManager {
     private final Map<String, String> deviceNames = new HashMap<>();
     private final Map<String, String> roomNames = new HashMap<>();
     private final Map<String, String> notifications = new HashMap<>();
+    /** By camera: the name the plug-in gave each face (by the face id it sent). */
+    private final Map<String, Map<String, String>> faceNames = new HashMap<>();
     private final Set<String> cameras = new HashSet<>();
     private JSONObject npsInterval;
     private JSONObject npsQuestionnaire;
@@ -100,16 +103,28 @@ public class HostRemoteControlManager {
             } else if ("getHmsCode".equals(fn)) {
                 answer = hmsOpenId == null ? null : "hms:" + hmsOpenId + ":" + (++codeCount);
             } else if ("setDeviceName".equals(fn)) {
-                deviceNames.put(deviceId, json.optString("deviceName"));
-                answer = "";
+                answer = cameras.contains(deviceId) ? "" : null;
+                if (answer != null) {
+                    deviceNames.put(deviceId, json.optString("deviceName"));
+                }
             } else if ("getDeviceName".equals(fn)) {
                 answer = deviceNames.get(deviceId);
             } else if ("setDeviceRoomName".equals(fn)) {
                 roomNames.put(deviceId, json.optString("roomName"));
                 answer = "";
             } else if ("setNotification".equals(fn) && !json.optString("enable").isEmpty()) {
-                notifications.put(deviceId, json.optString("enable"));
-                answer = "";
+                answer = cameras.contains(deviceId) ? "" : null;
+                if (answer != null) {
+                    notifications.put(deviceId, json.optString("enable"));
+                }
+            } else if ("modifyFaceName".equals(fn) || "delFace".equals(fn)) {
+                String camera = json.optString("devId");
+                answer = cameras.contains(camera) ? "" : null;
+                if (answer != null && "delFace".equals(fn)) {
+                    faceNamesOf(camera).remove(json.optString("id"));
+                } else if (answer != null) {
+                    faceNamesOf(camera).put(json.optString("id"), json.optString("name"));
+                }
             } else if ("getDeviceRoomName".equals(fn)) {
                 answer = roomNames.get(deviceId);
             } else if ("deleteDevice".equals(fn)) {
@@ -137,6 +152,20 @@ public class HostRemoteControlManager {
         } else {
             callback.onSuccess(0, answer, data);
         }
+    }
+
+    private Map<String, String> faceNamesOf(String camera) {
+        Map<String, String> names = faceNames.get(camera);
+        if (names == null) {
+            names = new HashMap<>();
+            faceNames.put(camera, names);
+        }
+        return names;
+    }
+
+    /** The name the plug-in last gave that face of a camera, or null. */
+    public synchronized String getFaceName(String camera, String faceId) {
+        return faceNamesOf(camera).get(faceId);
     }
 
     /** The push switch the plug-in set for a camera: "1" on, "0" off, null never set. */

@@ -9,8 +9,8 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Stand-in for the camera SDK's device settings service: it renames a camera in the in-process
- * cloud, sets the name its recordings carry, and keeps the push token with the name that push
+ * Stand-in for the camera SDK's device settings service: it reads and renames a camera in the
+ * in-process cloud, reads and sets the name its recordings carry, and keeps the push token with the name that push
  * messages show, and a camera's push settings: alarm type, interval and time of day, each an
  * index of the choices the plug-in offers.
  */
@@ -38,6 +38,19 @@ public class DeviceSettingService {
                 }
             }
             return name;
+        });
+    }
+
+    /** The camera's name (recordName false) or its recordings' name (true, "" until one is set). */
+    public Observable<String> getName(String token, String deviceId, boolean recordName) {
+        return Observable.fromCallable(() -> {
+            Cloud.CloudDevice device = Cloud.get().device(deviceId);
+            if (token == null || device == null) {
+                throw new PlatformApiError(PlatformApiError.UNAUTHORIZED, "token or device invalid");
+            }
+            synchronized (Cloud.get()) {
+                return recordName ? (device.recordName == null ? "" : device.recordName) : device.name;
+            }
         });
     }
 

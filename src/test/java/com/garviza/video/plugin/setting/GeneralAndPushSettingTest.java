@@ -2,7 +2,6 @@ package com.garviza.video.plugin.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -51,11 +50,19 @@ public class GeneralAndPushSettingTest {
         return dialog;
     }
 
+    private static String status(android.app.Activity screen, int item) {
+        return ((TextView) ((android.view.ViewGroup) screen.findViewById(item)).getChildAt(1)).getText().toString();
+    }
+
     @Test
-    public void generalScreenRenamesTheCameraAndSetsItsRoom() {
+    public void generalScreenShowsTheCloudsNamesRenamesTheCameraAndSetsItsRoom() {
+        Cloud.get().device(SettingsTestSupport.DEVICE).name = "Front Gate";
+        Cloud.get().device(SettingsTestSupport.DEVICE).recordName = "Gate clips";
         SettingActivity settings = SettingsTestSupport.start(SettingActivity.class);
         settings.findViewById(R.id.setting_general_rl).performClick();
         GeneralSettingActivity general = (GeneralSettingActivity) SettingsTestSupport.next(settings);
+        assertEquals("Front Gate", status(general, R.id.rename_item));
+        assertEquals("Gate clips", status(general, R.id.record_name_item));
 
         general.findViewById(R.id.rename_item).performClick();
         assertFalse(enterName("Garden").isShowing());
@@ -69,11 +76,12 @@ public class GeneralAndPushSettingTest {
         enterName("Kitchen");
         assertEquals("Kitchen", host.getRoomName(SettingsTestSupport.DEVICE));
         assertEquals("Kitchen", VelravikApplication.getInstance().getRegion());
-        assertEquals("Kitchen", ((TextView) ((android.view.ViewGroup) general.findViewById(R.id.position_item)).getChildAt(1)).getText().toString());
+        assertEquals("Kitchen", status(general, R.id.position_item));
     }
 
     @Test
     public void emptyTooLongOrUnchangedNamesAreNotSent() {
+        String hostName = host.getDeviceName(SettingsTestSupport.DEVICE);
         GeneralSettingActivity general = SettingsTestSupport.start(GeneralSettingActivity.class);
         general.findViewById(R.id.rename_item).performClick();
         assertTrue(enterName("").isShowing());
@@ -83,7 +91,7 @@ public class GeneralAndPushSettingTest {
         assertFalse(enterName("DOOR").isShowing());
 
         assertEquals("Door", Cloud.get().device(SettingsTestSupport.DEVICE).name);
-        assertNull(host.getDeviceName(SettingsTestSupport.DEVICE));
+        assertEquals(hostName, host.getDeviceName(SettingsTestSupport.DEVICE));
     }
 
     @Test
@@ -106,11 +114,16 @@ public class GeneralAndPushSettingTest {
         assertEquals(Integer.valueOf(2), DeviceSettingService.getInstance().getPushSettings(SettingsTestSupport.DEVICE).get("interval"));
         assertEquals(Integer.valueOf(2), DeviceSettingService.getInstance().getPushSettings(SettingsTestSupport.DEVICE).get("time"));
         String[] times = push.getResources().getStringArray(R.array.push_times);
-        assertEquals(times[2], ((TextView) ((android.view.ViewGroup) push.findViewById(R.id.push_time_item)).getChildAt(1)).getText().toString());
+        assertEquals(times[2], status(push, R.id.push_time_item));
+
+        PushMessageSettingActivity reopened = SettingsTestSupport.start(PushMessageSettingActivity.class);
+        assertTrue(((Switch) reopened.findViewById(R.id.push_switch)).isChecked());
+        assertEquals(times[2], status(reopened, R.id.push_time_item));
     }
 
     @Test
     public void pushSwitchRefusedByTheHostIsPutBack() {
+        String hostSwitch = host.getNotification(SettingsTestSupport.DEVICE);
         PushMessageSettingActivity push = SettingsTestSupport.start(PushMessageSettingActivity.class);
         host.setHost(true, "open-1");
         Switch pushSwitch = push.findViewById(R.id.push_switch);
@@ -118,7 +131,7 @@ public class GeneralAndPushSettingTest {
         SettingsTestSupport.idle();
 
         assertFalse(pushSwitch.isChecked());
-        assertNull(host.getNotification(SettingsTestSupport.DEVICE));
+        assertEquals(hostSwitch, host.getNotification(SettingsTestSupport.DEVICE));
         assertEquals(push.getString(R.string.set_huawei_push_msg_status_fail), ShadowToast.getTextOfLatestToast());
     }
 }

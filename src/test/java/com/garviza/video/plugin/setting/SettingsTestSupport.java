@@ -31,6 +31,7 @@ final class SettingsTestSupport {
         VelravikApplication.getInstance().setPushToken("push-1");
         VelravikApplication.getInstance().setCloudToken(DEVICE);
         HostRemoteControlManager.getInstance().setHost(true, "open-1");
+        HostRemoteControlManager.getInstance().addCamera(DEVICE);
         HostRemoteControlManager.getInstance().bindRemoteService(VelravikApplication.getInstance(), new ICallback() {
             @Override
             public void onSuccess(int code, String reqId, String response) {

@@ -39,6 +39,12 @@ public class GeneralSettingActivity extends BaseActivity {
             DeviceSettingService.getInstance().updateName(token, deviceId, name, recordName).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(newName -> onNameUpdated(recordName, newName), e -> ToastUtil.show(GeneralSettingActivity.this, R.string.set_fail));
         }
+
+        /** Shows the name the cloud holds now. */
+        void loadName(String token) {
+            DeviceSettingService.getInstance().getName(token, deviceId, recordName).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(name -> onNameLoaded(recordName, name), e -> ToastUtil.show(GeneralSettingActivity.this, R.string.net_time_out_failed));
+        }
     }
 
     String deviceId;
@@ -76,6 +82,19 @@ public class GeneralSettingActivity extends BaseActivity {
         mRenameItem.setOnClickListener(v -> new NameInputDialog(this, getString(R.string.setting_device_name), deviceName, new DeviceNameInputListener(this)).show());
         mRecordNameItem.setOnClickListener(v -> new RecordInputDialog(this, getString(R.string.setting_record_name), recordName, new RecordNameInputListener(this)).show());
         mPositionItem.setOnClickListener(v -> new NameInputDialog(this, getString(R.string.setting_position), VelravikApplication.getInstance().getRegion(), this::onPositionInput).show());
+        // The tokens the renames send.
+        nameUpdater.loadName(VelravikApplication.isBrandHuaWei() ? VelravikApplication.getInstance().getPushToken() : VelravikApplication.getInstance().getCloudToken());
+        recordNameUpdater.loadName(VelravikApplication.getInstance().getPushToken());
+    }
+
+    void onNameLoaded(boolean isRecordName, String name) {
+        if (isRecordName) {
+            recordName = name;
+            mRecordNameItem.setStatusText(name);
+        } else {
+            deviceName = name;
+            mRenameItem.setStatusText(name);
+        }
     }
 
     /** Same rule as the name: the length counts characters. */

@@ -13,6 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import app.VelravikApplication;
+
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.setting.widget.SettingItemView;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
@@ -41,7 +43,10 @@ public class PushMessageSettingActivity extends BaseActivity {
     SettingItemView pushTimeItem;
 
     String deviceId;
-    private final CompoundButton.OnCheckedChangeListener pushListener = (button, isChecked) -> SmarthomeManager2.getInstance().setNotification(deviceId, isChecked, new PushSettingCallback(this));
+    private final CompoundButton.OnCheckedChangeListener pushListener = (button, isChecked) -> {
+        VelravikApplication.getInstance().setPushEnabled(isChecked);
+        SmarthomeManager2.getInstance().setNotification(deviceId, isChecked, new PushSettingCallback(this));
+    };
 
     public static void start(Context context, String deviceId) {
         Intent intent = new Intent(context, PushMessageSettingActivity.class);
@@ -59,6 +64,8 @@ public class PushMessageSettingActivity extends BaseActivity {
         showSetting(pushTypeItem, R.array.push_types, "type");
         showSetting(pushIntervalItem, R.array.push_intervals, "interval");
         showSetting(pushTimeItem, R.array.push_times, "time");
+        // The push state the plug-in keeps for the host.
+        pushSwitch.setChecked(VelravikApplication.getInstance().isPushEnabled());
         pushSwitch.setOnCheckedChangeListener(pushListener);
     }
 
@@ -99,6 +106,7 @@ public class PushMessageSettingActivity extends BaseActivity {
         ToastUtil.show(this, R.string.set_huawei_push_msg_status_fail);
         pushSwitch.setOnCheckedChangeListener(null);
         pushSwitch.setChecked(!pushSwitch.isChecked());
+        VelravikApplication.getInstance().setPushEnabled(pushSwitch.isChecked());
         pushSwitch.setOnCheckedChangeListener(pushListener);
     }
 }

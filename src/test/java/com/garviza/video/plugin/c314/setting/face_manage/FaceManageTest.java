@@ -28,6 +28,9 @@ import com.garviza.video.plugin.c314.face.UploadCaremaActivity;
 import com.garviza.video.plugin.c314.face.UploadFaceSuceessActivity;
 import com.garviza.video.plugin.c314.face.model.UserFaceModel;
 import com.garviza.video.plugin.c314.message.AddExistUserActivity;
+import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
+import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
+import com.huawei.smarthome.plugin.communicate.ICallback;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.entity.v5.UserFaceInfo;
@@ -268,13 +271,27 @@ public class FaceManageTest {
     }
 
     @Test
-    public void renameFromTheListChangesCloudAndList() {
+    public void renameFromTheListChangesCloudListAndHost() {
+        HostRemoteControlManager host = HostRemoteControlManager.getInstance();
+        host.setHost(true, "open-1");
+        host.addCamera("hl-1");
+        VelravikApplication.getInstance().setPushToken("hl-1");
+        SmarthomeManager2.getInstance().bindService(new ICallback() {
+            @Override
+            public void onSuccess(int code, String msg, String data) {
+            }
+
+            @Override
+            public void onFailure(int code, String msg, String data) {
+            }
+        });
         ActivityController<FaceManangeActivity> list = openList();
         click(row(list.get(), "Bob").findViewById(R.id.rl_body));
         ChangeFaceNameActivity rename = launch(ChangeFaceNameActivity.class, nextStarted());
         type(rename, "Rob");
         waitFor(rename::isFinishing);
         assertEquals(Arrays.asList("Ann", "Rob"), cloudNames());
+        assertEquals("Rob", host.getFaceName("hl-1", "Bob"));
 
         list.pause().stop().restart().start().resume();
         waitFor(() -> names(list.get()).contains("Rob"));
