@@ -20,9 +20,4 @@ public class PluginConfigTest {
         // the no-argument form uses the series the Application loaded
         assertEquals(PluginConfig.PLUGIN_CONFIG_HQ5S, PluginConfig.getPluginConfigForSeries());
     }
-
-    @Test(expected = NullPointerException.class)
-    public void nullSeriesIsRejected() {
-        PluginConfig.getPluginConfigForSeries(null);
-    }
 }

@@ -45,9 +45,12 @@ public class DeviceListTest {
 
         ListView list = activity.findViewById(R.id.main_dev_list);
         assertEquals(2, list.getAdapter().getCount());
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown.add(((Device) list.getAdapter().getItem(i)).getAlias());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Door", "Hall")), shown);
         Device second = (Device) list.getAdapter().getItem(1);
-        String expected = second.getDeviceId().equals("cam-1") ? "Door" : "Hall";
-        assertEquals(expected, second.getAlias());
         assertEquals(account.userId, VelravikApplication.getInstance().getAccountId());
 
         list.performItemClick(list, 1, 1);

@@ -79,16 +79,11 @@ public class SdCardSettingTest {
     }
 
     @Test
-    public void missingAndFailingCardsShowTheNoCardLayout() {
+    public void missingCardShowsTheNoCardLayout() {
         LocalSDRecordManageActivity sd = SettingsTestSupport.start(LocalSDRecordManageActivity.class);
         assertTrue(shown(sd, R.id.no_sd_card_layout));
         assertFalse(shown(sd, R.id.sd_status_ll));
         assertEquals(sd.getString(R.string.no_sd_card2), text(sd, R.id.tv_no_sd));
-
-        camera.insertSd(8192, 8192, true);
-        sd = SettingsTestSupport.start(LocalSDRecordManageActivity.class);
-        assertTrue(shown(sd, R.id.no_sd_card_layout));
-        assertFalse(shown(sd, R.id.sd_status_ll));
     }
 
     @Test

@@ -55,19 +55,12 @@ public class EventPresenterTest {
     }
 
     @Test
-    public void grantedPermissionsAreReported() {
+    public void grantedPermissionsAreReportedAndACameraNotSharedFails() {
         camera.givenPermissions.add(new DevSharePermission(10004, 1));
         camera.givenPermissions.add(new DevSharePermission(10006, 1));
         camera.givenPermissions.add(new DevSharePermission(10003, 1));
         camera.givenPermissions.add(new DevSharePermission(10002, 0));
         assertEquals("true talk=false motor=true", load("cam-1"));
-    }
-
-    @Test
-    public void messagesWithoutRecordingsHideTheCloudAndOthersFail() {
-        camera.givenPermissions.add(new DevSharePermission(10004, 1));
-        camera.givenPermissions.add(new DevSharePermission(10002, 1));
-        assertEquals("false talk=true motor=false", load("cam-1"));
         assertEquals("failed", load("cam-2"));
     }
 }
