@@ -21,6 +21,7 @@ public class FileExplore {
         File dir = localFile == null ? null : CaptureFileUtils.getCaptureDir(activity, localFile.getUserId());
         File[] files = dir == null ? null : dir.listFiles();
         if (files != null) {
+            java.util.Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
             for (File file : files) {
                 Media media = new Media(Uri.fromFile(file));
                 media.setMediaType(file.getName().endsWith(".mp4") ? MediaType.RECORD : MediaType.IMAGE);
