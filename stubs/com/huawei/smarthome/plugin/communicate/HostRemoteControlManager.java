@@ -34,7 +34,7 @@ public class HostRemoteControlManager {
     private final Map<String, String> deviceNames = new HashMap<>();
     private final Map<String, String> roomNames = new HashMap<>();
     private final Map<String, String> notifications = new HashMap<>();
-    /** By camera: the name the plug-in gave each face (by the face id it sent). */
+    /** By camera: the name the plug-in gave each face, under the id it sent. */
     private final Map<String, Map<String, String>> faceNames = new HashMap<>();
     private final Set<String> cameras = new HashSet<>();
     private JSONObject npsInterval;
