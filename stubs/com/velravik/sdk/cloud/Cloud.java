@@ -80,6 +80,11 @@ public final class Cloud {
         public boolean sleeping;
         /** When the camera was added to its account (ms). */
         public long bindTime;
+        /** The camera's product series (e.g. "hq5s"), model (e.g. "GD02"), firmware version and kind. */
+        public String productCode;
+        public String model;
+        public String firmware;
+        public com.velravik.sdk.device.constant.DeviceType deviceType = com.velravik.sdk.device.constant.DeviceType.IPC;
     }
 
     private static final Cloud INSTANCE = new Cloud();
@@ -224,7 +229,10 @@ public final class Cloud {
         return new ArrayList<>(payWebServers);
     }
 
-    /** A camera's cloud-storage plan, as the cloud-record service answers it. */
+    /**
+     * A camera's cloud-storage plan, as the cloud-record service answers it. Like a billing
+     * service the cloud answers unpaid (no plan, no free trial) until a test's own call opens one.
+     */
     public static final int PLAN_NONE = 0;
     public static final int PLAN_OPEN = 1;
     public static final int PLAN_EXPIRED = 2;

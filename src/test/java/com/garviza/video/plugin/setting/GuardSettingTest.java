@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -80,8 +81,26 @@ public class GuardSettingTest {
     }
 
     @Test
-    public void timedCruiseIsSwitchedFromTheGuardScreen() {
+    public void aCameraOfflineInTheCloudLeavesTheDetectionRowsToReload() {
+        Cloud.get().device(SettingsTestSupport.DEVICE).online = false;
         SettingAIActivityDZ01 guard = SettingsTestSupport.start(SettingAIActivityDZ01.class);
+        assertEquals(View.VISIBLE, guard.findViewById(R.id.huamna_decton_reload).getVisibility());
+        assertEquals(View.VISIBLE, guard.findViewById(R.id.baby_decton_reload).getVisibility());
+
+        Cloud.get().device(SettingsTestSupport.DEVICE).online = true;
+        guard.findViewById(R.id.baby_decton_reload).performClick();
+        SettingsTestSupport.idle();
+        assertEquals(View.GONE, guard.findViewById(R.id.baby_decton_reload).getVisibility());
+        assertTrue(((Switch) guard.findViewById(R.id.toggle_baby_cry)).isChecked());
+    }
+
+    @Test
+    public void timedCruiseIsSwitchedFromTheGuardScreenOfAPanTiltCamera() {
+        Cloud.get().device(SettingsTestSupport.DEVICE).productCode = "gd01";
+        assertFalse(SettingsTestSupport.start(SettingAIActivityDZ01.class).findViewById(R.id.timing_cruise_rl).isShown());
+        Cloud.get().device(SettingsTestSupport.DEVICE).productCode = "hq5s";
+        SettingAIActivityDZ01 guard = SettingsTestSupport.start(SettingAIActivityDZ01.class);
+        assertTrue(guard.findViewById(R.id.timing_cruise_rl).isShown());
         guard.findViewById(R.id.timing_cruise_rl).performClick();
         android.app.Activity cruise = SettingsTestSupport.next(guard);
         ((Switch) cruise.findViewById(R.id.timing_cruise_switch)).setChecked(true);

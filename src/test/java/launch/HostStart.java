@@ -1,0 +1,157 @@
+package launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
+import com.huawei.smarthome.plugin.communicate.ICallback;
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.SdkManager;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Properties;
+
+import app.VelravikApplication;
+
+/**
+ * The host's part of a start, and no more: the smart-home app's signed-in account and home, the
+ * cameras its cloud holds, then the series' launch activity started with the extras a host passes.
+ * The launcher reads these from its settings file; tests set them in code.
+ */
+public final class HostStart {
+
+    /** A camera of the account: its cloud id, name and room, whether it is online, and whose it is. */
+    public static final class Camera {
+        public final String id;
+        public String name;
+        public String room = "Living room";
+        public boolean online = true;
+        public boolean owner = true;
+        public String series = "hq5s";
+
+        public Camera(String id, String name) {
+            this.id = id;
+            this.name = name;
+        }
+
+        /** The host's own id for the camera (its HiLink id). */
+        public String hostId() {
+            return "hl-" + id;
+        }
+    }
+
+    public final String openId;
+    public final String accountName;
+    public final List<Camera> cameras = new ArrayList<>();
+
+    public HostStart(String openId, String accountName) {
+        this.openId = openId;
+        this.accountName = accountName;
+    }
+
+    /** Reads account.openId, account.name and camera.N.{id,name,room,online,owner,series}. */
+    public static HostStart fromSettings(Properties p) {
+        HostStart start = new HostStart(p.getProperty("account.openId"), p.getProperty("account.name"));
+        for (int i = 1; p.getProperty("camera." + i + ".id") != null; i++) {
+            String k = "camera." + i + ".";
+            Camera c = start.camera(p.getProperty(k + "id"), p.getProperty(k + "name"));
+            c.room = p.getProperty(k + "room", c.room);
+            c.online = Boolean.parseBoolean(p.getProperty(k + "online", "true"));
+            c.owner = Boolean.parseBoolean(p.getProperty(k + "owner", "true"));
+            c.series = p.getProperty(k + "series", c.series);
+        }
+        return start;
+    }
+
+    public Camera camera(String id, String name) {
+        Camera camera = new Camera(id, name);
+        cameras.add(camera);
+        return camera;
+    }
+
+    /** Puts the account and its cameras into the cloud and the host, and binds the host. */
+    public HostStart setUp() {
+        Cloud.get().reset();
+        SdkManager.get().command().reset();
+        Cloud.Account account = Cloud.get().addAccount(openId, accountName, accountName);
+        Cloud.Account sharer = null;
+        HostRemoteControlManager host = HostRemoteControlManager.getInstance();
+        host.setHost(true, openId);
+        for (Camera c : cameras) {
+            String owner = account.userId;
+            if (!c.owner) {
+                if (sharer == null) {
+                    sharer = Cloud.get().addAccount(openId + "-sharer", "sharer-" + accountName, "Sharer");
+                }
+                owner = sharer.userId;
+            }
+            Cloud.CloudDevice device = Cloud.get().addDevice(c.id, c.hostId(), owner, c.name);
+            device.online = c.online;
+            device.productCode = c.series;
+            if (!c.owner) {
+                device.sharedWith.add(account.userId);
+            }
+            host.addCamera(c.hostId());
+        }
+        host.bindRemoteService(VelravikApplication.getInstance(), new ICallback() {
+            @Override
+            public void onSuccess(int code, String reqId, String response) {
+            }
+
+            @Override
+            public void onFailure(int code, String reqId, String response) {
+            }
+        });
+        return this;
+    }
+
+    /** The extras the host puts on its start of the plug-in for one camera. */
+    public Intent launchIntent(Class<? extends Activity> launchActivity, Camera c) {
+        String[] rooms = cameras.stream().map(x -> x.room).distinct().toArray(String[]::new);
+        return new Intent(VelravikApplication.getInstance(), launchActivity)
+                .putExtra("uuid", c.id)
+                .putExtra("deviceId", c.hostId())
+                .putExtra("deviceName", c.name)
+                .putExtra("deviceRoomName", c.room)
+                .putExtra("roomList", rooms)
+                .putExtra("mac", "00:11:22:33:44:" + String.format(Locale.ROOT, "%02x", cameras.indexOf(c)))
+                .putExtra("accessId", "access-" + openId)
+                .putExtra("role", c.owner ? "owner" : "family")
+                .putExtra("sdkVersion", "1")
+                .putExtra("locale", Locale.getDefault())
+                .putExtra("hasDeviceNewVersion", false)
+                .putExtra("openId", openId);
+    }
+
+    /**
+     * Starts the launch activity as the host does, then the screen it opens, and runs the main
+     * looper; gives the screen the plug-in shows (the launch activity itself if it opened none).
+     */
+    public Activity open(Class<? extends Activity> launchActivity, Camera c) {
+        Activity launch = Robolectric.buildActivity(launchActivity, launchIntent(launchActivity, c)).setup().get();
+        idle();
+        Intent next = shadowOf(launch).getNextStartedActivity();
+        if (next == null) {
+            return launch;
+        }
+        try {
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            idle();
+            return screen;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
