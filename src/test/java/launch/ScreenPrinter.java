@@ -25,6 +25,11 @@ final class ScreenPrinter {
         }
         out.println("Shows:");
         walk(activity.getWindow().getDecorView(), out);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.println("Dialog on top:");
+            walk(dialog.getWindow().getDecorView(), out);
+        }
     }
 
     private static void walk(View view, PrintStream out) {
