@@ -102,7 +102,7 @@ public class PlatformDeviceService {
             GetDeviceGalleryIdResult result = new GetDeviceGalleryIdResult();
             result.response.body.add(g);
             return result;
-        }));
+        })).subscribeOn(rx.schedulers.Schedulers.io()); // over the network, off the caller's thread, as a re-login blocks it
     }
 
     public Observable<PlugGetDeviceInfoResult> getPlugDeviceInfo(int type, String token, String deviceId, int loginType) {

@@ -67,21 +67,21 @@ public class GeneralAndPushSettingTest {
         general.findViewById(R.id.rename_item).performClick();
         assertFalse(enterName("Garden").isShowing());
         assertEquals("Garden", Cloud.get().device(SettingsTestSupport.DEVICE).name);
-        assertEquals("Garden", host.getDeviceName(SettingsTestSupport.DEVICE));
+        assertEquals("Garden", host.getDeviceName(SettingsTestSupport.HOST_DEVICE));
         assertEquals("Garden", VelravikApplication.getInstance().getProductName());
-        assertEquals("Garden", DeviceSettingService.getInstance().pushName("push-1"));
+        assertEquals("Garden", DeviceSettingService.getInstance().pushName(SettingsTestSupport.HOST_DEVICE));
         assertEquals(general.getString(R.string.setting_name_saved) + " Garden", ShadowToast.getTextOfLatestToast());
 
         general.findViewById(R.id.position_item).performClick();
         enterName("Kitchen");
-        assertEquals("Kitchen", host.getRoomName(SettingsTestSupport.DEVICE));
+        assertEquals("Kitchen", host.getRoomName(SettingsTestSupport.HOST_DEVICE));
         assertEquals("Kitchen", VelravikApplication.getInstance().getRegion());
         assertEquals("Kitchen", status(general, R.id.position_item));
     }
 
     @Test
     public void emptyTooLongOrUnchangedNamesAreNotSent() {
-        String hostName = host.getDeviceName(SettingsTestSupport.DEVICE);
+        String hostName = host.getDeviceName(SettingsTestSupport.HOST_DEVICE);
         GeneralSettingActivity general = SettingsTestSupport.start(GeneralSettingActivity.class);
         general.findViewById(R.id.rename_item).performClick();
         assertTrue(enterName("").isShowing());
@@ -91,7 +91,7 @@ public class GeneralAndPushSettingTest {
         assertFalse(enterName("DOOR").isShowing());
 
         assertEquals("Door", Cloud.get().device(SettingsTestSupport.DEVICE).name);
-        assertEquals(hostName, host.getDeviceName(SettingsTestSupport.DEVICE));
+        assertEquals(hostName, host.getDeviceName(SettingsTestSupport.HOST_DEVICE));
     }
 
     @Test
@@ -101,7 +101,7 @@ public class GeneralAndPushSettingTest {
         PushMessageSettingActivity push = (PushMessageSettingActivity) SettingsTestSupport.next(settings);
 
         ((Switch) push.findViewById(R.id.push_switch)).setChecked(true);
-        assertEquals("1", host.getNotification(SettingsTestSupport.DEVICE));
+        assertEquals("1", host.getNotification(SettingsTestSupport.HOST_DEVICE));
 
         int[] items = {R.id.push_type_item, R.id.push_interval_item, R.id.push_time_item};
         for (int item : items) {
@@ -123,7 +123,7 @@ public class GeneralAndPushSettingTest {
 
     @Test
     public void pushSwitchRefusedByTheHostIsPutBack() {
-        String hostSwitch = host.getNotification(SettingsTestSupport.DEVICE);
+        String hostSwitch = host.getNotification(SettingsTestSupport.HOST_DEVICE);
         PushMessageSettingActivity push = SettingsTestSupport.start(PushMessageSettingActivity.class);
         host.setHost(true, "open-1");
         Switch pushSwitch = push.findViewById(R.id.push_switch);
@@ -131,7 +131,7 @@ public class GeneralAndPushSettingTest {
         SettingsTestSupport.idle();
 
         assertFalse(pushSwitch.isChecked());
-        assertEquals(hostSwitch, host.getNotification(SettingsTestSupport.DEVICE));
+        assertEquals(hostSwitch, host.getNotification(SettingsTestSupport.HOST_DEVICE));
         assertEquals(push.getString(R.string.set_huawei_push_msg_status_fail), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -19,6 +19,8 @@ import app.VelravikApplication;
 /** A signed-in account with camera "cam-1" in the cloud and a bound host, as the host starts the plug-in. */
 final class SettingsTestSupport {
     static final String DEVICE = "cam-1";
+    /** The host's own id of the camera, which the host passes as "deviceId" (the push token). */
+    static final String HOST_DEVICE = "hl-1";
 
     private SettingsTestSupport() {
     }
@@ -28,10 +30,10 @@ final class SettingsTestSupport {
         SdkManager.get().command().reset();
         Cloud.Account account = Cloud.get().addAccount("open-1", "ann@example.com", "Ann");
         Cloud.get().addDevice(DEVICE, "hl-1", account.userId, "Door");
-        VelravikApplication.getInstance().setPushToken("push-1");
+        VelravikApplication.getInstance().setPushToken(HOST_DEVICE);
         VelravikApplication.getInstance().setCloudToken(DEVICE);
         HostRemoteControlManager.getInstance().setHost(true, "open-1");
-        HostRemoteControlManager.getInstance().addCamera(DEVICE);
+        HostRemoteControlManager.getInstance().addCamera(HOST_DEVICE);
         HostRemoteControlManager.getInstance().bindRemoteService(VelravikApplication.getInstance(), new ICallback() {
             @Override
             public void onSuccess(int code, String reqId, String response) {

@@ -109,13 +109,13 @@ public class GeneralSettingActivity extends BaseActivity {
         }
         new DeviceNameUpdater(this, name).run();
         new RefreshSettingTask(this, name).run();
-        SmarthomeManager2.getInstance().setDeviceName(deviceId, name, new GeneralSettingCallback(this));
+        SmarthomeManager2.getInstance().setDeviceName(VelravikApplication.getInstance().getPushToken(), name, new GeneralSettingCallback(this));
     }
 
     void onPositionInput(NameInputDialog dialog, View view, NameInputDialog.ButtonType buttonType, String position) {
         dialog.dismiss();
         if (buttonType == NameInputDialog.ButtonType.OK && !position.isEmpty()) {
-            SmarthomeManager2.getInstance().setDeviceRoomName(deviceId, position, new ICallback() {
+            SmarthomeManager2.getInstance().setDeviceRoomName(VelravikApplication.getInstance().getPushToken(), position, new ICallback() {
                 @Override
                 public void onSuccess(int code, String reqId, String response) {
                     runOnUiThread(new PositionSuccessTask(GeneralSettingActivity.this, position));

@@ -45,7 +45,7 @@ public class PushMessageSettingActivity extends BaseActivity {
     String deviceId;
     private final CompoundButton.OnCheckedChangeListener pushListener = (button, isChecked) -> {
         VelravikApplication.getInstance().setPushEnabled(isChecked);
-        SmarthomeManager2.getInstance().setNotification(deviceId, isChecked, new PushSettingCallback(this));
+        SmarthomeManager2.getInstance().setNotification(VelravikApplication.getInstance().getPushToken(), isChecked, new PushSettingCallback(this));
     };
 
     public static void start(Context context, String deviceId) {

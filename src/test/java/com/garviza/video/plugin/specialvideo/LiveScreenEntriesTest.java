@@ -1,0 +1,117 @@
+package com.garviza.video.plugin.specialvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.setting.SettingActivity2;
+import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
+import com.garviza.video.plugin.c314.multichannelsamescreen.MultiChannelSameScreenActivity;
+import com.garviza.video.plugin.nps.NpsQAActivity;
+import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.SdkManager;
+import com.zendanor.video.ViewRecorder;
+import com.zendanor.video.device.activity.MainLiveVideoActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import launch.HostStart;
+
+/** The live screen's entries to the camera's other screens, from the host's start of an hq5s camera. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveScreenEntriesTest {
+    private final HostStart start = new HostStart("open-1", "ann@example.com");
+
+    @org.junit.Before
+    public void setUp() {
+        start.camera("cam-1", "Hall");
+        start.camera("cam-2", "Yard");
+    }
+
+    /** The phone is on Wi-Fi (Robolectric's default network is mobile data, where the screen asks first). */
+    public static void wifi() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) com.zendanor.video.base.context.BaseApplication.appContext
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    /** Opens the live screen of "Hall" over Wi-Fi and waits for its stream. */
+    public static Activity live(HostStart start) {
+        wifi();
+        Activity screen = start.open(MainLiveVideoActivity.class, start.cameras.get(0));
+        ViewRecorder.idleUntil(() -> SdkManager.get().command().camera("cam-1").streaming);
+        return screen;
+    }
+
+    public static void tap(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tap(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+        HostStart.idle();
+    }
+
+    public static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+        HostStart.idle();
+        return screen;
+    }
+
+    @Test
+    public void moreOpensTheSettingsAndGuardOpensTheGuardSettings() throws Exception {
+        Activity screen = live(start.setUp());
+        screen.findViewById(R.id.btn_more_cmd).performClick();
+        Activity settings = next(screen);
+        assertTrue(settings instanceof SettingActivity2);
+        assertEquals("Hall", ((TextView) settings.findViewById(R.id.tv_titlebar_title)).getText().toString());
+
+        screen.findViewById(R.id.rl_guard_jump).performClick();
+        Activity guard = next(screen);
+        assertTrue(guard instanceof SettingAIActivityDZ01);
+    }
+
+    @Test
+    public void multiScreenOpensWithTheAccountsCamerasThisOneFirst() throws Exception {
+        Activity screen = live(start.setUp());
+        tap(screen.getWindow().getDecorView(), screen.getString(R.string.fn_multi_screen));
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MultiChannelSameScreenActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Arrays.asList("cam-1", "cam-2"), intent.getStringArrayListExtra("device_ids"));
+        Robolectric.buildActivity(MultiChannelSameScreenActivity.class, intent).setup();
+        ViewRecorder.idleUntil(() -> SdkManager.get().command().camera("cam-2").streaming);
+    }
+
+    @Test
+    public void npsTipOfAWeekOldCameraLeadsToTheQuestionnaire() throws Exception {
+        HostRemoteControlManager.getInstance().setNps(new JSONObject("{npsId:'nps-1',batch:'7,30'}"),
+                new JSONObject("{id:'q-1',npsContent:{title:'How are we doing?',questions:[{id:'1',qNextId:'-1',type:'essay',question:'Anything?'}]}}"));
+        start.setUp();
+        Cloud.get().device("cam-1").bindTime = System.currentTimeMillis() - 8L * 24 * 3600 * 1000;
+        Activity screen = live(start);
+        ViewRecorder.idleUntil(() -> screen.findViewById(R.id.layout_nps_tip).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.tv_nps_now).performClick();
+        Activity questionnaire = next(screen);
+        assertTrue(questionnaire instanceof NpsQAActivity);
+        assertEquals("cam-1", questionnaire.getIntent().getStringExtra("sn"));
+    }
+}
