@@ -1,11 +1,16 @@
 package com.garviza.video.plugin.specialvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +19,7 @@ import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.setting.SettingActivity2;
 import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
 import com.garviza.video.plugin.c314.multichannelsamescreen.MultiChannelSameScreenActivity;
+import com.garviza.video.plugin.c314.multichannelsamescreen.view.MultiChanelSameScreenDialog;
 import com.garviza.video.plugin.nps.NpsQAActivity;
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.velravik.sdk.cloud.Cloud;
@@ -22,10 +28,14 @@ import com.zendanor.video.ViewRecorder;
 import com.zendanor.video.device.activity.MainLiveVideoActivity;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 
@@ -36,7 +46,7 @@ import launch.HostStart;
 public class LiveScreenEntriesTest {
     private final HostStart start = new HostStart("open-1", "ann@example.com");
 
-    @org.junit.Before
+    @Before
     public void setUp() {
         start.camera("cam-1", "Hall");
         start.camera("cam-2", "Yard");
@@ -44,10 +54,9 @@ public class LiveScreenEntriesTest {
 
     /** The phone is on Wi-Fi (Robolectric's default network is mobile data, where the screen asks first). */
     public static void wifi() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) com.zendanor.video.base.context.BaseApplication.appContext
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** Opens the live screen of "Hall" over Wi-Fi and waits for its stream. */
@@ -58,6 +67,7 @@ public class LiveScreenEntriesTest {
         return screen;
     }
 
+    /** Taps the view under root that shows the text. */
     public static void tap(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             root.performClick();
@@ -69,6 +79,7 @@ public class LiveScreenEntriesTest {
         HostStart.idle();
     }
 
+    /** Starts the screen the given one started. */
     public static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
@@ -93,12 +104,24 @@ public class LiveScreenEntriesTest {
     @Test
     public void multiScreenOpensWithTheAccountsCamerasThisOneFirst() throws Exception {
         Activity screen = live(start.setUp());
+        assertFalse(SdkManager.get().command().camera("cam-2").streaming);
         tap(screen.getWindow().getDecorView(), screen.getString(R.string.fn_multi_screen));
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(MultiChannelSameScreenActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Arrays.asList("cam-1", "cam-2"), intent.getStringArrayListExtra("device_ids"));
         Robolectric.buildActivity(MultiChannelSameScreenActivity.class, intent).setup();
         ViewRecorder.idleUntil(() -> SdkManager.get().command().camera("cam-2").streaming);
+    }
+
+    @Test
+    public void multiScreenOfMoreThanFourCamerasOnlySaysSo() {
+        for (int i = 3; i <= 5; i++) {
+            start.camera("cam-" + i, "Room " + i);
+        }
+        Activity screen = live(start.setUp());
+        tap(screen.getWindow().getDecorView(), screen.getString(R.string.fn_multi_screen));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MultiChanelSameScreenDialog);
     }
 
     @Test
