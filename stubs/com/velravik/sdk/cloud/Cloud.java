@@ -187,17 +187,26 @@ public final class Cloud {
         return accounts.get(userId);
     }
 
+    private static final Object AUTH_LOCK = new Object();
+
     /**
-     * Runs a call that needs a login. A rejected login goes to the SDK's auth-failure hook, and
-     * the call is made once more when the hook signed in again.
+     * Runs a call that needs a login. A rejected login goes to the SDK's auth-failure hook (one at
+     * a time, as the SDK's client signs in once for the calls waiting on it), and the call is made
+     * once more when the hook signed in again.
      */
     public static <T> T authorized(Callable<T> call) throws Exception {
         try {
             get().currentAccount();
         } catch (PlatformApiError e) {
-            AuthFailureInterceptor interceptor = Velravik.get().getAuthFailureInterceptor();
-            if (interceptor == null || !interceptor.reAuth()) {
-                throw e;
+            synchronized (AUTH_LOCK) { // one sign-in at a time; a call that waited for it uses it
+                try {
+                    get().currentAccount();
+                } catch (PlatformApiError stillRejected) {
+                    AuthFailureInterceptor interceptor = Velravik.get().getAuthFailureInterceptor();
+                    if (interceptor == null || !interceptor.reAuth()) {
+                        throw e;
+                    }
+                }
             }
             get().currentAccount();
         }
