@@ -23,7 +23,7 @@ import java.util.Set;
  * out auth codes for it, keeps the cameras of its home (and lists them) and the names and rooms the plug-in sets
  * for them (refusing a camera it does not hold), and the names of the faces each camera knows,
  * deletes a camera the plug-in asks it to, passes on the NPS survey it was given
- * (interval config and questionnaire) and keeps the answers sent back, and the plug-in's event
+ * (interval config and questionnaire) and keeps the answers sent back, the host pages it is asked to open, and the plug-in's event
  * reports. It binds the plug-in's remote-control service and calls it as the host does. A call it does not serve
  * is answered with a failure.
  */
@@ -171,6 +171,9 @@ public class HostRemoteControlManager {
             } else if ("addIRController".equals(fn)) {
                 irControllers.put(json.optString("devSn"), json.optString("devParent"));
                 answer = "";
+            } else if ("openHostView".equals(fn)) {
+                openedViews.add(json.optInt("targetView") + " " + json.optString("data"));
+                answer = "";
             } else if ("initPluginBIData".equals(fn) || "pluginEvent".equals(fn) || "pluginVoipEvent".equals(fn)) {
                 pluginEvents.add(json);
                 answer = "";
@@ -249,6 +252,13 @@ public class HostRemoteControlManager {
     private final List<JSONObject> pluginEvents = new ArrayList<>();
     private PluginRemoteControlBinder plugin;
     private final List<String> pluginAnswers = new ArrayList<>();
+
+    private final List<String> openedViews = new ArrayList<>();
+
+    /** The host's own pages the plug-in opened ("targetView data", e.g. "10005 hl-1" for offline help), oldest first. */
+    public synchronized List<String> getOpenedViews() {
+        return new ArrayList<>(openedViews);
+    }
 
     /** The plug-in's reports (BI init, events and VoIP events), oldest first. */
     public synchronized List<JSONObject> getPluginEvents() {

@@ -1,0 +1,95 @@
+package com.garviza.video.plugin.specialvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.customerservice.CustomerServiceWebViewActivity;
+import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
+import com.zendanor.video.ViewRecorder;
+import com.zendanor.video.device.activity.MainLiveVideoActivity;
+import com.zendanor.video.loading.InfoDialog;
+
+import launch.HostStart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The live screen's ways to the host's and the web's pages: firmware update, customer service, offline help, mall. */
+@RunWith(RobolectricTestRunner.class)
+public class HostPagesTest {
+    private HostStart start;
+    private HostStart.Camera door;
+
+    @Before
+    public void setUp() {
+        start = new HostStart("open-1", "ann@example.com");
+        door = start.camera("cam-1", "Door");
+        start.setUp();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String last(java.util.List<String> list) {
+        return list.get(list.size() - 1);
+    }
+
+    @Test
+    public void newFirmwarePromptLeadsToTheHostsUpgradePage() throws Exception {
+        HostRemoteControlManager.getInstance().setFirmwareUpdate(door.hostId(), "2.0", "Fixes");
+        SpecialVideoActivity screen = LiveScreenStartTest.openSignedIn(start, com.zendanor.video.device.activity.dz01.MainLiveVideoActivity.class, door);
+
+        ViewRecorder.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof InfoDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        assertEquals("com.huawei.smarthome.about.DeviceUpgradeActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void customerServiceAndOfflineHelpOpenTheirPages() {
+        SpecialVideoActivity screen = LiveScreenStartTest.openSignedIn(start, MainLiveVideoActivity.class, door);
+
+        withText(screen.videoMainRl, screen.getString(R.string.fn_customer_service)).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CustomerServiceWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://service.example.com/customer-service?series=hq5s", page.getStringExtra("url"));
+
+        screen.findViewById(R.id.tv_dev_offline_help).performClick();
+        assertEquals("10005 " + door.hostId(), last(HostRemoteControlManager.getInstance().getOpenedViews()));
+    }
+
+    @Test
+    public void mallBannerOpensTheHostsMall() {
+        SpecialVideoActivity screen = LiveScreenStartTest.openSignedIn(start, com.zendanor.video.device.activity.dz01.MainLiveVideoActivity.class, door);
+        View banner = screen.findViewById(R.id.rl_decorate);
+        long now = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+
+        Intent mall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.huawei.smarthome.vmall.activity.VmallDetailActivityMultipleProcess", mall.getComponent().getClassName());
+        assertTrue(mall.getStringExtra("extra_vmall_url").startsWith("https://m.vmall.com/product/"));
+    }
+}
