@@ -3,7 +3,11 @@ package com.garviza.video.plugin.specialvideo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 
@@ -20,7 +24,9 @@ import launch.HostStart;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The host's start of the plug-in for one camera: the launch extras, the sign-in and the live fragment of the series. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +63,16 @@ public class LiveScreenStartTest {
         assertArrayEquals(new String[]{"Hall", "Living room"}, app.getRoomNames());
         assertEquals("owner", app.getRole());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void startWithoutCameraIdSaysSoAndOpensNothing() {
+        Intent intent = start.launchIntent(MainLiveVideoActivity.class, door).putExtra("uuid", "");
+        MainLiveVideoActivity launch = Robolectric.buildActivity(MainLiveVideoActivity.class, intent).setup().get();
+
+        assertEquals("未获取到设备ID", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(launch).getNextStartedActivity());
+        assertFalse(launch.isFinishing());
     }
 
     @Test
