@@ -85,6 +85,13 @@ class PlayerEventHandler implements MediaStateListener {
     }
 
     @Override
+    public void onTalkStateChanged(ScreenTarget screenTarget, PlayState playState) {
+        if (player.mediaStateListener != null) {
+            player.mediaStateListener.onTalkStateChanged(screenTarget, playState);
+        }
+    }
+
+    @Override
     public void onMediaStatus(ScreenTarget screenTarget, PlayState playState) {
         LogUtil.d(player.tag, "mediaState: " + playState);
         if (player.mediaStateListener != null) {

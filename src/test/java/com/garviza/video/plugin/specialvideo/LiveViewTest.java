@@ -1,0 +1,173 @@
+package com.garviza.video.plugin.specialvideo;
+
+import static com.zendanor.video.ViewRecorder.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garviza.video.plugin.R;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.service.CommandService;
+import com.zendanor.video.device.activity.hq8.MainLiveVideoActivity;
+import com.zendanor.video.localfile.GalleryExplore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.VelravikApplication;
+
+import launch.HostStart;
+
+/** The live view of an hq8 camera (SpecialVideoFragment) as the host's start opens it, on Wi-Fi. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveViewTest {
+    private HostStart start;
+    private HostStart.Camera porch;
+    private Activity screen;
+
+    @Before
+    public void setUp() {
+        start = new HostStart("open-1", "alice");
+        porch = start.camera("cam-1", "Porch");
+        porch.series = "hq8";
+        start.camera("cam-2", "Yard").series = "hq8";
+        start.setUp();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    static CommandService.Camera camera(String id) {
+        return SdkManager.get().command().camera(id);
+    }
+
+    /** Opens the camera's live screen and waits until its stream plays (the talk button is enabled). */
+    private void play(HostStart.Camera c) {
+        screen = start.open(MainLiveVideoActivity.class, c);
+        idleUntil(() -> camera(c.id).streaming && screen.findViewById(R.id.rl_talk).isEnabled());
+    }
+
+    private void tap(int id) {
+        screen.findViewById(id).performClick();
+        HostStart.idle();
+    }
+
+    private int icon(int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void livePlaysGoesFullScreenAndBack() {
+        play(porch);
+        tap(R.id.btn_fullscreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.onConfigurationChanged(screen.getResources().getConfiguration());
+        tap(R.id.btn_land_back);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void anOfflineCameraShowsItsState() {
+        porch.online = false;
+        start.setUp();
+        screen = start.open(MainLiveVideoActivity.class, porch);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.dev_offline_layout).getVisibility());
+        assertFalse(camera("cam-1").streaming);
+    }
+
+    @Test
+    public void soundIsKeptPerCamera() {
+        play(porch);
+        tap(R.id.btn_voice);
+        idleUntil(() -> icon(R.id.btn_voice) == R.drawable.icon_sound_on);
+        play(porch);
+        idleUntil(() -> icon(R.id.btn_voice) == R.drawable.icon_sound_on);
+        play(start.cameras.get(1));
+        assertEquals(R.drawable.icon_sound_off, icon(R.id.btn_voice));
+    }
+
+    @Test
+    public void talkOpensAndClosesOnTheCameraAndLeavingAsksFirst() {
+        play(porch);
+        tap(R.id.rl_talk);
+        idleUntil(() -> camera("cam-1").talking);
+        tap(R.id.btn_back);
+        TextView ask = ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_message);
+        assertEquals(screen.getString(R.string.talk_break_tip), ask.getText().toString());
+        assertFalse(screen.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(R.id.rl_talk);
+        idleUntil(() -> !camera("cam-1").talking);
+    }
+
+    @Test
+    public void aScreenshotIsSavedAndItsThumbnailOpensIt() {
+        play(porch);
+        tap(R.id.rl_screenshot);
+        idleUntil(() -> screen.findViewById(R.id.capture_thumb).getVisibility() == View.VISIBLE);
+        tap(R.id.capture_thumb);
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GalleryExplore.class.getName(), gallery.getComponent().getClassName());
+        assertTrue(new File(VelravikApplication.mediaList.getFirst().getUri().getPath()).length() > 0);
+    }
+
+    @Test
+    public void aRecordingIsSavedAsMp4AndASecondTapWithinASecondIsRefused() throws Exception {
+        play(porch);
+        tap(R.id.rl_record);
+        tap(R.id.rl_record);
+        assertEquals(screen.getString(R.string.please_slow), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1100);
+        tap(R.id.rl_record);
+        idleUntil(() -> screen.findViewById(R.id.capture_thumb).getVisibility() == View.VISIBLE);
+        tap(R.id.capture_thumb);
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals("video/mp4", view.getType());
+        assertTrue(new File(view.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void thePickedQualityReachesTheCamera() {
+        play(porch);
+        tap(R.id.btn_video_quality);
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), "Standard");
+        idleUntil(() -> camera("cam-1").quality == 25);
+        assertEquals(R.drawable.icon_quality_standard, icon(R.id.btn_video_quality));
+    }
+
+    /** Taps the row of a popup list that shows the text. */
+    static void pick(PopupWindow popup, String text) {
+        ViewGroup rows = (ViewGroup) popup.getContentView();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text.equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        HostStart.idle();
+    }
+}
