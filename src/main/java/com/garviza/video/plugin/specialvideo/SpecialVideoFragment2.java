@@ -132,6 +132,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
@@ -1704,7 +1705,9 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
             // capture
             Activity activity = getActivity();
             if (activity != null) {
-                new Media(Uri.fromFile(new File(capturePath))).setMediaType(MediaType.IMAGE);
+                VelravikApplication.mediaList = new LinkedList<>();
+                VelravikApplication.mediaList.addFirst(new Media(Uri.fromFile(new File(capturePath))));
+                VelravikApplication.mediaList.getFirst().setMediaType(MediaType.IMAGE);
                 Intent intent = new Intent(activity, GalleryExplore.class);
                 intent.putExtra("currentPlayingIndex", 0);
                 startActivity(intent);

@@ -184,8 +184,10 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
         if (device.getOnlineType() == OnlineType.SLEEP) {
             view.setSleepState(1);
             view.setPlayerInfo(DeviceOnlineState.SLEEP);
+            playerView.hideCloudControls();
             return;
         }
+        playerView.showQualityPanel();
         view.setSleepState(0);
         view.setPlayerInfo(DeviceOnlineState.ONLINE);
         if (!mobilePlayAllowed && isMobileNet()) {
@@ -373,6 +375,12 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
 
     @Override
     public void onRecordClick() {
+        if (!recording) {
+            // The player tells a recording's end only: its start is this tap's.
+            recording = true;
+            view.setRecordingState(true);
+            playerView.setRecording(true);
+        }
         player.clickRecord();
     }
 

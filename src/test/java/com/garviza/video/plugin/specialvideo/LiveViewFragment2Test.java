@@ -1,0 +1,176 @@
+package com.garviza.video.plugin.specialvideo;
+
+import static com.garviza.video.plugin.specialvideo.LiveViewTest.camera;
+import static com.zendanor.video.ViewRecorder.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.garviza.video.plugin.R;
+import com.velravik.sdk.cloud.Cloud;
+import com.zendanor.video.cache.SettingsStore;
+import com.zendanor.video.device.activity.MainLiveVideoActivity;
+import com.zendanor.video.localfile.GalleryExplore;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+
+import app.VelravikApplication;
+import launch.HostStart;
+
+/** The live view of an hq5s camera (SpecialVideoFragment2 and its controls) as the host's start opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveViewFragment2Test {
+    private HostStart start;
+    private HostStart.Camera porch;
+    private Activity screen;
+    private SpecialVideoFragment2 fragment;
+
+    @Before
+    public void setUp() {
+        start = new HostStart("open-1", "alice");
+        porch = start.camera("cam-1", "Porch");
+        start.setUp();
+        // a fresh install: the talk and capture tips not seen yet
+        SettingsStore.getInstance(VelravikApplication.getInstance()).setPackageInt(SpecialVideoFragment2.KEY_SHOW_TALK_TIPS, 0);
+        SettingsStore.getInstance(VelravikApplication.getInstance()).setPackageInt("capture_record_tips", 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    private static void wifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private void open() {
+        screen = start.open(MainLiveVideoActivity.class, porch);
+        idleUntil(() -> (fragment = (SpecialVideoFragment2) ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentById(R.id.video_main)) != null);
+    }
+
+    private void play() {
+        wifi();
+        open();
+        idleUntil(() -> camera("cam-1").streaming && fragment.isPlaying());
+    }
+
+    private void tap(View view) {
+        view.performClick();
+        HostStart.idle();
+    }
+
+    /** The function bar's buttons: screenshot, record, talk. */
+    private View function(int index) {
+        return ((ViewGroup) screen.findViewById(R.id.function_controller_view)).getChildAt(index);
+    }
+
+    private void confirmLatestDialog() {
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
+    }
+
+    @Test
+    public void livePlaysGoesFullScreenAndBack() {
+        play();
+        tap(screen.findViewById(R.id.btn_fullscreen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.onConfigurationChanged(screen.getResources().getConfiguration());
+        tap(screen.findViewById(R.id.btn_land_back));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aSleepingCameraShowsItsState() {
+        wifi();
+        Cloud.get().deviceByAnyId("cam-1").sleeping = true;
+        open();
+        idleUntil(() -> screen.findViewById(R.id.layout_sleep).getVisibility() == View.VISIBLE);
+        assertFalse(camera("cam-1").streaming);
+    }
+
+    @Test
+    public void talkOpensAndClosesOnTheCameraAfterItsTip() {
+        play();
+        tap(function(2));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.intro_talk_tip).getVisibility());
+        tap(function(2));
+        idleUntil(() -> camera("cam-1").talking);
+        tap(function(2));
+        idleUntil(() -> !camera("cam-1").talking);
+    }
+
+    @Test
+    public void aScreenshotIsSavedAfterTheTipAndItsThumbnailOpensIt() {
+        play();
+        tap(function(0));
+        confirmLatestDialog();
+        tap(function(0));
+        idleUntil(() -> fragment.capturePath != null && new File(fragment.capturePath).length() > 0);
+        tap(screen.findViewById(R.id.capture_thumb_rl_ver));
+        Intent gallery = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GalleryExplore.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(fragment.capturePath, VelravikApplication.mediaList.get(0).getUri().getPath());
+    }
+
+    @Test
+    public void aRecordingIsSavedAsMp4AndLeavingWhileRecordingAsksFirst() throws Exception {
+        play();
+        tap(function(1));
+        confirmLatestDialog();
+        tap(function(1));
+        screen.onBackPressed();
+        TextView ask = ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_message);
+        assertEquals(screen.getString(R.string.record_break_tip), ask.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        Thread.sleep(1100);
+        tap(function(1));
+        idleUntil(() -> fragment.capturePath != null);
+        assertFalse(fragment.isRecording());
+        assertTrue(fragment.capturePath.endsWith(".mp4"));
+        assertTrue(new File(fragment.capturePath).length() > 0);
+    }
+
+    @Test
+    public void thePickedQualityReachesTheCamera() {
+        play();
+        tap(screen.findViewById(R.id.btn_video_quality));
+        LiveViewTest.pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), "Standard");
+        idleUntil(() -> camera("cam-1").quality == 25);
+    }
+
+    @Test
+    public void mobileDataAsksBeforePlayingAndAutoPlayIsRemembered() {
+        open();
+        idleUntil(() -> screen.findViewById(R.id.layout_mobile_play_control).getVisibility() == View.VISIBLE);
+        assertFalse(camera("cam-1").streaming);
+        tap(screen.findViewById(R.id.iv_item_auto));
+        tap(screen.findViewById(R.id.layout_mobile_play_control));
+        idleUntil(() -> camera("cam-1").streaming);
+        open();
+        idleUntil(() -> fragment.isPlaying());
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_mobile_play_control).getVisibility());
+    }
+}
