@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 
@@ -58,12 +54,6 @@ public class LiveViewFragment2Test {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
-    private static void wifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
     private void open() {
         screen = start.open(MainLiveVideoActivity.class, porch);
         idleUntil(() -> (fragment = (SpecialVideoFragment2) ((FragmentActivity) screen).getSupportFragmentManager()
@@ -71,7 +61,7 @@ public class LiveViewFragment2Test {
     }
 
     private void play() {
-        wifi();
+        LiveViewTest.wifi();
         open();
         idleUntil(() -> camera("cam-1").streaming && fragment.isPlaying());
     }
@@ -84,10 +74,6 @@ public class LiveViewFragment2Test {
     /** The function bar's buttons: screenshot, record, talk. */
     private View function(int index) {
         return ((ViewGroup) screen.findViewById(R.id.function_controller_view)).getChildAt(index);
-    }
-
-    private void confirmLatestDialog() {
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
     }
 
     @Test
@@ -104,7 +90,7 @@ public class LiveViewFragment2Test {
 
     @Test
     public void aSleepingCameraShowsItsState() {
-        wifi();
+        LiveViewTest.wifi();
         Cloud.get().deviceByAnyId("cam-1").sleeping = true;
         open();
         idleUntil(() -> screen.findViewById(R.id.layout_sleep).getVisibility() == View.VISIBLE);
@@ -126,7 +112,7 @@ public class LiveViewFragment2Test {
     public void aScreenshotIsSavedAfterTheTipAndItsThumbnailOpensIt() {
         play();
         tap(function(0));
-        confirmLatestDialog();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
         tap(function(0));
         idleUntil(() -> fragment.capturePath != null && new File(fragment.capturePath).length() > 0);
         tap(screen.findViewById(R.id.capture_thumb_rl_ver));
@@ -139,7 +125,7 @@ public class LiveViewFragment2Test {
     public void aRecordingIsSavedAsMp4AndLeavingWhileRecordingAsksFirst() throws Exception {
         play();
         tap(function(1));
-        confirmLatestDialog();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
         tap(function(1));
         screen.onBackPressed();
         TextView ask = ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_message);
