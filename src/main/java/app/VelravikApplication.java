@@ -95,7 +95,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
 
     private String productKey;
     public Locale locale = Locale.CHINESE;
-    List<PlugDevInfo> devices;
+    List<PlugDevInfo> devices = new java.util.ArrayList<>();
 
     private int loginType;
     String accountPwd;

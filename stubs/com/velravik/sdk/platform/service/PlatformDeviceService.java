@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /** Stand-in for the camera SDK's camera calls, answered by the in-process {@link Cloud}. */
 public class PlatformDeviceService {
@@ -102,7 +103,7 @@ public class PlatformDeviceService {
             GetDeviceGalleryIdResult result = new GetDeviceGalleryIdResult();
             result.response.body.add(g);
             return result;
-        }));
+        })).subscribeOn(Schedulers.io()); // the SDK asks on its network thread, never the caller's
     }
 
     public Observable<PlugGetDeviceInfoResult> getPlugDeviceInfo(int type, String token, String deviceId, int loginType) {

@@ -135,8 +135,10 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
      */
     public void queryPanorama(String deviceId) {
         deviceUid = deviceId;
-        // MD5 of the cached out.jpg, or an empty string when that file does not exist yet.
-        String localMd5 = computeMd5(new File(getOutputImagePath(deviceId)));
+        // MD5 of the cached out.jpg, or an empty string when that file does not exist yet (or no
+        // gallery is known yet, before the sign-in has kept one).
+        String outputPath = getOutputImagePath(deviceId);
+        String localMd5 = computeMd5(outputPath == null ? null : new File(outputPath));
         // The request runs on Schedulers.io(); results are observed on the Android main thread.
         Velravik.get().getIotBlobDeviceService().getDevicePanorama(1001, deviceId)
                 .subscribeOn(Schedulers.io())

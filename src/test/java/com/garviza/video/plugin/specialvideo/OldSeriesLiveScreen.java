@@ -1,0 +1,57 @@
+package com.garviza.video.plugin.specialvideo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.service.CommandService;
+import com.zendanor.video.ViewRecorder;
+import com.zendanor.video.device.activity.dz01.MainLiveVideoActivity;
+
+import org.robolectric.Robolectric;
+
+import launch.HostStart;
+
+/** The live screen of a series other than hq5s (SpecialVideoFragment), opened by the host's start. */
+final class OldSeriesLiveScreen {
+    final HostStart start = new HostStart("open-ann", "ann@example.com");
+    final HostStart.Camera camera = start.camera("cam-1", "Door");
+    /** What the host adds to its start, such as invoke_intent and extras. */
+    final Bundle hostExtras = new Bundle();
+    SpecialVideoActivity activity;
+    SpecialVideoFragment fragment;
+    private boolean setUp;
+
+    OldSeriesLiveScreen() {
+        camera.series = "dz01";
+    }
+
+    /** Puts the account and camera into the cloud and the host; gives the camera's stand-in. */
+    CommandService.Camera setUp() {
+        start.setUp();
+        setUp = true;
+        return SdkManager.get().command().camera(camera.id);
+    }
+
+    /** Starts the plug-in and waits until the camera is signed in and its screen has loaded it. */
+    SpecialVideoFragment open() {
+        if (!setUp) {
+            setUp();
+        }
+        Activity launch = Robolectric.buildActivity(MainLiveVideoActivity.class,
+                start.launchIntent(MainLiveVideoActivity.class, camera).putExtras(hostExtras)).setup().get();
+        HostStart.idle();
+        activity = Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        ViewRecorder.idleUntil(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        fragment = (SpecialVideoFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        ViewRecorder.idleUntil(() -> fragment.pspPresenter != null && fragment.deviceInfoPresenter != null);
+        return fragment;
+    }
+
+    void click(int id) {
+        fragment.getView().findViewById(id).performClick();
+        HostStart.idle();
+    }
+}

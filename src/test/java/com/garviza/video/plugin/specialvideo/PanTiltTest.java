@@ -1,0 +1,103 @@
+package com.garviza.video.plugin.specialvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garviza.video.plugin.R;
+import com.velravik.sdk.device.service.CommandService;
+import com.velravik.sdk.utils.device.DeviceHelper;
+import com.zendanor.video.ViewRecorder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import launch.HostStart;
+
+/** The live screen's pan-tilt: rocker, calibration and panorama turn the camera of the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PanTiltTest {
+    private final OldSeriesLiveScreen live = new OldSeriesLiveScreen();
+
+    private static void press(View rocker, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        rocker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        rocker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void rockerTurnsTheCameraAndReportsItsLimit() {
+        CommandService.Camera camera = live.setUp();
+        SpecialVideoFragment screen = live.open();
+        live.click(R.id.img_change_ptz_overall);
+        View rocker = screen.getView().findViewById(R.id.direction_control_vertical_rockerview);
+        float mid = rocker.getWidth() / 2f;
+        press(rocker, mid, 0);
+        ViewRecorder.idleUntil(() -> camera.angleY == 5);
+        camera.angleY = 90;
+        press(rocker, mid, 0);
+        ViewRecorder.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(screen.getString(R.string.not_turn), ShadowToast.getTextOfLatestToast());
+        assertEquals(90, camera.angleY);
+    }
+
+    @Test
+    public void calibrationRunsToItsResult() {
+        live.open();
+        live.click(R.id.favoritePositionMenu);
+        live.click(R.id.psp_tip3);
+        ViewRecorder.idleUntil(() -> live.activity.getString(R.string.setting_calibrating).equals(ShadowToast.getTextOfLatestToast()));
+        // The screen asks the camera again every 15 s while it calibrates; the stand-in takes 10 s.
+        ViewRecorder.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return live.activity.getString(R.string.setting_calibrating_completed).equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    @Test
+    public void aRunningCalibrationRefusesTheRocker() {
+        CommandService.Camera camera = live.setUp();
+        camera.calibrationStart = SystemClock.uptimeMillis();
+        SpecialVideoFragment screen = live.open();
+        ViewRecorder.idleUntil(DeviceHelper::isCalibrating);
+        live.click(R.id.img_change_ptz_overall);
+        View rocker = screen.getView().findViewById(R.id.direction_control_vertical_rockerview);
+        press(rocker, rocker.getWidth() / 2f, 0);
+        assertEquals(screen.getString(R.string.setting_pan_tilt_calibrating_calibrating), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, camera.ptzMoves);
+    }
+
+    @Test
+    public void panoramaIsDrawnAndATapTurnsTheCamera() {
+        CommandService.Camera camera = live.setUp();
+        SpecialVideoFragment screen = live.open();
+        live.click(R.id.overall_first_draw);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        ViewRecorder.idleUntil(() -> screen.getString(R.string.draw_panorama_end).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.overFirstDraw.getVisibility());
+        HostStart.idle();
+        int quarter = (screen.overallEndX - screen.overallStartX) / 4;
+        tap(screen.overall, screen.overallEndX - quarter);
+        ViewRecorder.idleUntil(() -> camera.angleX != 0);
+        int right = camera.angleX;
+        tap(screen.overall, screen.overallStartX + quarter);
+        ViewRecorder.idleUntil(() -> camera.angleX != right);
+        assertTrue(camera.angleX < right);
+    }
+
+    private static void tap(View view, float x) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
+    }
+}
