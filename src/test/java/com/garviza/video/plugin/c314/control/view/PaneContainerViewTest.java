@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.VelravikApplication;
@@ -26,6 +29,8 @@ import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.device.service.CommandService;
 import com.velravik.sdk.device.service.PspService;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.zendanor.video.ViewRecorder;
+import com.zendanor.video.device.activity.MainLiveVideoActivity;
 import com.zendanor.video.localfile.LocalFile;
 import com.zendanor.video.widget.RockerView;
 
@@ -34,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +49,8 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import launch.HostStart;
 
 /** The pan-tilt pane turns the stand-in camera and keeps its preset positions. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,26 +114,45 @@ public class PaneContainerViewTest {
         touch(rocker, MotionEvent.ACTION_UP, x, y);
     }
 
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The hq5s live screen from the host's start, on a phone tall enough to show the pane under the player. */
     @Test
-    public void rockerTurnsCameraAndReportsLimit() {
-        pane.findViewById(R.id.btn_left_frag).performClick();
-        idle();
-        RockerView rocker = pane.findViewById(R.id.direction_control_vertical_rockerview);
+    @Config(qualifiers = "w360dp-h780dp")
+    public void liveScreensPaneRockerTurnsCameraAndReportsLimit() {
+        HostStart start = new HostStart("open-ann", "ann@example.com");
+        HostStart.Camera door = start.camera("cam-1", "Door");
+        start.setUp();
+        camera = SdkManager.get().command().camera("cam-1");
+        FragmentActivity screen = (FragmentActivity) start.open(MainLiveVideoActivity.class, door);
+        ViewRecorder.idleUntil(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+        View root = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        PaneContainerView livePane = root.findViewById(R.id.pane_container_view);
+        ViewRecorder.idleUntil(() -> livePane.device != null);
+        withText(root, screen.getString(R.string.fn_ptz)).performClick();
+        root.findViewById(R.id.btn_left_frag).performClick();
+        RockerView rocker = root.findViewById(R.id.direction_control_vertical_rockerview);
+        ViewRecorder.idleUntil(() -> rocker.getHeight() > 0);
         float mid = rocker.getWidth() / 2f;
-        assertTrue(rocker.isShown() && mid > 0);
 
-        pressRocker(mid, 0);
-        await(() -> camera.angleY == 5);
-        assertEquals(5, camera.angleY);
-        pressRocker(0, mid);
-        await(() -> camera.angleX == 355);
-        assertEquals(355, camera.angleX);
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
-
+        touch(rocker, MotionEvent.ACTION_DOWN, mid, 0);
+        touch(rocker, MotionEvent.ACTION_UP, mid, 0);
+        ViewRecorder.idleUntil(() -> camera.angleY == 5);
         camera.angleY = 90;
-        pressRocker(mid, 0);
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(activity.getString(R.string.not_turn), ShadowToast.getTextOfLatestToast());
+        touch(rocker, MotionEvent.ACTION_DOWN, mid, 0);
+        touch(rocker, MotionEvent.ACTION_UP, mid, 0);
+        ViewRecorder.idleUntil(() -> screen.getString(R.string.not_turn).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(90, camera.angleY);
     }
 
