@@ -100,6 +100,9 @@ public class LiveScreenOtherSeriesTest {
     public void phoneFilesEntryListsTheSavedClipAndPlaysIt() throws Exception {
         Activity screen = live().get();
         File dir = CaptureFileUtils.getCaptureDir(screen, VelravikApplication.get().getLocalFile().getUserId());
+        for (File left : dir.listFiles()) { // what other tests saved there
+            left.delete();
+        }
         File clip = new File(dir, "REC_1.mp4");
         Files.write(clip.toPath(), new byte[64]);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
