@@ -9,8 +9,8 @@ import com.velravik.player.SPlayer;
 import com.velravik.player.screen.ScreenTarget;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.device.service.CommandService;
-import com.zendanor.video.device.videotype.BaseVideoFragment;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -58,6 +58,9 @@ public final class PluginLauncher {
                     settings.load(in);
                 }
                 host = HostStart.fromSettings(settings).setUp();
+                if (!"mobile".equals(settings.getProperty("network"))) {
+                    HostStart.onWifi();
+                }
                 HostStart.Camera camera = host.cameras.get(Integer.parseInt(settings.getProperty("open", "1")) - 1);
                 screen = host.open(launchActivity(camera.series), camera);
             }
@@ -81,15 +84,33 @@ public final class PluginLauncher {
             }
         }
 
+        /** The fragment's own player (a live fragment may hold one beside its base class's). */
+        private static SPlayer playerOf(Fragment fragment) {
+            for (Class<?> c = fragment.getClass(); c != Fragment.class; c = c.getSuperclass()) {
+                try {
+                    java.lang.reflect.Field field = c.getDeclaredField("splayer");
+                    field.setAccessible(true);
+                    if (field.get(fragment) != null) {
+                        return (SPlayer) field.get(fragment);
+                    }
+                } catch (NoSuchFieldException e) {
+                    // not declared at this level
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return null;
+        }
+
         private static void printLiveView(Activity screen, HostStart host) {
             if (screen instanceof FragmentActivity) {
                 for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-                    if (f instanceof BaseVideoFragment && ((BaseVideoFragment) f).splayer != null) {
-                        SPlayer player = ((BaseVideoFragment) f).splayer;
-                        Object source = player.getCurrentSource();
-                        if (source instanceof ScreenTarget) {
-                            System.out.println("Live view: " + PlayState.values()[player.getLiveState((ScreenTarget) source)]);
-                        }
+                    SPlayer player = playerOf(f);
+                    Object source = player == null ? null : player.getCurrentSource();
+                    if (source instanceof Device) {
+                        ScreenTarget target = new ScreenTarget.DeviceTarget(((Device) source).getDeviceId());
+                        System.out.println("Live view of " + target.getUniqueId() + ": "
+                                + PlayState.values()[player.getLiveState(target)]);
                     }
                 }
             }

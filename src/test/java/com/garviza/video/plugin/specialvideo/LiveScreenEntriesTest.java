@@ -52,16 +52,10 @@ public class LiveScreenEntriesTest {
         start.camera("cam-2", "Yard");
     }
 
-    /** The phone is on Wi-Fi (Robolectric's default network is mobile data, where the screen asks first). */
-    public static void wifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
 
     /** Opens the live screen of "Hall" over Wi-Fi and waits for its stream. */
     public static Activity live(HostStart start) {
-        wifi();
+        HostStart.onWifi();
         Activity screen = start.open(MainLiveVideoActivity.class, start.cameras.get(0));
         ViewRecorder.idleUntil(() -> SdkManager.get().command().camera("cam-1").streaming);
         return screen;

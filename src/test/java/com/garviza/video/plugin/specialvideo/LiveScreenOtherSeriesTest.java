@@ -53,7 +53,7 @@ public class LiveScreenOtherSeriesTest {
         HostStart.Camera hall = start.camera("cam-1", "Hall");
         hall.series = "dz01";
         start.camera("cam-2", "Yard").series = "dz01";
-        LiveScreenEntriesTest.wifi();
+        HostStart.onWifi();
         Activity launch = Robolectric.buildActivity(MainLiveVideoActivity.class,
                 start.setUp().launchIntent(MainLiveVideoActivity.class, hall)).setup().get();
         ActivityController<SpecialVideoActivity> live = Robolectric.buildActivity(SpecialVideoActivity.class,

@@ -61,7 +61,7 @@ public class LiveViewFragment2Test {
     }
 
     private void play() {
-        LiveViewTest.wifi();
+        HostStart.onWifi();
         open();
         idleUntil(() -> camera("cam-1").streaming && fragment.isPlaying());
     }
@@ -90,7 +90,7 @@ public class LiveViewFragment2Test {
 
     @Test
     public void aSleepingCameraShowsItsState() {
-        LiveViewTest.wifi();
+        HostStart.onWifi();
         Cloud.get().deviceByAnyId("cam-1").sleeping = true;
         open();
         idleUntil(() -> screen.findViewById(R.id.layout_sleep).getVisibility() == View.VISIBLE);

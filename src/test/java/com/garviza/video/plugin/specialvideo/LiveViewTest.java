@@ -54,16 +54,10 @@ public class LiveViewTest {
         porch.series = "hq8";
         start.camera("cam-2", "Yard").series = "hq8";
         start.setUp();
-        wifi();
+        HostStart.onWifi();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
-    /** The phone on Wi-Fi (Robolectric's own network is mobile data). */
-    static void wifi() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
 
     static CommandService.Camera camera(String id) {
         return SdkManager.get().command().camera(id);
