@@ -12,6 +12,7 @@ import com.zendanor.video.device.activity.dz01.MainLiveVideoActivity;
 
 import org.robolectric.Robolectric;
 
+import app.VelravikApplication;
 import launch.HostStart;
 
 /** The live screen of a series other than hq5s (SpecialVideoFragment), opened by the host's start. */
@@ -46,7 +47,8 @@ final class OldSeriesLiveScreen {
         activity = Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
         ViewRecorder.idleUntil(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         fragment = (SpecialVideoFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        ViewRecorder.idleUntil(() -> fragment.pspPresenter != null && fragment.deviceInfoPresenter != null);
+        // Signed in once the cloud's gallery of the camera is kept for its pictures.
+        ViewRecorder.idleUntil(() -> fragment.pspPresenter != null && VelravikApplication.getInstance().getLocalFileManager() != null);
         return fragment;
     }
 

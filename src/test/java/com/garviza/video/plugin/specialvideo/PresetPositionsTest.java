@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garviza.video.plugin.R;
+import com.velravik.player.state.PlayState;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.device.service.CommandService;
 import com.velravik.sdk.device.service.PspService;
@@ -53,6 +54,8 @@ public class PresetPositionsTest {
     public void presetIsAddedVisitedRenamedAndDeleted() {
         CommandService.Camera camera = live.setUp();
         SpecialVideoFragment screen = live.open();
+        // The preset's picture is taken from the playing video.
+        ViewRecorder.idleUntil(() -> screen.videoState == PlayState.RUNNING);
         live.click(R.id.favoritePositionMenu);
         camera.angleX = 40;
         live.click(R.id.img_psp_add);
