@@ -2,7 +2,6 @@ package com.garviza.video.plugin.specialvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -47,8 +46,7 @@ public class PanTiltTest {
         ViewRecorder.idleUntil(() -> camera.angleY == 5);
         camera.angleY = 90;
         press(rocker, mid, 0);
-        ViewRecorder.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(screen.getString(R.string.not_turn), ShadowToast.getTextOfLatestToast());
+        ViewRecorder.idleUntil(() -> screen.getString(R.string.not_turn).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(90, camera.angleY);
     }
 
