@@ -19,6 +19,7 @@ import com.zendanor.video.core.record.RecordInfo;
 import com.zendanor.video.core.view.RecordView;
 import com.zendanor.video.core.view.WarnRecordListener;
 import com.zendanor.video.device.constant.DeviceVideoType;
+import com.zendanor.video.widget.timeline.callback.TimelineCallback;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -80,6 +81,10 @@ public class RecordPresenterImpl implements RecordPresenter {
         this.year = year;
         this.month = month;
         this.day = day;
+        // A page that plays what its time line picks loads the new day's records and alarms.
+        if (view instanceof TimelineCallback) {
+            ((TimelineCallback) view).selectDateTime(dayStart(year, month, day));
+        }
     }
 
     private static long dayStart(int year, int month, int day) {
@@ -91,7 +96,9 @@ public class RecordPresenterImpl implements RecordPresenter {
 
     @Override
     public void loadCloudRecords(int year, int month, int day, int zoomLevel, int days, long createTime, boolean alertRecord) {
-        updateDate(year, month, day);
+        this.year = year;
+        this.month = month;
+        this.day = day;
         lastCloudLoad = new int[]{year, month, day, zoomLevel, days};
         lastCreateTime = createTime;
         lastAlertRecord = alertRecord;

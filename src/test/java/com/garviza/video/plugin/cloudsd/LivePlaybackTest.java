@@ -1,0 +1,165 @@
+package com.garviza.video.plugin.cloudsd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.message.MessageDeleteActivity2;
+import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter.PlayerMode;
+import com.garviza.video.plugin.setting.activity.LocalSDRecordManageActivity;
+import com.garviza.video.plugin.specialvideo.SpecialVideoFragment2;
+import com.velravik.cloud.activity.OrderDetailWebViewActivity;
+import com.velravik.sdk.cloud.Cloud;
+import com.zendanor.video.device.activity.MainLiveVideoActivity;
+import com.zendanor.video.util.TimeUtil;
+
+import launch.HostStart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static com.zendanor.video.ViewRecorder.idleUntil;
+
+/** The live screen's cloud and SD tabs: a day's alarms on the time axis, their playback and what they open. */
+@RunWith(RobolectricTestRunner.class)
+public class LivePlaybackTest {
+    private final HostStart start = new HostStart("open-1", "ann@example.com");
+    private final long today = TimeUtil.getTodayStart();
+    private File clip;
+    private FragmentActivity screen;
+    private SpecialVideoFragment2 live;
+    private SpecialCloudAndSDFragment2 cloud;
+    private SpecialCloudAndSDFragment2 sd;
+
+    @Before
+    public void setUp() throws Exception {
+        start.camera("cam-1", "Yard");
+        start.setUp();
+        clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "alarm.mp4");
+        Files.write(clip.toPath(), new byte[]{1});
+    }
+
+    /** Opens the camera's live screen; waits until the cloud tab shows its alarms. */
+    private void open(int alarms) {
+        screen = (FragmentActivity) start.open(MainLiveVideoActivity.class, start.cameras.get(0));
+        idleUntil(() -> screen.getSupportFragmentManager().getFragments().size() == 3);
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SpecialVideoFragment2) {
+                live = (SpecialVideoFragment2) f;
+            } else if (cloud == null) {
+                cloud = (SpecialCloudAndSDFragment2) f;
+            } else {
+                sd = (SpecialCloudAndSDFragment2) f;
+            }
+        }
+        idleUntil(() -> cloud.timeAxisView.getMessageItems().size() == alarms);
+    }
+
+    private void click(int id) {
+        screen.findViewById(id).performClick();
+        HostStart.idle();
+    }
+
+    private Intent next() {
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void anAlarmOnTheCloudAxisPlaysItsRecordingUntilReturnToLive() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        Cloud.get().addAlarm("cam-1", today + 3600_000L, 60_000L, clip.getPath());
+        open(1);
+        assertEquals(PlayerMode.LIVE_PLAYER_MODE, live.getCurrentPlayMode());
+
+        cloud.getView().findViewById(R.id.axis_item_thumb).performClick();
+        idleUntil(() -> live.getCurrentPlayMode() == PlayerMode.CLOUD_PLAYER_MODE);
+        click(R.id.tv_return_to_live_fab);
+        assertEquals(PlayerMode.LIVE_PLAYER_MODE, live.getCurrentPlayMode());
+    }
+
+    @Test
+    public void theDayBeforeWithoutAlarmsSaysSoAndTheArrowBackShowsTodayAgain() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        Cloud.get().addAlarm("cam-1", today + 3600_000L, 60_000L, clip.getPath());
+        open(1);
+        click(R.id.iv_day_left);
+        idleUntil(() -> cloud.mEmptyView.getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.nothing_happened), cloud.mTvNothingHappend.getText().toString());
+
+        click(R.id.iv_day_right);
+        idleUntil(() -> cloud.timeAxisView.getMessageItems().size() == 1);
+        assertEquals(View.GONE, cloud.mEmptyView.getVisibility());
+    }
+
+    @Test
+    public void theTagsFilterTheAlarmsByType() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        Cloud.get().addAlarm("cam-1", today + 3600_000L, 60_000L, clip.getPath());
+        open(1);
+        ViewGroup tags = cloud.getView().findViewById(R.id.alertMsgTagList);
+        tags.getChildAt(2).performClick();
+        idleUntil(() -> cloud.timeAxisView.getMessageItems().isEmpty() && cloud.llLoadingView.getVisibility() == View.GONE);
+        assertEquals("Sound", ((TextView) tags.getChildAt(2).findViewById(R.id.tag_text)).getText().toString());
+
+        tags.getChildAt(0).performClick();
+        idleUntil(() -> cloud.timeAxisView.getMessageItems().size() == 1);
+    }
+
+    @Test
+    public void aLongPressLeadsToTheDeleteScreenWhichDeletesTheDaysAlarmsFromTheCloud() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        Cloud.get().addAlarm("cam-1", today + 3600_000L, 60_000L, clip.getPath());
+        Cloud.get().addAlarm("cam-1", today + 7200_000L, 60_000L, clip.getPath());
+        open(2);
+        long t = SystemClock.uptimeMillis();
+        cloud.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent intent = next();
+        assertEquals(MessageDeleteActivity2.class.getName(), intent.getComponent().getClassName());
+
+        Activity delete = Robolectric.buildActivity(MessageDeleteActivity2.class, intent).setup().get();
+        HostStart.idle();
+        delete.findViewById(R.id.select_all).performClick();
+        HostStart.idle();
+        delete.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        idleUntil(() -> Cloud.get().device("cam-1").alarms.isEmpty());
+    }
+
+    @Test
+    public void theSdCardErrorOpensTheSdSettingsAndTheCloudButtonTheOrderPage() {
+        open(0);
+        click(R.id.iv_sd);
+        idleUntil(() -> sd.ivSdError.getVisibility() == View.VISIBLE);
+        sd.ivSdError.performClick();
+        assertEquals(LocalSDRecordManageActivity.class.getName(), next().getComponent().getClassName());
+        HostStart.idle();
+
+        click(R.id.rl_cloud_jump);
+        Intent order = next();
+        assertEquals(OrderDetailWebViewActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("cam-1", order.getStringExtra("device_id"));
+    }
+}
