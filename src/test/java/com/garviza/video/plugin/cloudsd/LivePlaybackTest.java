@@ -5,24 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.message.AddExistUserActivity;
 import com.garviza.video.plugin.c314.message.MessageDeleteActivity2;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter.PlayerMode;
 import com.garviza.video.plugin.setting.activity.LocalSDRecordManageActivity;
 import com.garviza.video.plugin.specialvideo.SpecialVideoFragment2;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.zendanor.video.device.activity.MainLiveVideoActivity;
 import com.zendanor.video.util.TimeUtil;
 
@@ -89,8 +94,9 @@ public class LivePlaybackTest {
     @Test
     public void anAlarmOnTheCloudAxisPlaysItsRecordingUntilReturnToLive() {
         Cloud.get().device("cam-1").cloudOpened = true;
-        Cloud.get().addAlarm("cam-1", today + 3600_000L, 60_000L, clip.getPath());
+        Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
         open(1);
+        assertEquals(View.GONE, cloud.cloudNotOpenRl.getVisibility());
         assertEquals(PlayerMode.LIVE_PLAYER_MODE, live.getCurrentPlayMode());
 
         cloud.getView().findViewById(R.id.axis_item_thumb).performClick();
@@ -102,7 +108,7 @@ public class LivePlaybackTest {
     @Test
     public void theDayBeforeWithoutAlarmsSaysSoAndTheArrowBackShowsTodayAgain() {
         Cloud.get().device("cam-1").cloudOpened = true;
-        Cloud.get().addAlarm("cam-1", today + 3600_000L, 60_000L, clip.getPath());
+        Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
         open(1);
         click(R.id.iv_day_left);
         idleUntil(() -> cloud.mEmptyView.getVisibility() == View.VISIBLE);
@@ -116,36 +122,86 @@ public class LivePlaybackTest {
     @Test
     public void theTagsFilterTheAlarmsByType() {
         Cloud.get().device("cam-1").cloudOpened = true;
-        Cloud.get().addAlarm("cam-1", today + 3600_000L, 60_000L, clip.getPath());
+        Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
         open(1);
         ViewGroup tags = cloud.getView().findViewById(R.id.alertMsgTagList);
         tags.getChildAt(2).performClick();
         idleUntil(() -> cloud.timeAxisView.getMessageItems().isEmpty() && cloud.llLoadingView.getVisibility() == View.GONE);
         assertEquals("Sound", ((TextView) tags.getChildAt(2).findViewById(R.id.tag_text)).getText().toString());
 
-        tags.getChildAt(0).performClick();
+        tags.getChildAt(1).performClick();
         idleUntil(() -> cloud.timeAxisView.getMessageItems().size() == 1);
     }
 
-    @Test
-    public void aLongPressLeadsToTheDeleteScreenWhichDeletesTheDaysAlarmsFromTheCloud() {
-        Cloud.get().device("cam-1").cloudOpened = true;
-        Cloud.get().addAlarm("cam-1", today + 3600_000L, 60_000L, clip.getPath());
-        Cloud.get().addAlarm("cam-1", today + 7200_000L, 60_000L, clip.getPath());
-        open(2);
+    /** Long-presses the cloud axis, opens the delete screen it leads to, and deletes all its alarms. */
+    private Activity deleteAllFromALongPress(Runnable beforeDelete) {
         long t = SystemClock.uptimeMillis();
         cloud.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent intent = next();
         assertEquals(MessageDeleteActivity2.class.getName(), intent.getComponent().getClassName());
-
         Activity delete = Robolectric.buildActivity(MessageDeleteActivity2.class, intent).setup().get();
         HostStart.idle();
+        beforeDelete.run();
         delete.findViewById(R.id.select_all).performClick();
         HostStart.idle();
         delete.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        return delete;
+    }
+
+    @Test
+    public void aLongPressLeadsToTheDeleteScreenWhichDeletesTheDaysAlarmsFromTheCloud() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
+        Cloud.get().addAlarm("cam-1", today + 2000L, 60_000L, clip.getPath());
+        open(2);
+        deleteAllFromALongPress(() -> { });
         idleUntil(() -> Cloud.get().device("cam-1").alarms.isEmpty());
+    }
+
+    @Test
+    public void aDeleteTheCloudRefusesSaysSo() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
+        open(1);
+        Activity delete = deleteAllFromALongPress(() -> Cloud.get().device("cam-1").ownerUserId = "someone-else");
+        String refused = delete.getString(R.string.delete_selected_msg_failed);
+        idleUntil(() -> ShadowDialog.getShownDialogs().stream().map(d -> d.findViewById(R.id.confirm_dialog_message))
+                .anyMatch(m -> m != null && refused.equals(((TextView) m).getText().toString())));
+        assertEquals(1, Cloud.get().device("cam-1").alarms.size());
+    }
+
+    @Test
+    public void aRunOutPlanShowsTheCloudOfferWhoseButtonOpensTheOrderPage() {
+        Cloud.get().device("cam-1").cloudExpired = true;
+        open(0);
+        idleUntil(() -> cloud.cloudNotOpenRl.getVisibility() == View.VISIBLE);
+        cloud.getView().findViewById(R.id.cloud_open).performClick();
+        assertEquals(OrderDetailWebViewActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAlarmsUnknownFaceIsAddedToAKnownPersonOrNamedIntoTheFaceLibrary() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        Cloud.get().device("cam-1").faceImages.put("img-1", "faces/img-1.jpg");
+        PushMsg alarm = Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
+        alarm.setMsgType(PushMsgType.FACE_DETECT);
+        alarm.setMsgBody("{\"faces\":[{\"faceImageId\":\"img-1\",\"faceUrl\":\"faces/img-1.jpg\"}]}");
+        open(1);
+        idleUntil(() -> cloud.userFaceList != null);
+        View label = cloud.getView().findViewById(R.id.axis_item_icon);
+        label.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.face_dialog_content).performClick();
+        assertEquals(AddExistUserActivity.class.getName(), next().getComponent().getClassName());
+
+        HostStart.idle();
+        label.performClick();
+        Dialog named = ShadowDialog.getLatestDialog();
+        ((EditText) named.findViewById(R.id.face_dialog_input)).setText("Bob");
+        named.findViewById(R.id.face_dialog_ok).performClick();
+        idleUntil(() -> !Cloud.get().device("cam-1").faces.isEmpty());
+        assertEquals("Bob", Cloud.get().device("cam-1").faces.get(0).getUserFaceName());
     }
 
     @Test

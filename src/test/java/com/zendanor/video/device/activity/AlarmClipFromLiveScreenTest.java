@@ -16,6 +16,7 @@ import com.garviza.video.plugin.R;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.zendanor.video.ViewRecorder;
+import com.zendanor.video.message.MsgPicActivity;
 import com.zendanor.video.message.model.AlarmMessage;
 
 import launch.HostStart;
@@ -33,7 +34,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmClipFromLiveScreenTest {
 
-    private Activity openOnAlarm(boolean owner) throws Exception {
+    private Activity openOnAlarm(boolean owner, boolean cloudOpened) throws Exception {
         HostStart start = new HostStart("open-1", "ann@example.com");
         start.camera("cam-1", "Porch").owner = owner;
         start.setUp();
@@ -47,7 +48,7 @@ public class AlarmClipFromLiveScreenTest {
         Activity screen = start.open(MainLiveVideoActivity.class, start.cameras.get(0));
         AlarmMessage message = new AlarmMessage();
         message.setPushMsg(alarm);
-        message.setCloudOpened(true);
+        message.setCloudOpened(cloudOpened);
         VelravikApplication.get().setMessageModel(message);
         screen.sendBroadcast(new Intent("to_other_activity-hq5s"));
         HostStart.idle();
@@ -56,7 +57,7 @@ public class AlarmClipFromLiveScreenTest {
 
     @Test
     public void theAlarmsClipPlaysOnTheAlarmRecordScreen() throws Exception {
-        Intent next = shadowOf(openOnAlarm(true)).getNextStartedActivity();
+        Intent next = shadowOf(openOnAlarm(true, true)).getNextStartedActivity();
         assertEquals(AlarmRecordVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("cam-1", next.getStringExtra(AlarmRecordVideoActivity.EXTRA_DEVICE_ID));
         Activity clip = Robolectric.buildActivity(AlarmRecordVideoActivity.class, next).setup().get();
@@ -66,6 +67,13 @@ public class AlarmClipFromLiveScreenTest {
 
     @Test
     public void aSharedUserIsNotSentToTheAlarm() throws Exception {
-        assertNull(shadowOf(openOnAlarm(false)).getNextStartedActivity());
+        assertNull(shadowOf(openOnAlarm(false, true)).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAlarmWithoutACloudPlanOpensItsPicture() throws Exception {
+        Intent next = shadowOf(openOnAlarm(true, false)).getNextStartedActivity();
+        assertEquals(MsgPicActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(MsgPicActivity.class, next).setup();
     }
 }

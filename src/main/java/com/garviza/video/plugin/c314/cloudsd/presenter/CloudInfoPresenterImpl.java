@@ -57,7 +57,7 @@ public class CloudInfoPresenterImpl implements CloudInfoPresenter {
                 view.showFreeCloudGetState(0, 0, 0);
             } else {
                 view.onDeviceCVRInfo(java.util.Collections.singletonList(plan));
-                view.showFreeCloudGetState(1, plan.getExpireTime(), (int) ((plan.getExpireTime() - plan.getCreateTime()) / DAY));
+                view.showFreeCloudGetState(plan.isExpiredWhenFetched() ? 0 : 1, plan.getExpireTime(), (int) ((plan.getExpireTime() - plan.getCreateTime()) / DAY));
             }
         }, error -> {
             AppLog.error(TAG, "cloud info failed: " + error);

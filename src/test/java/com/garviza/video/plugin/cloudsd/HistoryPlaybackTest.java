@@ -1,0 +1,77 @@
+package com.garviza.video.plugin.cloudsd;
+
+import static com.zendanor.video.ViewRecorder.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.garviza.video.plugin.R;
+import com.velravik.cloud.activity.OrderDetailWebViewActivity;
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.bean.SdRecord;
+import com.zendanor.video.device.activity.MainLiveVideoActivity;
+import com.zendanor.video.util.TimeUtil;
+
+import launch.HostStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** The history screen the live screen's history button opens: its cloud and SD-card tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryPlaybackTest {
+
+    private static SpecialCloudAndSDFragment1 shown(SpecialCloudAndSDActivity history) {
+        return (SpecialCloudAndSDFragment1) history.getSupportFragmentManager().findFragmentById(R.id.vp_fragment);
+    }
+
+    @Test
+    public void aPickedTimePlaysTheCloudRecordingAndTheSdTabShowsTheCard() throws Exception {
+        HostStart start = new HostStart("open-1", "ann@example.com");
+        start.camera("cam-1", "Yard");
+        start.setUp();
+        long today = TimeUtil.getTodayStart();
+        Cloud.get().device("cam-1").cloudOpened = true;
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec.mp4");
+        Files.write(clip.toPath(), new byte[]{1});
+        Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
+        Activity live = start.open(MainLiveVideoActivity.class, start.cameras.get(0));
+        SpecialCloudAndSDActivity.start(live, "cam-1");
+        Intent intent = shadowOf(live).getNextStartedActivity();
+        SpecialCloudAndSDActivity history = Robolectric.buildActivity(SpecialCloudAndSDActivity.class, intent).setup().get();
+        HostStart.idle();
+
+        SpecialCloudAndSDFragment1 cloud = shown(history);
+        cloud.timeAxisView.setCurrentTime(10);
+        long t = SystemClock.uptimeMillis();
+        cloud.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        cloud.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idleUntil(() -> cloud.isVideoReady);
+
+        SdkManager.get().command().camera("cam-1").insertSd(1000, 500, false);
+        SdkManager.get().command().camera("cam-1").sdRecords.add(new SdRecord(today / 1000 + 100, today / 1000 + 200, true));
+        history.btnRightFrag.setChecked(true);
+        HostStart.idle();
+        assertNotSame(cloud, shown(history));
+        assertTrue(history.btnLeftFrag.isEnabled());
+
+        history.findViewById(R.id.btn_more_cmd).performClick();
+        assertEquals(OrderDetailWebViewActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+    }
+}
