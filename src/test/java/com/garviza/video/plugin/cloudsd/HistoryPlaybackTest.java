@@ -6,18 +6,19 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.garviza.video.plugin.R;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.bean.SdRecord;
-import com.zendanor.video.device.activity.MainLiveVideoActivity;
+import com.zendanor.video.device.activity.dz01.MainLiveVideoActivity;
 import com.zendanor.video.util.TimeUtil;
 
 import launch.HostStart;
@@ -43,15 +44,16 @@ public class HistoryPlaybackTest {
     @Test
     public void aPickedTimePlaysTheCloudRecordingAndTheSdTabShowsTheCard() throws Exception {
         HostStart start = new HostStart("open-1", "ann@example.com");
-        start.camera("cam-1", "Yard");
+        start.camera("cam-1", "Yard").series = "dz01";
         start.setUp();
         long today = TimeUtil.getTodayStart();
         Cloud.get().device("cam-1").cloudOpened = true;
         File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec.mp4");
         Files.write(clip.toPath(), new byte[]{1});
         Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
-        Activity live = start.open(MainLiveVideoActivity.class, start.cameras.get(0));
-        SpecialCloudAndSDActivity.start(live, "cam-1");
+        FragmentActivity live = (FragmentActivity) start.open(MainLiveVideoActivity.class, start.cameras.get(0));
+        idleUntil(() -> live.findViewById(R.id.rl_history) != null);
+        live.findViewById(R.id.rl_history).performClick();
         Intent intent = shadowOf(live).getNextStartedActivity();
         SpecialCloudAndSDActivity history = Robolectric.buildActivity(SpecialCloudAndSDActivity.class, intent).setup().get();
         HostStart.idle();
