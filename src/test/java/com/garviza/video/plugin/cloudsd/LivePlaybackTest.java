@@ -26,6 +26,7 @@ import com.garviza.video.plugin.setting.activity.LocalSDRecordManageActivity;
 import com.garviza.video.plugin.specialvideo.SpecialVideoFragment2;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.play.speed.PlaySpeedManager;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.zendanor.video.device.activity.MainLiveVideoActivity;
@@ -101,6 +102,12 @@ public class LivePlaybackTest {
 
         cloud.getView().findViewById(R.id.axis_item_thumb).performClick();
         idleUntil(() -> live.getCurrentPlayMode() == PlayerMode.CLOUD_PLAYER_MODE);
+        click(R.id.tv_cloud_speed);
+        ViewGroup speeds = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        speeds.getChildAt(1).performClick();
+        HostStart.idle();
+        assertEquals(2, PlaySpeedManager.getInstance().getSpeed());
+        assertEquals(PlayerMode.CLOUD_PLAYER_MODE, live.getCurrentPlayMode());
         click(R.id.tv_return_to_live_fab);
         assertEquals(PlayerMode.LIVE_PLAYER_MODE, live.getCurrentPlayMode());
     }
