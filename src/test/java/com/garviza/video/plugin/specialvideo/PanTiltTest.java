@@ -67,6 +67,7 @@ public class PanTiltTest {
     public void aRunningCalibrationRefusesTheRocker() {
         CommandService.Camera camera = live.setUp();
         camera.calibrationStart = SystemClock.uptimeMillis();
+        DeviceHelper.setCalibrating(false); // the SDK's flag as an earlier test's screen left it
         SpecialVideoFragment screen = live.open();
         ViewRecorder.idleUntil(DeviceHelper::isCalibrating);
         live.click(R.id.img_change_ptz_overall);
