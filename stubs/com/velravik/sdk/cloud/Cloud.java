@@ -155,6 +155,10 @@ public final class Cloud {
         return null;
     }
 
+    public synchronized List<CloudDevice> allDevices() {
+        return new ArrayList<>(devices.values());
+    }
+
     public synchronized List<CloudDevice> devicesOf(String userId) {
         List<CloudDevice> list = new ArrayList<>();
         for (CloudDevice d : devices.values()) {
@@ -195,6 +199,11 @@ public final class Cloud {
      * once more when the hook signed in again.
      */
     public static <T> T authorized(Callable<T> call) throws Exception {
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) com.velravik.sdk.utils.ContextUtil.get()
+                .getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) { // the cloud is reached over the phone's network
+            throw new java.net.UnknownHostException("no network");
+        }
         try {
             get().currentAccount();
         } catch (PlatformApiError e) {

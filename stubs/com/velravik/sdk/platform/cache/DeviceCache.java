@@ -42,12 +42,12 @@ public class DeviceCache {
         return list;
     }
 
-    /** The signed-in account's cameras; none before anyone signs in. */
+    /** The signed-in account's cameras; before anyone signs in, the cameras getDevice gives. */
     public java.util.List<Device> getAllDevices() {
         String me = UserCache.getCache().getUser().getUserDecryptId();
         java.util.List<Device> list = new java.util.ArrayList<>();
-        for (Cloud.CloudDevice d : me == null ? new java.util.ArrayList<Cloud.CloudDevice>() : Cloud.get().devicesOf(me)) {
-            list.add(PlatformDeviceService.toDevice(d, me));
+        for (Cloud.CloudDevice d : me == null ? Cloud.get().allDevices() : Cloud.get().devicesOf(me)) {
+            list.add(PlatformDeviceService.toDevice(d, me == null ? d.ownerUserId : me));
         }
         return list;
     }

@@ -57,11 +57,13 @@ public abstract class BaseVideoFragment extends Fragment {
         screenOrientation = context.getResources().getConfiguration().orientation;
     }
 
-    /** Once the screen's views are made, it loads what it shows. */
+    /** Once the screen's views are made, it loads what it shows, if its camera's data is ready (the cache holds it). */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        syncAppendData();
+        if (DeviceCache.getInstance().getDevice(deviceId) != null) {
+            syncAppendData();
+        }
     }
 
     /** Loads what the screen shows, once its views are made. */

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import android.view.View;
 
@@ -17,6 +19,7 @@ import com.garviza.video.plugin.R;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.zendanor.video.ViewRecorder;
+import com.zendanor.video.loading.LoadingDialog;
 import com.zendanor.video.device.activity.MainLiveVideoActivity;
 
 import launch.HostStart;
@@ -85,5 +88,29 @@ public class LiveScreenStartTest {
         SpecialVideoActivity dz = openSignedIn(start, com.zendanor.video.device.activity.dz01.MainLiveVideoActivity.class, door);
         assertTrue(dz.getSupportFragmentManager().findFragmentById(R.id.video_main) instanceof SpecialVideoFragment);
         assertFalse(dz.isFinishing());
+    }
+
+    /** Without a network the sign-in fails and the retry tip shows; in this flavor a retry clears the id cache and shows loading, without signing in again. */
+    @Test
+    public void withoutNetworkTheRetryTipShowsAndRetryLoadsAgain() {
+        ConnectivityManager network = (ConnectivityManager) VelravikApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        SpecialVideoActivity screen = (SpecialVideoActivity) start.open(MainLiveVideoActivity.class, door);
+        ViewRecorder.idleUntil(() -> screen.noNetRl.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.videoMainRl.getVisibility());
+        assertFalse(LoadingDialog.getCurrent() != null && LoadingDialog.getCurrent().isShowing());
+
+        screen.tvRetry.performClick();
+        HostStart.idle();
+        assertTrue(LoadingDialog.getCurrent().isShowing());
+    }
+
+    /** The cloud holds no such camera: the sign-in's lookup fails, the screen says so and leaves. */
+    @Test
+    public void cameraTheCloudDoesNotHoldIsReportedAndTheScreenLeaves() {
+        Cloud.get().removeDevice(door.id);
+        SpecialVideoActivity screen = (SpecialVideoActivity) start.open(MainLiveVideoActivity.class, door);
+        ViewRecorder.idleUntil(screen::isFinishing);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(screen.getString(R.string.error_plug_device_o)));
     }
 }
