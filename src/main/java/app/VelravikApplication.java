@@ -1203,6 +1203,11 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         return backFromPip;
     }
 
+    /** Set while the pip window is open, so the screen's return comes back from it. */
+    public void setBackFromPip(boolean backFromPip) {
+        this.backFromPip = backFromPip;
+    }
+
     public boolean isNpsDone() {
         return npsDone;
     }

@@ -35,6 +35,9 @@ public interface PlayerCallback extends TimelineListener {
 
     void showPipPermissionDialog();
 
+    /** The pip button: the screen enters picture-in-picture (true). */
+    void onPipChanged(boolean enter);
+
     void showVoipPermissionDialog(int videoMode);
 
     void startActivityIntent(Intent intent);

@@ -459,19 +459,40 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
                 return;
             }
             onLeave();
-            FloatView floatView = FloatView.getInstance(context());
+            floatView = FloatView.getInstance(context()).setCallback(new FloatView.FloatViewCallback() {
+                @Override
+                public void onClosed() {
+                }
+
+                @Override
+                public void onDoubleClick() {
+                }
+
+                @Override
+                public void onDelete() {
+                    floatView.closeView();
+                }
+            });
             floatView.show();
             floatView.startVideo(deviceId);
+            VelravikApplication.getInstance().setBackFromPip(true);
             view.moveTaskToBack(true);
         } else if (!pip) {
-            FloatView floatView = FloatView.getInstance(context());
-            if (floatView.isShowing()) {
+            VelravikApplication.getInstance().setBackFromPip(false);
+            if (isPipShowing()) {
                 floatView.closeView();
             }
             if (mode == PlayerMode.LIVE_PLAYER_MODE) {
                 startLiveVideoWithChecks();
             }
         }
+    }
+
+    /** The pip window, while it is open; its delete button closes it. */
+    private FloatView floatView;
+
+    private boolean isPipShowing() {
+        return floatView != null && floatView.isShowing();
     }
 
     @Override
@@ -515,7 +536,7 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
     public void onPause() {
         inBackground = true;
         visible = false;
-        if (mode == PlayerMode.LIVE_PLAYER_MODE && !FloatView.getInstance(context()).isShowing()) {
+        if (mode == PlayerMode.LIVE_PLAYER_MODE && !isPipShowing()) {
             player.stopVideo();
         }
     }
@@ -526,7 +547,7 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
         inBackground = false;
         visible = true;
         if (wasPaused && mode == PlayerMode.LIVE_PLAYER_MODE && playState != PlayState.RUNNING && deviceId != null
-                && !FloatView.getInstance(context()).isShowing()) {
+                && !isPipShowing()) {
             startLiveVideoWithChecks();
         }
     }
@@ -698,7 +719,7 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
 
     @Override
     public void onPauseClicked() {
-        setPipMode(true, true);
+        view.onPipChanged(true);
     }
 
     /** Pauses or resumes a recording's playback; the player tells the result by message. */
