@@ -39,7 +39,7 @@ public class LiveViewPipTest {
     public void pipAsksForTheOverlayPermissionThenPlaysInItsWindowUntilItsButtonReturns() {
         HostStart start = new HostStart("open-1", "alice");
         HostStart.Camera porch = start.camera("cam-1", "Porch");
-        LiveViewTest.wifi();
+        HostStart.onWifi();
         Activity launch = Robolectric.buildActivity(MainLiveVideoActivity.class,
                 start.setUp().launchIntent(MainLiveVideoActivity.class, porch)).setup().get();
         ActivityController<SpecialVideoActivity> live = Robolectric.buildActivity(SpecialVideoActivity.class,
