@@ -22,7 +22,8 @@ public class HomeDeviceSyncTask implements Runnable {
 
     public HomeDeviceSyncTask(String accessId, List<PlugDevInfo> devices, ICallback callback) {
         this.accessId = accessId;
-        this.devices = devices;
+        // The service empties and refills its list on the host's next call: this task keeps its own.
+        this.devices = new java.util.ArrayList<>(devices);
         this.callback = callback;
     }
 

@@ -1,0 +1,99 @@
+package com.zendanor.video.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garviza.video.plugin.specialvideo.SpecialVideoActivity;
+
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.zendanor.video.ViewRecorder;
+import com.zendanor.video.device.activity.AlarmRecordVideoActivity;
+import com.zendanor.video.device.activity.MainLiveVideoActivity;
+import com.zendanor.video.message.MsgPicActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.VelravikApplication;
+import launch.HostStart;
+
+/** J25: the host forwards a tapped alarm; the plug-in looks it up and opens its clip or picture. */
+@RunWith(RobolectricTestRunner.class)
+public class HostAlarmPushTest {
+    private HostStart start;
+    private HostStart.Camera camera;
+    private PushMsg alarm;
+
+    @Before
+    public void setUp() {
+        start = new HostStart("open-1", "ann");
+        camera = start.camera("cam-1", "Hall");
+        start.setUp();
+        HostCalls.signedIn(camera);
+        alarm = Cloud.get().addAlarm(camera.id, System.currentTimeMillis() / 1000, 30, "clip.mp4");
+    }
+
+    private Intent push(String alarmId) throws Exception {
+        HostCalls.bind();
+        HostCalls.call("notifyPluginAlarmMessage", new JSONObject().put("uuid", camera.id).put("messageType", "1")
+                .put("alarmId", alarmId).put("deviceId", camera.hostId()).put("accessId", "access-open-1").put("sdkVersion", "1")
+                .put("mac", "00:11:22:33:44:00").put("deviceName", camera.name).put("role", "owner").put("invoke_intent", "")
+                .put("roomList", new JSONArray().put(camera.room).toString()));
+        ViewRecorder.idleUntil(() -> shadowOf(VelravikApplication.getInstance()).peekNextStartedActivity() != null);
+        return shadowOf(VelravikApplication.getInstance()).getNextStartedActivity();
+    }
+
+    @Test
+    public void alarmOfCameraRecordingToCloudOpensItsClipOnTheLiveScreen() throws Exception {
+        Cloud.get().device(camera.id).cloudOpened = true;
+        start.open(MainLiveVideoActivity.class, camera);
+        shadowOf(VelravikApplication.getInstance()).clearNextStartedActivities();
+
+        Intent clip = push(alarm.getPushId());
+
+        assertEquals(AlarmRecordVideoActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals(alarm.getPushId(), ((PushMsg) clip.getSerializableExtra(AlarmRecordVideoActivity.EXTRA_PUSH_MSG)).getPushId());
+    }
+
+    @Test
+    public void alarmWhileThePlugInIsClosedOpensTheLiveScreenThenThePicture() throws Exception {
+        Intent live = push(alarm.getPushId());
+        assertEquals(camera.id, live.getStringExtra("uuid"));
+
+        Robolectric.buildActivity(SpecialVideoActivity.class, live).setup();
+        ViewRecorder.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(VelravikApplication.getInstance()).peekNextStartedActivity() != null;
+        });
+        Intent picture = shadowOf(VelravikApplication.getInstance()).getNextStartedActivity();
+
+        assertEquals(MsgPicActivity.class.getName(), picture.getComponent().getClassName());
+        assertEquals(alarm.getPushId(), ((PushMsg) picture.getSerializableExtra(MsgPicActivity.EXTRA_PUSH_MSG)).getPushId());
+    }
+
+    @Test
+    public void alarmTheCloudDoesNotHoldOpensNothing() throws Exception {
+        start.open(MainLiveVideoActivity.class, camera);
+        shadowOf(VelravikApplication.getInstance()).clearNextStartedActivities();
+        HostCalls.bind();
+        HostCalls.call("notifyPluginAlarmMessage", new JSONObject().put("uuid", camera.id).put("messageType", "1")
+                .put("alarmId", "p-gone").put("deviceId", camera.hostId()).put("accessId", "access-open-1").put("sdkVersion", "1")
+                .put("mac", "00:11:22:33:44:00").put("deviceName", camera.name).put("role", "owner").put("invoke_intent", "")
+                .put("roomList", "[]"));
+        HostStart.idle();
+
+        assertNull(shadowOf(VelravikApplication.getInstance()).getNextStartedActivity());
+    }
+}
