@@ -278,6 +278,8 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         // loadTime is set when the class loads, before onCreate, so this value marks class loading
         // rather than this call.
         ScreenUtils.appLoadTime = loadTime;
+        // The plug-in's load events report their time from here.
+        setBootTime(System.currentTimeMillis());
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         String pName = "";
         int pid = android.os.Process.myPid();

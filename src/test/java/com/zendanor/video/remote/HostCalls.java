@@ -6,9 +6,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
+import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.service.PlatformDeviceService;
 import com.zendanor.video.ViewRecorder;
+import com.zendanor.video.device.activity.MainLiveVideoActivity;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -18,19 +20,19 @@ import launch.HostStart;
 import rx.schedulers.Schedulers;
 
 /** The host's side of its calls to the plug-in: Android binds RemoteControlService, the host calls it. */
-final class HostCalls {
+public final class HostCalls {
     private HostCalls() {
     }
 
     /** The plug-in signed in to the camera's cloud on an earlier open, as its re-login does it. */
-    static void signedIn(HostStart.Camera camera) {
+    public static void signedIn(HostStart.Camera camera) {
         VelravikApplication.getInstance().setCloudToken(camera.hostId());
         PlatformDeviceService.getInstance().getDeviceGalleryId(1, camera.id).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
         ViewRecorder.idleUntil(() -> UserCache.getCache().getUser().getAccessToken() != null);
     }
 
     /** Android binds the plug-in's service for the host (the binder its onBind gives). */
-    static HostRemoteControlManager bind() {
+    public static HostRemoteControlManager bind() {
         VelravikApplication app = VelravikApplication.getInstance();
         Intent intent = new Intent().setClassName(app, RemoteControlService.class.getName());
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, RemoteControlService.class),
@@ -41,7 +43,23 @@ final class HostCalls {
         return host;
     }
 
-    static void call(String functionName, JSONObject args) throws Exception {
+    /**
+     * The plug-in was opened on the camera (its terms agreed or not); then the camera's call button
+     * is pressed and the host passes the call on. Gives the screen the plug-in starts, or null.
+     */
+    public static Intent ring(HostStart start, HostStart.Camera camera, boolean termsAgreed) throws Exception {
+        signedIn(camera);
+        start.open(MainLiveVideoActivity.class, camera);
+        shadowOf(VelravikApplication.getInstance()).clearNextStartedActivities();
+        Cloud.get().setTermsAgreement(start.openId, camera.id, termsAgreed, Cloud.get().termsVersion);
+        Cloud.get().placeVoipCall(camera.id);
+        bind();
+        call("voipCall", new JSONObject().put("accessId", "access-" + start.openId).put("devSn", camera.id.toUpperCase())
+                .put("devName", camera.name));
+        return shadowOf(VelravikApplication.getInstance()).getNextStartedActivity();
+    }
+
+    public static void call(String functionName, JSONObject args) throws Exception {
         HostRemoteControlManager.getInstance().callPlugin(functionName, args);
         HostStart.idle();
     }

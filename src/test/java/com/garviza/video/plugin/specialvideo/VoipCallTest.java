@@ -1,0 +1,101 @@
+package com.garviza.video.plugin.specialvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.call.CallingVideoFragment;
+import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
+import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.platform.constant.push.MsgStatus;
+import com.zendanor.video.ViewRecorder;
+import com.zendanor.video.device.activity.MainLiveVideoActivity;
+import com.zendanor.video.loading.MissedCallDialog;
+import com.zendanor.video.remote.HostCalls;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.VelravikApplication;
+import launch.HostStart;
+
+/** J37: the camera's call button rings the phone through the host; accept, hang up, or no answer. */
+@RunWith(RobolectricTestRunner.class)
+public class VoipCallTest {
+    private HostStart start;
+    private HostStart.Camera camera;
+
+    @Before
+    public void setUp() {
+        start = new HostStart("open-1", "ann");
+        camera = start.camera("cam-1", "Hall");
+        start.setUp();
+    }
+
+    /** The call screen rings once it asked the cloud about the call and found it unanswered. */
+    private VoipCallActivity ringing() throws Exception {
+        Intent ring = HostCalls.ring(start, camera, true);
+        int events = HostRemoteControlManager.getInstance().getPluginEvents().size();
+        VoipCallActivity call = Robolectric.buildActivity(VoipCallActivity.class, ring).setup().get();
+        ViewRecorder.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return HostRemoteControlManager.getInstance().getPluginEvents().stream().skip(events)
+                    .filter(e -> "pluginVoipEvent".equals(e.optString("functionName"))).count() == 2;
+        });
+        return call;
+    }
+
+    @Test
+    public void acceptShowsTheCameraWithTalkOpen() throws Exception {
+        VoipCallActivity call = ringing();
+        shadowOf(VelravikApplication.getInstance()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        call.findViewById(R.id.img_accept).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        HostStart.idle();
+
+        assertTrue(call.getSupportFragmentManager().findFragmentById(R.id.video_main) instanceof CallingVideoFragment);
+        ViewRecorder.idleUntil(() -> SdkManager.get().command().camera(camera.id).talking);
+        ViewRecorder.idleUntil(() -> Cloud.get().voipCall(camera.id).status == MsgStatus.ACCEPT);
+    }
+
+    @Test
+    public void hangUpRefusesTheCall() throws Exception {
+        VoipCallActivity call = ringing();
+        call.findViewById(R.id.hang_up).performClick();
+
+        assertTrue(call.isFinishing());
+        ViewRecorder.idleUntil(() -> Cloud.get().voipCall(camera.id).status == MsgStatus.REFUSE);
+    }
+
+    @Test
+    public void noAnswerIn30sEndsTheCallAndTheLiveScreenTellsOfItLater() throws Exception {
+        VoipCallActivity call = ringing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(call.isFinishing());
+        assertEquals(MsgStatus.NO_ANSWER, Cloud.get().voipCall(camera.id).status);
+
+        start.open(MainLiveVideoActivity.class, camera);
+        ViewRecorder.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MissedCallDialog);
+        call.msgStatusController.release();
+    }
+
+    @Test
+    public void callOfACameraWhoseTermsAreNotAgreedDoesNotRing() throws Exception {
+        assertNull(HostCalls.ring(start, camera, false));
+        assertEquals(VelravikApplication.getInstance().getString(R.string.voip_tos_not_agreed, camera.name), ShadowToast.getTextOfLatestToast());
+    }
+}
