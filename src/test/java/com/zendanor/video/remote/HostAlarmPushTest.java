@@ -45,13 +45,20 @@ public class HostAlarmPushTest {
         alarm = Cloud.get().addAlarm(camera.id, System.currentTimeMillis() / 1000, 30, "clip.mp4");
     }
 
-    private Intent push(String alarmId) throws Exception {
+    private void push(String alarmId) throws Exception {
         HostCalls.bind();
         HostCalls.call("notifyPluginAlarmMessage", new JSONObject().put("uuid", camera.id).put("messageType", "1")
                 .put("alarmId", alarmId).put("deviceId", camera.hostId()).put("accessId", "access-open-1").put("sdkVersion", "1")
                 .put("mac", "00:11:22:33:44:00").put("deviceName", camera.name).put("role", "owner").put("invoke_intent", "")
                 .put("roomList", new JSONArray().put(camera.room).toString()));
-        ViewRecorder.idleUntil(() -> shadowOf(VelravikApplication.getInstance()).peekNextStartedActivity() != null);
+    }
+
+    /** The screen the plug-in starts next (the live screen opens a pushed alarm 300 ms after loading). */
+    private static Intent next() {
+        ViewRecorder.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(VelravikApplication.getInstance()).peekNextStartedActivity() != null;
+        });
         return shadowOf(VelravikApplication.getInstance()).getNextStartedActivity();
     }
 
@@ -61,7 +68,8 @@ public class HostAlarmPushTest {
         start.open(MainLiveVideoActivity.class, camera);
         shadowOf(VelravikApplication.getInstance()).clearNextStartedActivities();
 
-        Intent clip = push(alarm.getPushId());
+        push(alarm.getPushId());
+        Intent clip = next();
 
         assertEquals(AlarmRecordVideoActivity.class.getName(), clip.getComponent().getClassName());
         assertEquals(alarm.getPushId(), ((PushMsg) clip.getSerializableExtra(AlarmRecordVideoActivity.EXTRA_PUSH_MSG)).getPushId());
@@ -69,15 +77,12 @@ public class HostAlarmPushTest {
 
     @Test
     public void alarmWhileThePlugInIsClosedOpensTheLiveScreenThenThePicture() throws Exception {
-        Intent live = push(alarm.getPushId());
+        push(alarm.getPushId());
+        Intent live = next();
         assertEquals(camera.id, live.getStringExtra("uuid"));
 
         Robolectric.buildActivity(SpecialVideoActivity.class, live).setup();
-        ViewRecorder.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shadowOf(VelravikApplication.getInstance()).peekNextStartedActivity() != null;
-        });
-        Intent picture = shadowOf(VelravikApplication.getInstance()).getNextStartedActivity();
+        Intent picture = next();
 
         assertEquals(MsgPicActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals(alarm.getPushId(), ((PushMsg) picture.getSerializableExtra(MsgPicActivity.EXTRA_PUSH_MSG)).getPushId());
@@ -87,12 +92,9 @@ public class HostAlarmPushTest {
     public void alarmTheCloudDoesNotHoldOpensNothing() throws Exception {
         start.open(MainLiveVideoActivity.class, camera);
         shadowOf(VelravikApplication.getInstance()).clearNextStartedActivities();
-        HostCalls.bind();
-        HostCalls.call("notifyPluginAlarmMessage", new JSONObject().put("uuid", camera.id).put("messageType", "1")
-                .put("alarmId", "p-gone").put("deviceId", camera.hostId()).put("accessId", "access-open-1").put("sdkVersion", "1")
-                .put("mac", "00:11:22:33:44:00").put("deviceName", camera.name).put("role", "owner").put("invoke_intent", "")
-                .put("roomList", "[]"));
-        HostStart.idle();
+
+        push("p-gone");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         assertNull(shadowOf(VelravikApplication.getInstance()).getNextStartedActivity());
     }
