@@ -41,7 +41,6 @@ public class HostAlarmPushTest {
         start = new HostStart("open-1", "ann");
         camera = start.camera("cam-1", "Hall");
         start.setUp();
-        HostCalls.signedIn(camera);
         alarm = Cloud.get().addAlarm(camera.id, System.currentTimeMillis() / 1000, 30, "clip.mp4");
     }
 
@@ -76,7 +75,9 @@ public class HostAlarmPushTest {
     }
 
     @Test
-    public void alarmWhileThePlugInIsClosedOpensTheLiveScreenThenThePicture() throws Exception {
+    public void alarmAfterThePlugInWasLeftOpensTheLiveScreenThenThePicture() throws Exception {
+        start.open(MainLiveVideoActivity.class, camera).finish();
+        shadowOf(VelravikApplication.getInstance()).clearNextStartedActivities();
         push(alarm.getPushId());
         Intent live = next();
         assertEquals(camera.id, live.getStringExtra("uuid"));

@@ -7,9 +7,6 @@ import android.content.Intent;
 
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.velravik.sdk.cloud.Cloud;
-import com.velravik.sdk.platform.cache.UserCache;
-import com.velravik.sdk.platform.service.PlatformDeviceService;
-import com.zendanor.video.ViewRecorder;
 import com.zendanor.video.device.activity.MainLiveVideoActivity;
 
 import org.json.JSONObject;
@@ -17,18 +14,10 @@ import org.robolectric.Robolectric;
 
 import app.VelravikApplication;
 import launch.HostStart;
-import rx.schedulers.Schedulers;
 
 /** The host's side of its calls to the plug-in: Android binds RemoteControlService, the host calls it. */
 public final class HostCalls {
     private HostCalls() {
-    }
-
-    /** The plug-in signed in to the camera's cloud on an earlier open, as its re-login does it. */
-    public static void signedIn(HostStart.Camera camera) {
-        VelravikApplication.getInstance().setCloudToken(camera.hostId());
-        PlatformDeviceService.getInstance().getDeviceGalleryId(1, camera.id).subscribeOn(Schedulers.io()).subscribe(r -> { }, e -> { });
-        ViewRecorder.idleUntil(() -> UserCache.getCache().getUser().getAccessToken() != null);
     }
 
     /** Android binds the plug-in's service for the host (the binder its onBind gives). */
@@ -48,7 +37,6 @@ public final class HostCalls {
      * is pressed and the host passes the call on. Gives the screen the plug-in starts, or null.
      */
     public static Intent ring(HostStart start, HostStart.Camera camera, boolean termsAgreed) throws Exception {
-        signedIn(camera);
         start.open(MainLiveVideoActivity.class, camera);
         shadowOf(VelravikApplication.getInstance()).clearNextStartedActivities();
         Cloud.get().setTermsAgreement(start.openId, camera.id, termsAgreed, Cloud.get().termsVersion);

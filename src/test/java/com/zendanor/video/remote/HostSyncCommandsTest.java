@@ -42,7 +42,6 @@ public class HostSyncCommandsTest {
         shared = start.camera("cam-2", "Gate");
         shared.owner = false;
         start.setUp();
-        HostCalls.signedIn(camera);
         screen = start.open(MainLiveVideoActivity.class, camera);
         host = HostCalls.bind();
     }
@@ -84,7 +83,7 @@ public class HostSyncCommandsTest {
 
     @Test
     public void accountLogoutDropsTheLoginAndClosesTheCamerasScreen() throws Exception {
-        assertNotNull(VelravikApplication.getInstance().getSharedPreferences("token_store", Context.MODE_PRIVATE).getString("login", null));
+        ViewRecorder.idleUntil(() -> VelravikApplication.getInstance().getSharedPreferences("token_store", Context.MODE_PRIVATE).getString("login", null) != null);
         HostCalls.call("deviceDataChanged", new JSONObject().put("deviceDataType", "huaweiAccountLogout").put("vendorDeviceId", camera.id));
 
         assertNull(VelravikApplication.getInstance().getSharedPreferences("token_store", Context.MODE_PRIVATE).getString("login", null));
