@@ -13,7 +13,6 @@ import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.huawei.smarthome.plugin.communicate.ICallback;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
-import com.velravik.sdk.platform.service.IotBlobDeviceService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,7 +85,6 @@ public final class HostStart {
     public HostStart setUp() {
         Cloud.get().reset();
         SdkManager.get().command().reset();
-        IotBlobDeviceService.getInstance().reset();
         Cloud.Account account = Cloud.get().addAccount(openId, accountName, accountName);
         Cloud.Account sharer = null;
         HostRemoteControlManager host = HostRemoteControlManager.getInstance();
