@@ -12,7 +12,7 @@ import com.velravik.player.state.PlayState;
 import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.localfile.LocalFile;
 import com.zendanor.video.playback.control.VideoControlManager;
-import com.zendanor.video.playback.listener.PlaybackListener;
+import com.zendanor.video.playback.control.VideoControlPlayer;
 import com.zendanor.video.util.TaskTimer;
 
 import java.util.Locale;
@@ -22,13 +22,11 @@ import java.util.Locale;
  * screen each state of the stream, its sound, talk, recording and screenshots. A recording's
  * length is told each second while it runs.
  */
-public class LivePlayerPresenter implements IPlayerPresenter, PlaybackListener, TaskTimer.OnTickListener {
+public class LivePlayerPresenter extends VideoControlPlayer implements IPlayerPresenter, TaskTimer.OnTickListener {
     private static final String VIDEO_CONFIG = "VIDEO_CONFIG";
     private static final int DEFAULT_QUALITY = 75;
     private final SPlayer player;
     private final IVideoControlView view;
-    private VideoControlManager manager;
-    private String deviceId;
     private boolean videoListening;
     private boolean talkListening;
     private boolean playing;
@@ -41,35 +39,21 @@ public class LivePlayerPresenter implements IPlayerPresenter, PlaybackListener, 
     }
 
     @Override
-    public void setData(String deviceId) {
-        this.deviceId = deviceId;
-        if (manager == null) {
-            manager = new VideoControlManager(DeviceVideoType.ONLINE_IPC, player, false);
-            manager.setPlaybackListener(this);
-        }
-        manager.setDevice(deviceId);
-    }
-
-    @Override
-    public void prepare() {
-        if (manager != null) {
-            manager.prepareSource();
-        }
+    protected VideoControlManager createManager() {
+        return new VideoControlManager(DeviceVideoType.ONLINE_IPC, player, false);
     }
 
     @Override
     public void startVideo() {
         if (manager != null) {
             playing = true;
-            manager.startVideo();
         }
+        super.startVideo();
     }
 
     @Override
     public void pauseVideo() {
-        if (manager != null) {
-            manager.pause();
-        }
+        pause();
     }
 
     @Override
@@ -81,9 +65,7 @@ public class LivePlayerPresenter implements IPlayerPresenter, PlaybackListener, 
 
     @Override
     public void stopPlay() {
-        if (manager != null) {
-            manager.stopVideo(true);
-        }
+        stopVideo(true);
     }
 
     @Override
@@ -115,27 +97,6 @@ public class LivePlayerPresenter implements IPlayerPresenter, PlaybackListener, 
     public void setScreenMode(boolean landscape, float ratio) {
         if (manager != null) {
             manager.resize(landscape, ratio);
-        }
-    }
-
-    @Override
-    public void startAudio() {
-        if (manager != null) {
-            manager.startAudio();
-        }
-    }
-
-    @Override
-    public void stopAudio() {
-        if (manager != null) {
-            manager.stopAudio();
-        }
-    }
-
-    @Override
-    public void setMute(boolean mute) {
-        if (manager != null) {
-            manager.setSilence(mute);
         }
     }
 

@@ -9,7 +9,7 @@ import com.zendanor.video.common.listener.AudioStateListener;
 import com.zendanor.video.common.listener.VideoStateListener;
 import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.playback.control.VideoControlManager;
-import com.zendanor.video.playback.listener.PlaybackListener;
+import com.zendanor.video.playback.control.VideoControlPlayer;
 
 import java.util.Collections;
 
@@ -17,13 +17,11 @@ import java.util.Collections;
  * Plays one camera's live stream in an SPlayer through a VideoControlManager, made when the
  * camera is set, and tells its listener each state of the stream, its sound and talk.
  */
-public class IpcPlayerController implements PlayerController, PlaybackListener {
+public class IpcPlayerController extends VideoControlPlayer implements PlayerController {
     private final VideoStateListener videoListener;
     private final AudioStateListener audioListener;
     private final DeviceVideoType videoType;
     private final SPlayer player;
-    private VideoControlManager manager;
-    private String deviceId;
 
     public <T extends VideoStateListener & AudioStateListener> IpcPlayerController(T listener,
             DeviceVideoType videoType, SPlayer player) {
@@ -34,70 +32,16 @@ public class IpcPlayerController implements PlayerController, PlaybackListener {
     }
 
     @Override
-    public void setData(String deviceId) {
-        this.deviceId = deviceId;
+    protected VideoControlManager createManager() {
         Device device = DeviceCache.getInstance().getDevice(deviceId);
-        if (manager == null) {
-            manager = new VideoControlManager(videoType, player, false,
-                    device == null ? Collections.<Device>emptyList() : Collections.singletonList(device));
-            manager.setPlaybackListener(this);
-        }
-        manager.setDevice(deviceId);
-    }
-
-    @Override
-    public void prepare() {
-        if (manager != null) {
-            manager.prepareSource();
-        }
-    }
-
-    @Override
-    public void startVideo() {
-        if (manager != null) {
-            manager.startVideo();
-        }
-    }
-
-    @Override
-    public void stopVideo(boolean always) {
-        if (manager != null) {
-            manager.stopVideo(always);
-        }
-    }
-
-    @Override
-    public void pause() {
-        if (manager != null) {
-            manager.pause();
-        }
+        return new VideoControlManager(videoType, player, false,
+                device == null ? Collections.<Device>emptyList() : Collections.singletonList(device));
     }
 
     @Override
     public void resume() {
         if (manager != null) {
             manager.resume();
-        }
-    }
-
-    @Override
-    public void startAudio() {
-        if (manager != null) {
-            manager.startAudio();
-        }
-    }
-
-    @Override
-    public void stopAudio() {
-        if (manager != null) {
-            manager.stopAudio();
-        }
-    }
-
-    @Override
-    public void setMute(boolean mute) {
-        if (manager != null) {
-            manager.setSilence(mute);
         }
     }
 
