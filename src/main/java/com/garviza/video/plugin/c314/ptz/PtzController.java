@@ -31,24 +31,27 @@ public class PtzController {
 
     /** The centre ends a gesture: the camera moves in steps, so nothing is sent for it. */
     public void move(Device device, RockerView.Direction direction) {
-        PTZ ptz;
-        switch (direction) {
-            case DIRECTION_LEFT:
-                ptz = PTZ.MOVE_LEFT;
-                break;
-            case DIRECTION_RIGHT:
-                ptz = PTZ.MOVE_RIGHT;
-                break;
-            case DIRECTION_UP:
-                ptz = PTZ.MOVE_UP;
-                break;
-            case DIRECTION_DOWN:
-                ptz = PTZ.MOVE_DOWN;
-                break;
-            default:
-                return;
+        PTZ ptz = toPtz(direction);
+        if (ptz == null) {
+            return;
         }
         send(device, player == null ? ptz : PtzFlip.flipPtz(ptz, player.getmCameraOrientation()));
+    }
+
+    /** The step one rocker direction turns the camera; none for the centre. */
+    public static PTZ toPtz(RockerView.Direction direction) {
+        switch (direction) {
+            case DIRECTION_LEFT:
+                return PTZ.MOVE_LEFT;
+            case DIRECTION_RIGHT:
+                return PTZ.MOVE_RIGHT;
+            case DIRECTION_UP:
+                return PTZ.MOVE_UP;
+            case DIRECTION_DOWN:
+                return PTZ.MOVE_DOWN;
+            default:
+                return null;
+        }
     }
 
     /** PTZ.LOC holds the camera's pan-tilt, PTZ.UNLOCK frees it. */

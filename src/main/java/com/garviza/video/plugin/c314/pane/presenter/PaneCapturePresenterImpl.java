@@ -9,6 +9,7 @@ import com.garviza.video.plugin.c314.control.view.PaneActionListener;
 import com.garviza.video.plugin.c314.control.view.PaneEventCallback;
 import com.garviza.video.plugin.c314.control.view.PaneView;
 import com.garviza.video.plugin.c314.psplist.controller.PspController;
+import com.garviza.video.plugin.c314.ptz.PtzController;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.device.constant.PTZ;
@@ -95,24 +96,11 @@ public class PaneCapturePresenterImpl implements PaneCapturePresenter, PaneEvent
 
     @Override
     public void onPtzMove(Device device, RockerView.Direction direction) {
-        PTZ ptz;
-        switch (direction) {
-            case DIRECTION_LEFT:
-                ptz = PTZ.MOVE_LEFT;
-                break;
-            case DIRECTION_RIGHT:
-                ptz = PTZ.MOVE_RIGHT;
-                break;
-            case DIRECTION_UP:
-                ptz = PTZ.MOVE_UP;
-                break;
-            case DIRECTION_DOWN:
-                ptz = PTZ.MOVE_DOWN;
-                break;
-            default:
-                // The centre ends the gesture: the camera moves in steps, so nothing is sent.
-                paneView.onPtzReleased(null);
-                return;
+        PTZ ptz = PtzController.toPtz(direction);
+        if (ptz == null) {
+            // The centre ends the gesture: the camera moves in steps, so nothing is sent.
+            paneView.onPtzReleased(null);
+            return;
         }
         PtzCtrlRequest request = new PtzCtrlRequest();
         request.setCh_no(1);

@@ -15,6 +15,7 @@ import com.garviza.video.plugin.c314.callback.PlayerCallback;
 import com.garviza.video.plugin.c314.pipwindow.FloatView;
 import com.garviza.video.plugin.c314.player.view.PlayerControllerEventCallback;
 import com.garviza.video.plugin.c314.player.view.PlayerControllerView;
+import com.garviza.video.plugin.c314.ptz.PtzController;
 import com.velravik.player.SPlayer;
 import com.velravik.player.message.MessageDispatcher;
 import com.velravik.player.params.CloudPlayParams;
@@ -400,24 +401,10 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
     /** Turns the camera one step the way the rocker points; the centre sends nothing. */
     @Override
     public void onRockerDirection(RockerView.Direction direction) {
-        PTZ ptz;
-        switch (direction) {
-            case DIRECTION_LEFT:
-                ptz = PTZ.MOVE_LEFT;
-                break;
-            case DIRECTION_RIGHT:
-                ptz = PTZ.MOVE_RIGHT;
-                break;
-            case DIRECTION_UP:
-                ptz = PTZ.MOVE_UP;
-                break;
-            case DIRECTION_DOWN:
-                ptz = PTZ.MOVE_DOWN;
-                break;
-            default:
-                return;
+        PTZ ptz = PtzController.toPtz(direction);
+        if (ptz != null) {
+            sendPtz(ptz);
         }
-        sendPtz(ptz);
     }
 
     private void sendPtz(PTZ ptz) {
