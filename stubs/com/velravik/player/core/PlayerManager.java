@@ -7,10 +7,12 @@ import android.media.MediaPlayer;
 import com.velravik.player.callback.AudioCallback;
 import com.velravik.player.listener.MediaStateListener;
 import com.velravik.player.screen.ScreenTarget;
+import com.velravik.player.source.DiskRecord;
 import com.velravik.player.source.LocalSource;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.cloud.player.CloudRecordPlayback;
 import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.bean.SdRecord;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.CommandService;
 import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
@@ -30,9 +32,9 @@ import media.player.gl.fish.screen.FishScreen;
  * Stand-in for the native player that moves a camera's media over the SDK's device session and
  * hands frames to the renderer. It opens the stream of a camera the SDK stand-in holds, asks the
  * camera for the chosen quality, gives the screen blank frames and reports the play and talk
- * states; a clip file on the phone plays in the player's media player, and a cloud record plays
- * while the cloud holds its clip file. A camera that is offline
- * or unknown gives DIS_CONNECTED (stream) or START_FAIL (talk).
+ * states; a clip file on the phone plays in the player's media player, a cloud record while the
+ * cloud holds its clip file, and an SD-card record while the camera's card holds its time. A camera
+ * that is offline or unknown gives DIS_CONNECTED (stream) or START_FAIL (talk).
  */
 public class PlayerManager {
 
@@ -102,6 +104,8 @@ public class PlayerManager {
                 targets.add(new ScreenTarget.Record(((LocalSource) item).getPath()));
             } else if (item instanceof CloudRecordPlayInfo) {
                 targets.add(new ScreenTarget.Record(((CloudRecordPlayInfo) item).getUrl()));
+            } else if (item instanceof DiskRecord) {
+                targets.add(new ScreenTarget.Disk(((DiskRecord) item).getId()));
             }
         }
     }
@@ -133,6 +137,10 @@ public class PlayerManager {
             playFile(target, (MediaPlayer) screen);
             return;
         }
+        if (target instanceof ScreenTarget.Disk) {
+            playDisk(target, screen);
+            return;
+        }
         if (cloudPlayback != null) {
             playCloud(target, screen);
             return;
@@ -156,6 +164,29 @@ public class PlayerManager {
     /** A cloud record plays while the cloud holds its clip file; the screen gets blank frames. */
     private void playCloud(ScreenTarget target, Object screen) {
         if (!new File((String) target.getUniqueId()).isFile() || !(screen instanceof FishScreen)) {
+            report(target, PlayState.START_FAIL);
+            return;
+        }
+        ((FishScreen) screen).render();
+        report(target, PlayState.RUNNING);
+        if (listener != null) {
+            listener.onTargetChanged(target);
+        }
+    }
+
+    /** The camera's SD card plays from the target's time (ms) while one of its records holds it. */
+    private void playDisk(ScreenTarget target, Object screen) {
+        long second = Long.parseLong((String) target.getUniqueId()) / 1000;
+        CommandService.Camera camera = device == null ? null : camera(new ScreenTarget.DeviceTarget(device.getDeviceId()));
+        boolean recorded = false;
+        if (camera != null) {
+            synchronized (camera) {
+                for (SdRecord record : camera.sdRecords) {
+                    recorded |= record.getStartTime() <= second && second < record.getEndTime();
+                }
+            }
+        }
+        if (!recorded || !(screen instanceof FishScreen)) {
             report(target, PlayState.START_FAIL);
             return;
         }
@@ -194,7 +225,7 @@ public class PlayerManager {
         report(target, PlayState.STOPPING);
         if (screen instanceof MediaPlayer) {
             ((MediaPlayer) screen).stop();
-        } else if (cloudPlayback == null) {
+        } else if (cloudPlayback == null && !(target instanceof ScreenTarget.Disk)) {
             SdkManager.get().command().camera(String.valueOf(target.getUniqueId())).streaming = false;
         }
         if (screen instanceof FishScreen) {

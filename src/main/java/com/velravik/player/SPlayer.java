@@ -42,6 +42,7 @@ import com.velravik.player.source.DeviceGroup;
 import com.velravik.player.source.CloudSource;
 import com.velravik.player.source.LocalSource;
 import com.velravik.player.source.MatrixSource;
+import com.velravik.player.source.DiskSource;
 import com.velravik.player.source.SdSource;
 import com.velravik.player.window.Attacher;
 import com.velravik.player.window.PtzFlip;
@@ -959,6 +960,9 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         } else if (source instanceof CloudSource) {
             setupListSource(((CloudSource) source).getPlayInfos());
             setPlayDevice(((CloudSource) source).getDevice());
+        } else if (source instanceof DiskSource) {
+            setupListSource(((DiskSource) source).getRecords());
+            setPlayDevice(((DiskSource) source).getDevice());
         }
         // Runs for every branch. A source matching none of them, or a Device that is neither IPC
         // nor fish-eye IPC, leaves sourceList as it was before, which may be null.

@@ -1,7 +1,7 @@
 package com.velravik.player.source;
 
 /** One record on a camera's SD card, by its id. */
-public class DiskRecord {
+public class DiskRecord extends SdSource {
     private final String id;
 
     public DiskRecord(String id) {

@@ -132,7 +132,11 @@ public class AlarmMessage implements Comparable<AlarmMessage> {
         }
     }
 
+    /** 0 (no icon) for an SD-card alarm, which has no message. */
     public static int getWarnMsgIconId(PushMsg pushMsg) {
+        if (pushMsg == null) {
+            return 0;
+        }
         switch (pushMsg.getMsgType()) {
             case SOUND:
                 return R.drawable.ai_sound;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.message.AddExistUserActivity;
@@ -24,8 +25,11 @@ import com.garviza.video.plugin.c314.message.MessageDeleteActivity2;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter.PlayerMode;
 import com.garviza.video.plugin.setting.activity.LocalSDRecordManageActivity;
 import com.garviza.video.plugin.specialvideo.SpecialVideoFragment2;
+import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.device.bean.SdRecord;
 import com.velravik.sdk.play.speed.PlaySpeedManager;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import static com.zendanor.video.ViewRecorder.idleUntil;
 
@@ -140,8 +145,8 @@ public class LivePlaybackTest {
         idleUntil(() -> cloud.timeAxisView.getMessageItems().size() == 1);
     }
 
-    /** Long-presses the cloud axis, opens the delete screen it leads to, and deletes all its alarms. */
-    private Activity deleteAllFromALongPress(Runnable beforeDelete) {
+    /** Long-presses the cloud axis, opens the delete screen it leads to, picks its alarms and deletes them. */
+    private Activity deleteFromALongPress(Consumer<Activity> pick) {
         long t = SystemClock.uptimeMillis();
         cloud.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -149,12 +154,15 @@ public class LivePlaybackTest {
         assertEquals(MessageDeleteActivity2.class.getName(), intent.getComponent().getClassName());
         Activity delete = Robolectric.buildActivity(MessageDeleteActivity2.class, intent).setup().get();
         HostStart.idle();
-        beforeDelete.run();
-        delete.findViewById(R.id.select_all).performClick();
+        pick.accept(delete);
         HostStart.idle();
         delete.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
         return delete;
+    }
+
+    private static void selectAll(Activity delete) {
+        delete.findViewById(R.id.select_all).performClick();
     }
 
     @Test
@@ -163,8 +171,20 @@ public class LivePlaybackTest {
         Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
         Cloud.get().addAlarm("cam-1", today + 2000L, 60_000L, clip.getPath());
         open(2);
-        deleteAllFromALongPress(() -> { });
+        deleteFromALongPress(LivePlaybackTest::selectAll);
         idleUntil(() -> Cloud.get().device("cam-1").alarms.isEmpty());
+    }
+
+    @Test
+    public void oneAlarmTickedOnTheDeleteScreenIsDeletedAndTheOthersStay() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        PushMsg kept = Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
+        Cloud.get().addAlarm("cam-1", today + 2000L, 60_000L, clip.getPath());
+        open(2);
+        // The newest alarm is the first row.
+        deleteFromALongPress(delete -> ((RecyclerView) delete.findViewById(R.id.delete_msg_rl)).getChildAt(0).performClick());
+        idleUntil(() -> Cloud.get().device("cam-1").alarms.size() == 1);
+        assertEquals(kept.getCreateTime(), Cloud.get().device("cam-1").alarms.get(0).getCreateTime());
     }
 
     @Test
@@ -172,7 +192,10 @@ public class LivePlaybackTest {
         Cloud.get().device("cam-1").cloudOpened = true;
         Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
         open(1);
-        Activity delete = deleteAllFromALongPress(() -> Cloud.get().device("cam-1").ownerUserId = "someone-else");
+        Activity delete = deleteFromALongPress(d -> {
+            Cloud.get().device("cam-1").ownerUserId = "someone-else";
+            selectAll(d);
+        });
         String refused = delete.getString(R.string.delete_selected_msg_failed);
         idleUntil(() -> ShadowDialog.getShownDialogs().stream().map(d -> d.findViewById(R.id.confirm_dialog_message))
                 .anyMatch(m -> m != null && refused.equals(((TextView) m).getText().toString())));
@@ -212,8 +235,26 @@ public class LivePlaybackTest {
     }
 
     @Test
+    public void aTimePickedOnTheSdAxisPlaysThatSdRecording() {
+        SdkManager.get().command().camera("cam-1").insertSd(1000, 500, false);
+        SdkManager.get().command().camera("cam-1").sdRecords.add(new SdRecord(today / 1000 + 100, today / 1000 + 200, true));
+        open(0);
+        click(R.id.iv_sd);
+        idleUntil(() -> sd.timeAxisView.getVisibility() == View.VISIBLE);
+        sd.timeAxisView.setCurrentTime(150);
+        long t = SystemClock.uptimeMillis();
+        sd.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        sd.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idleUntil(() -> HostRemoteControlManager.getInstance().getPluginEvents().stream()
+                .anyMatch(e -> "1003".equals(e.optString("subeventid")) && e.optInt("errorcode", -1) == 0));
+        assertEquals(PlayerMode.SD_CARD_PLAYER_MODE, live.getCurrentPlayMode());
+    }
+
+    @Test
     public void theSdCardErrorOpensTheSdSettingsAndTheCloudButtonTheOrderPage() {
         open(0);
+        org.robolectric.shadows.ShadowLog.stream = System.out; com.garviza.foundation.log.AppLog.setFileLog(null);
         click(R.id.iv_sd);
         idleUntil(() -> sd.ivSdError.getVisibility() == View.VISIBLE);
         sd.ivSdError.performClick();
