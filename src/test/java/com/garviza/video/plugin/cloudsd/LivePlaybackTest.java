@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.Consumer;
@@ -91,6 +92,16 @@ public class LivePlaybackTest {
     private void click(int id) {
         screen.findViewById(id).performClick();
         HostStart.idle();
+    }
+
+    private static boolean recordsShown(SpecialCloudAndSDFragment2 tab) {
+        try {
+            Field records = SpecialCloudAndSDFragment2.class.getDeclaredField("recordInfoList");
+            records.setAccessible(true);
+            return records.get(tab) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private Intent next() {
@@ -240,7 +251,8 @@ public class LivePlaybackTest {
         SdkManager.get().command().camera("cam-1").sdRecords.add(new SdRecord(today / 1000 + 100, today / 1000 + 200, true));
         open(0);
         click(R.id.iv_sd);
-        idleUntil(() -> sd.timeAxisView.getVisibility() == View.VISIBLE);
+        // The axis shows before the card's records arrive; the pick waits for them.
+        idleUntil(() -> sd.timeAxisView.getVisibility() == View.VISIBLE && recordsShown(sd));
         sd.timeAxisView.setCurrentTime(150);
         long t = SystemClock.uptimeMillis();
         sd.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -254,7 +266,6 @@ public class LivePlaybackTest {
     @Test
     public void theSdCardErrorOpensTheSdSettingsAndTheCloudButtonTheOrderPage() {
         open(0);
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.garviza.foundation.log.AppLog.setFileLog(null);
         click(R.id.iv_sd);
         idleUntil(() -> sd.ivSdError.getVisibility() == View.VISIBLE);
         sd.ivSdError.performClick();
