@@ -59,6 +59,7 @@ public class HistoryPlaybackTest {
         HostStart.idle();
 
         SpecialCloudAndSDFragment1 cloud = shown(history);
+        idleUntil(() -> LivePlaybackTest.recordsOnAxis(cloud.timeAxisView));
         cloud.timeAxisView.setCurrentTime(10);
         long t = SystemClock.uptimeMillis();
         cloud.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));

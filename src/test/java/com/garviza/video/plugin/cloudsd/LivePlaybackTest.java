@@ -33,6 +33,8 @@ import com.velravik.sdk.device.bean.SdRecord;
 import com.velravik.sdk.play.speed.PlaySpeedManager;
 import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.zendanor.timeaxisview.TimeBlocks;
+import com.zendanor.timeaxisview.VideoTimeAxisView;
 import com.zendanor.video.device.activity.MainLiveVideoActivity;
 import com.zendanor.video.util.TimeUtil;
 
@@ -94,11 +96,12 @@ public class LivePlaybackTest {
         HostStart.idle();
     }
 
-    private static boolean recordsShown(SpecialCloudAndSDFragment2 tab) {
+    /** Whether the records of the axis's day have reached it (they load after it shows). */
+    static boolean recordsOnAxis(VideoTimeAxisView axis) {
         try {
-            Field records = SpecialCloudAndSDFragment2.class.getDeclaredField("recordInfoList");
-            records.setAccessible(true);
-            return records.get(tab) != null;
+            Field blocks = VideoTimeAxisView.class.getDeclaredField("recordBlocks");
+            blocks.setAccessible(true);
+            return !((TimeBlocks) blocks.get(axis)).get().isEmpty();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -251,8 +254,7 @@ public class LivePlaybackTest {
         SdkManager.get().command().camera("cam-1").sdRecords.add(new SdRecord(today / 1000 + 100, today / 1000 + 200, true));
         open(0);
         click(R.id.iv_sd);
-        // The axis shows before the card's records arrive; the pick waits for them.
-        idleUntil(() -> sd.timeAxisView.getVisibility() == View.VISIBLE && recordsShown(sd));
+        idleUntil(() -> sd.timeAxisView.getVisibility() == View.VISIBLE && recordsOnAxis(sd.timeAxisView));
         sd.timeAxisView.setCurrentTime(150);
         long t = SystemClock.uptimeMillis();
         sd.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
