@@ -85,7 +85,9 @@ public class LiveScreenEntriesTest {
     @Test
     public void moreOpensTheSettingsAndGuardOpensTheGuardSettings() throws Exception {
         Activity screen = live(start.setUp());
-        screen.findViewById(R.id.btn_more_cmd).performClick();
+        View more = screen.findViewById(R.id.btn_more_cmd);
+        assertTrue(more.isShown());
+        more.performClick();
         Activity settings = next(screen);
         assertTrue(settings instanceof SettingActivity2);
         assertEquals("Hall", ((TextView) settings.findViewById(R.id.tv_titlebar_title)).getText().toString());
@@ -126,7 +128,9 @@ public class LiveScreenEntriesTest {
         Cloud.get().device("cam-1").bindTime = System.currentTimeMillis() - 8L * 24 * 3600 * 1000;
         Activity screen = live(start);
         ViewRecorder.idleUntil(() -> screen.findViewById(R.id.layout_nps_tip).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.tv_nps_now).performClick();
+        View now = screen.findViewById(R.id.tv_nps_now);
+        assertTrue(now.isShown());
+        now.performClick();
         Activity questionnaire = next(screen);
         assertTrue(questionnaire instanceof NpsQAActivity);
         assertEquals("cam-1", questionnaire.getIntent().getStringExtra("sn"));
