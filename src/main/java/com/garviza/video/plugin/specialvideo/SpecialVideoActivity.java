@@ -486,8 +486,10 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         if (newOrientation != orientation) {
             if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
                 hideBottomUIMenu();
+                findViewById(R.id.ll_portrait_tips).setVisibility(View.GONE);
             } else if (newOrientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏
                 showBottomUIMenu();
+                findViewById(R.id.ll_portrait_tips).setVisibility(View.VISIBLE);
             }
             orientation = newOrientation;
         }

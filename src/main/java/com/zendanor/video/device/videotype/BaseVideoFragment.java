@@ -169,14 +169,31 @@ public abstract class BaseVideoFragment extends Fragment {
         splayer.setAspectRatio(ratio);
     }
 
-    /** The player's box is as wide as given and as high as that width over the ratio. */
+    /** The width to height ratio of the player's box in portrait; 0 until setPlayerSize sizes it. */
+    private float playerRatio;
+
+    /**
+     * The player's box is as wide as given and as high as that width over the ratio; in landscape
+     * it fills the screen.
+     */
     protected void setPlayerSize(int width, float ratio) {
+        playerRatio = ratio;
         View box = rootView == null ? null : rootView.findViewById(R.id.video_player_plugin);
         if (box != null) {
+            boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             ViewGroup.LayoutParams params = box.getLayoutParams();
-            params.width = width;
-            params.height = (int) (width / ratio);
+            params.width = landscape ? ViewGroup.LayoutParams.MATCH_PARENT : width;
+            params.height = landscape ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (width / ratio);
             box.setLayoutParams(params);
+        }
+    }
+
+    /** A turned screen sizes the player's box again: the whole screen in landscape, the screen's width in portrait. */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (playerRatio > 0) {
+            setPlayerSize(getResources().getDisplayMetrics().widthPixels, playerRatio);
         }
     }
 

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -67,6 +68,7 @@ public class LiveViewFragment2Test {
     }
 
     private void tap(View view) {
+        assertTrue(view.isShown());
         view.performClick();
         HostStart.idle();
     }
@@ -81,8 +83,10 @@ public class LiveViewFragment2Test {
         play();
         tap(screen.findViewById(R.id.btn_fullscreen));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
-        RuntimeEnvironment.setQualifiers("+land");
-        screen.onConfigurationChanged(screen.getResources().getConfiguration());
+        LiveViewTest.turn(screen, "+land");
+        // the video is as high as the turned screen, its controls over it
+        assertEquals(screen.getWindow().getDecorView().getHeight(), screen.findViewById(R.id.splayer).getHeight());
+        assertTrue(screen.findViewById(R.id.rl_land_video_cmd).isShown());
         tap(screen.findViewById(R.id.btn_land_back));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertFalse(screen.isFinishing());
@@ -113,6 +117,7 @@ public class LiveViewFragment2Test {
         play();
         tap(function(0));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
+        ShadowChoreographer.setPaused(true); // no frames pass: the thumbnail is tapped before it fades
         tap(function(0));
         idleUntil(() -> fragment.capturePath != null && new File(fragment.capturePath).length() > 0);
         tap(screen.findViewById(R.id.capture_thumb_rl_ver));

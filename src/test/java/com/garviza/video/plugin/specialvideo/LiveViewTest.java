@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -70,7 +72,17 @@ public class LiveViewTest {
     }
 
     private void tap(int id) {
+        assertTrue(screen.findViewById(id).isShown());
         screen.findViewById(id).performClick();
+        HostStart.idle();
+    }
+
+    /** The phone is turned: the screen, which handles the change itself, and its views hear of it. */
+    static void turn(Activity screen, String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        Configuration configuration = screen.getResources().getConfiguration();
+        screen.onConfigurationChanged(configuration);
+        screen.getWindow().getDecorView().dispatchConfigurationChanged(configuration);
         HostStart.idle();
     }
 
@@ -83,11 +95,18 @@ public class LiveViewTest {
         play(porch);
         tap(R.id.btn_fullscreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, screen.getRequestedOrientation());
-        RuntimeEnvironment.setQualifiers("+land");
-        screen.onConfigurationChanged(screen.getResources().getConfiguration());
+        turn(screen, "+land");
+        // the video's box fills the turned screen, and is the screen's width again back in portrait
+        View box = screen.findViewById(R.id.video_player_plugin);
+        View window = screen.getWindow().getDecorView();
+        assertEquals(window.getWidth(), box.getWidth());
+        assertEquals(window.getHeight(), box.getHeight());
         tap(R.id.btn_land_back);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         assertFalse(screen.isFinishing());
+        turn(screen, "+port");
+        assertEquals(window.getWidth(), box.getWidth());
+        assertTrue(box.getHeight() < window.getHeight());
     }
 
     @Test
@@ -127,8 +146,9 @@ public class LiveViewTest {
     @Test
     public void aScreenshotIsSavedAndItsThumbnailOpensIt() {
         play(porch);
+        ShadowChoreographer.setPaused(true); // no frames pass: the thumbnail is tapped before it fades
         tap(R.id.rl_screenshot);
-        idleUntil(() -> screen.findViewById(R.id.capture_thumb).getVisibility() == View.VISIBLE);
+        idleUntil(() -> screen.findViewById(R.id.capture_thumb).isShown());
         tap(R.id.capture_thumb);
         Intent gallery = shadowOf(screen).getNextStartedActivity();
         assertEquals(GalleryExplore.class.getName(), gallery.getComponent().getClassName());
@@ -142,8 +162,9 @@ public class LiveViewTest {
         tap(R.id.rl_record);
         assertEquals(screen.getString(R.string.please_slow), ShadowToast.getTextOfLatestToast());
         Thread.sleep(1100);
+        ShadowChoreographer.setPaused(true);
         tap(R.id.rl_record);
-        idleUntil(() -> screen.findViewById(R.id.capture_thumb).getVisibility() == View.VISIBLE);
+        idleUntil(() -> screen.findViewById(R.id.capture_thumb).isShown());
         tap(R.id.capture_thumb);
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals("video/mp4", view.getType());

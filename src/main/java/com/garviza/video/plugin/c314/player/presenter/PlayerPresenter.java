@@ -615,7 +615,7 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
 
     @Override
     public boolean hasVideo() {
-        return playState == PlayState.RUNNING;
+        return talking;
     }
 
     @Override

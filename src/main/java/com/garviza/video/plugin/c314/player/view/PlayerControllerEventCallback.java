@@ -99,7 +99,7 @@ public interface PlayerControllerEventCallback {
     /** A recording runs. */
     boolean isActive();
 
-    /** The stream shows a picture. */
+    /** A talk runs: the turned screen shows its talking label. */
     boolean hasVideo();
 
     /** The sound buttons. */
