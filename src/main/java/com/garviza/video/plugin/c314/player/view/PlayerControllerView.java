@@ -936,7 +936,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
     public PlayerControllerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         View layoutView = LayoutInflater.from(getContext()).inflate(R.layout.layout_special_fragment_player, null);
-        this.addView(layoutView);
+        this.addView(layoutView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // 绑定
         ButterKnife.bind(this, layoutView);
     }
