@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import app.VelravikApplication;
 
-import com.garviza.foundation.file.CaptureFileUtils;
 import com.velravik.ui.Media;
 import com.velravik.ui.MediaType;
 
@@ -18,8 +17,9 @@ public class FileExplore {
     public static void launch(Activity activity) {
         VelravikApplication.mediaList = new LinkedList<>();
         LocalFile localFile = VelravikApplication.get().getLocalFile();
-        File dir = localFile == null ? null : CaptureFileUtils.getCaptureDir(activity, localFile.getUserId());
-        File[] files = dir == null ? null : dir.listFiles();
+        // A picture under a recording's name is that recording's thumbnail, not a capture.
+        File[] files = localFile == null ? null : new File(localFile.getSaveDir()).listFiles(f -> f.isFile()
+                && (f.getName().endsWith(".mp4") || !new File(f.getPath().replaceFirst("\\.\\w+$", ".mp4")).exists()));
         if (files != null) {
             java.util.Arrays.sort(files, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
             for (File file : files) {

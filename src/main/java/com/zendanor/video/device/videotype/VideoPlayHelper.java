@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import app.VelravikApplication;
 
-import com.garviza.foundation.file.CaptureFileUtils;
 import com.velravik.player.SPlayer;
 import com.velravik.player.entity.VideoUrlSource;
 import com.velravik.player.listener.MediaStateListener;
@@ -129,7 +128,7 @@ public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickList
 
     private static File captureDir() {
         LocalFile localFile = VelravikApplication.get().getLocalFile();
-        return localFile == null ? null : CaptureFileUtils.getCaptureDir(VelravikApplication.get(), localFile.getUserId());
+        return localFile == null ? null : new File(localFile.getSaveDir());
     }
 
     /** The picture is saved off the main thread and reported on it. */

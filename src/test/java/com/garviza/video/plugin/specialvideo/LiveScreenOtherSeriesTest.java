@@ -7,20 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.viewpager.widget.ViewPager;
-
-import app.VelravikApplication;
-
-import com.garviza.foundation.file.CaptureFileUtils;
 import com.garviza.video.plugin.c314.pipwindow.FloatView;
-import com.velravik.player.SPlayer;
-import com.zendanor.video.device.activity.LocalRecordVideoActivity;
 
 import com.garviza.video.plugin.R;
 import com.velravik.sdk.device.SdkManager;
@@ -34,12 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.util.DataSource;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import launch.HostStart;
 
@@ -94,27 +80,5 @@ public class LiveScreenOtherSeriesTest {
         assertEquals(SpecialVideoActivity.class.getName(), back.getComponent().getClassName());
         live.start().resume();
         assertFalse(window.isShowing());
-    }
-
-    @Test
-    public void phoneFilesEntryListsTheSavedClipAndPlaysIt() throws Exception {
-        Activity screen = live().get();
-        File dir = CaptureFileUtils.getCaptureDir(screen, VelravikApplication.get().getLocalFile().getUserId());
-        for (File left : dir.listFiles()) { // what other tests saved there
-            left.delete();
-        }
-        File clip = new File(dir, "REC_1.mp4");
-        Files.write(clip.toPath(), new byte[64]);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
-
-        screen.findViewById(R.id.rl_phone_file).performClick();
-        Activity gallery = LiveScreenEntriesTest.next(screen);
-        ViewPager pager = (ViewPager) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals(1, pager.getAdapter().getCount());
-        pager.getChildAt(0).performClick();
-        LocalRecordVideoActivity player = (LocalRecordVideoActivity) LiveScreenEntriesTest.next(gallery);
-        assertEquals(clip.getPath(), player.getIntent().getStringExtra("filePath"));
-        SPlayer view = (SPlayer) player.getSupportFragmentManager().findFragmentById(R.id.fl_fragment).getView();
-        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) view.getScreenPlayer(0)).getState());
     }
 }

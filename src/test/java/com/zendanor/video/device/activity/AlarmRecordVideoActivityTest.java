@@ -61,7 +61,7 @@ public class AlarmRecordVideoActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        captureDir = new File(context.getExternalFilesDir(null), "gallery/" + localFile.getUserId());
+        captureDir = new File(localFile.getSaveDir());
     }
 
     private static void await(BooleanSupplier done) {

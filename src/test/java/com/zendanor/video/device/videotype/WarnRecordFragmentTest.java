@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import app.VelravikApplication;
 
-import com.garviza.foundation.file.CaptureFileUtils;
 import com.garviza.video.plugin.R;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.cloud.Cloud;
@@ -120,7 +119,7 @@ public class WarnRecordFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         fragment.ivScreenshotBtn.performClick();
         assertEquals(context.getString(R.string.please_slow), ShadowToast.getTextOfLatestToast());
-        File dir = CaptureFileUtils.getCaptureDir(context, localFile.getUserId());
+        File dir = new File(localFile.getSaveDir());
         await(() -> dir.list().length > 0);
         assertEquals(1, dir.list().length);
     }
