@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garviza.video.plugin.R;
 
@@ -21,7 +22,7 @@ public class NameInputDialog extends Dialog {
     public NameInputDialog(Context context, String title, String name, OnInputListener listener) {
         super(context);
         setContentView(R.layout.dialog_name_input);
-        setTitle(title);
+        ((TextView) findViewById(R.id.tv_input_title)).setText(title);
         EditText input = findViewById(R.id.et_name_input);
         input.setText(name);
         findViewById(R.id.btn_input_ok).setOnClickListener(v -> listener.onNameInputAction(this, v, ButtonType.OK, input.getText().toString()));

@@ -50,6 +50,10 @@ public class GeneralAndPushSettingTest {
         return dialog;
     }
 
+    private static String title() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_input_title)).getText().toString();
+    }
+
     private static String status(android.app.Activity screen, int item) {
         return ((TextView) ((android.view.ViewGroup) screen.findViewById(item)).getChildAt(1)).getText().toString();
     }
@@ -65,6 +69,7 @@ public class GeneralAndPushSettingTest {
         assertEquals("Gate clips", status(general, R.id.record_name_item));
 
         general.findViewById(R.id.rename_item).performClick();
+        assertEquals(general.getString(R.string.setting_device_name), title());
         assertFalse(enterName("Garden").isShowing());
         assertEquals("Garden", Cloud.get().device(SettingsTestSupport.DEVICE).name);
         assertEquals("Garden", host.getDeviceName(SettingsTestSupport.HOST_DEVICE));
@@ -73,10 +78,14 @@ public class GeneralAndPushSettingTest {
         assertEquals(general.getString(R.string.setting_name_saved) + " Garden", ShadowToast.getTextOfLatestToast());
 
         general.findViewById(R.id.position_item).performClick();
+        assertEquals(general.getString(R.string.setting_position), title());
         enterName("Kitchen");
         assertEquals("Kitchen", host.getRoomName(SettingsTestSupport.HOST_DEVICE));
         assertEquals("Kitchen", VelravikApplication.getInstance().getRegion());
         assertEquals("Kitchen", status(general, R.id.position_item));
+
+        general.findViewById(R.id.record_name_item).performClick();
+        assertEquals(general.getString(R.string.setting_record_name), title());
     }
 
     @Test
