@@ -6,10 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import app.VelravikApplication;
+import android.app.Activity;
 
+import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.specialvideo.LiveScreenEntriesTest;
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
-import com.huawei.smarthome.plugin.communicate.ICallback;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.constant.AlarmLevel;
@@ -17,72 +18,105 @@ import com.velravik.sdk.platform.cache.UserCache;
 import com.zendanor.video.ViewRecorder;
 import com.zendanor.video.settings.presenter.SettingPresenterImpl;
 import com.zendanor.video.settings.view.SettingView;
+import com.zendanor.video.util.ExitUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** SettingPresenterImpl removing cameras and their data from the SDK's cloud and the host. */
+import launch.HostStart;
+
+/** Deleting a camera and clearing its data from its settings, opened on its live screen: the SDK's cloud and the host. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPresenterImplTest {
-    private final ViewRecorder view = new ViewRecorder();
     private final HostRemoteControlManager host = HostRemoteControlManager.getInstance();
-    private SettingPresenterImpl presenter;
-    private Cloud.Account me;
+    private final HostStart start = new HostStart("open-1", "ann@example.com");
+    private final HostStart.Camera door = start.camera("cam-1", "Door");
+    private final HostStart.Camera yard = start.camera("cam-2", "Yard");
 
     @Before
     public void setUp() {
-        Cloud.get().reset();
-        me = Cloud.get().addAccount(null, "ann@example.com", "Ann");
-        Cloud.Account bob = Cloud.get().addAccount(null, "bob@example.com", "Bob");
-        Cloud.get().addDevice("cam-1", "hl-1", me.userId, "Door").unreadMessages = 4;
-        Cloud.get().addDevice("cam-2", "hl-2", bob.userId, "Garden").sharedWith.add(me.userId);
-        Cloud.get().addDevice("hub-1", null, me.userId, "Hub");
-        Cloud.get().addDevice("cam-3", null, me.userId, "Porch").hubDeviceId = "hub-1";
+        door.series = "gd01";
+        yard.series = "gd01";
+        yard.owner = false;
+        start.setUp();
+    }
+
+    /** Taps the settings row of that text and OK on the question it asks. */
+    private static void confirm(Activity settings, int row) {
+        LiveScreenEntriesTest.tap(settings.getWindow().getDecorView(), settings.getString(row));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+    }
+
+    private static void awaitToast(Activity settings, int text) {
+        ViewRecorder.idleUntil(() -> settings.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void deletedOwnCameraLeavesCloudHostAndItsScreens() throws Exception {
+        Activity settings = LiveScreenEntriesTest.settings(start, door);
+        confirm(settings, R.string.setting_delete_device);
+
+        ViewRecorder.idleUntil(settings::isFinishing);
+        assertNull(Cloud.get().device("cam-1"));
+        assertFalse(host.hasCamera(door.hostId()));
+        assertTrue(ExitUtil.getOpenActivities().stream().allMatch(Activity::isFinishing));
+    }
+
+    @Test
+    public void deleteTheHostRefusesSaysSo() throws Exception {
+        Activity settings = LiveScreenEntriesTest.settings(start, door);
+        host.setHost(true, "open-1"); // the link to the host is lost
+        confirm(settings, R.string.setting_delete_device);
+
+        awaitToast(settings, R.string.setting_delete_device_failed);
+        assertFalse(settings.isFinishing());
+        assertTrue(host.hasCamera(door.hostId()));
+    }
+
+    @Test
+    public void sharedCameraKeepsItsDataAndLeavesTheAccountsShares() throws Exception {
+        Activity settings = LiveScreenEntriesTest.settings(start, yard);
+        confirm(settings, R.string.setting_clear_data);
+        awaitToast(settings, R.string.setting_clear_data_failed);
+
+        confirm(settings, R.string.setting_delete_device);
+        ViewRecorder.idleUntil(settings::isFinishing);
+        assertTrue(Cloud.get().device("cam-2").sharedWith.isEmpty());
+        assertTrue(host.hasCamera(yard.hostId()));
+    }
+
+    @Test
+    public void clearedDataEmptiesTheCamerasAlarmMessages() throws Exception {
+        Cloud.get().addAlarm("cam-1", 1000, 5000, "clip-1");
+        Cloud.get().addAlarm("cam-1", 2000, 5000, "clip-2");
+        Cloud.get().device("cam-1").unreadMessages = 2;
+        Activity settings = LiveScreenEntriesTest.settings(start, door);
+        confirm(settings, R.string.setting_clear_data);
+
+        awaitToast(settings, R.string.setting_clear_data_done);
+        assertTrue(Cloud.get().device("cam-1").alarms.isEmpty());
+        assertEquals(0, Cloud.get().device("cam-1").unreadMessages);
+        assertFalse(host.hasCamera(door.hostId()));
+    }
+
+    /** The presenter of a view that notes its calls, with the account signed in as the live screen signs it in. */
+    private SettingPresenterImpl signedIn(ViewRecorder view) {
+        Cloud.Account me = Cloud.get().accountByOpenId("open-1");
         UserCache.getCache().setLogin(me.userId, me.accountName, me.userName, Cloud.get().issueToken(me.userId), "ak", "sk");
-        host.setHost(true, null);
-        host.bindRemoteService(VelravikApplication.getInstance(), new ICallback() {
-            @Override
-            public void onSuccess(int code, String msg, String data) {
-            }
-
-            @Override
-            public void onFailure(int code, String msg, String data) {
-            }
-        });
-        host.addCamera("hl-1");
-        VelravikApplication.getInstance().setPushToken("hl-1");
-        presenter = new SettingPresenterImpl(view.of(SettingView.class));
+        return new SettingPresenterImpl(view.of(SettingView.class));
     }
 
     @Test
-    public void deleteOwnCameraRemovesItFromCloudAndHost() {
-        presenter.deleteDevice2("cam-1");
-
-        view.await("onDeleteDeviceSuccess");
-        assertNull(Cloud.get().device("cam-1"));
-        assertFalse(host.hasCamera("hl-1"));
-    }
-
-    @Test
-    public void deleteFailsWhenHostDoesNotHoldCamera() {
-        VelravikApplication.getInstance().setPushToken("hl-9");
-        presenter.deleteDevice2("cam-1");
-
-        assertEquals("onDeleteDeviceFailed[ -" + HostRemoteControlManager.ERROR_NOT_SIGNED_IN + "]", view.await("onDeleteDeviceFailed"));
-        assertNull(Cloud.get().device("cam-1"));
-        assertTrue(host.hasCamera("hl-1"));
-    }
-
-    @Test
-    public void sharedAndHubCamerasLeaveTheAccount() {
-        presenter.deleteDevice2("cam-2");
-        view.await("onDeleteDeviceSuccess");
-        assertFalse(Cloud.get().device("cam-2").sharedWith.contains(me.userId));
-        assertTrue(host.hasCamera("hl-1"));
-
-        view.calls.clear();
+    public void hubCameraLeavesTheCloudAndItsHubStays() {
+        ViewRecorder view = new ViewRecorder();
+        SettingPresenterImpl presenter = signedIn(view);
+        String me = Cloud.get().accountByOpenId("open-1").userId;
+        Cloud.get().addDevice("hub-1", null, me, "Hub");
+        Cloud.get().addDevice("cam-3", null, me, "Porch").hubDeviceId = "hub-1";
         presenter.deleteDevice2("cam-3");
         view.await("onDeleteDeviceSuccess");
         assertNull(Cloud.get().device("cam-3"));
@@ -90,18 +124,9 @@ public class SettingPresenterImplTest {
     }
 
     @Test
-    public void clearDataEmptiesCameraMessagesAndReportsErrors() {
-        presenter.clearDeviceData2("cam-1");
-        view.await("onClearDeviceDataSuccess");
-        assertEquals(0, Cloud.get().device("cam-1").unreadMessages);
-        assertFalse(host.hasCamera("hl-1"));
-
-        presenter.clearDeviceData2("cam-2");
-        view.await("onClearDeviceDataFailed");
-    }
-
-    @Test
     public void alarmAndCloudStateReachView() {
+        ViewRecorder view = new ViewRecorder();
+        SettingPresenterImpl presenter = signedIn(view);
         SdkManager.get().command().camera("cam-1").soundLevel = AlarmLevel.Low;
         presenter.loadAlarm("cam-1", 0);
         assertEquals("setAlarmEnabled[true]", view.await("setAlarmEnabled"));
@@ -110,6 +135,7 @@ public class SettingPresenterImplTest {
         presenter.loadCloudState("cam-1");
         assertEquals("showCloudState[OPENED]", view.await("showCloudState"));
 
+        Cloud.get().device("cam-1").unreadMessages = 4;
         presenter.loadHasAlarm("cam-1");
         assertEquals("showHasAlarm[true]", view.await("showHasAlarm"));
     }

@@ -39,10 +39,14 @@ public class DeviceInfoService {
         }));
     }
 
-    /** Clears the kinds of data the cloud keeps for an owned camera: here its messages. */
+    /** Deletes an owned camera's alarm messages of the kinds named (each a message type's number). */
     public Observable<ClearDeviceDataResult> clearDeviceData(String deviceId, int[] types) {
         return Observable.fromCallable(() -> Cloud.authorized(() -> {
-            owned(deviceId).unreadMessages = 0;
+            synchronized (Cloud.get()) {
+                Cloud.CloudDevice d = owned(deviceId);
+                d.alarms.removeIf(alarm -> java.util.Arrays.stream(types).anyMatch(t -> t == alarm.getMsgType().getNum()));
+                MessageService.countUnread(d);
+            }
             return new ClearDeviceDataResult(deviceId);
         }));
     }

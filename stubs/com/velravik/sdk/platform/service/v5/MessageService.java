@@ -117,7 +117,7 @@ public class MessageService {
         return d;
     }
 
-    private static int countUnread(Cloud.CloudDevice d) {
+    static int countUnread(Cloud.CloudDevice d) {
         int unread = 0;
         for (PushMsg alarm : d.alarms) {
             if (!d.readAlarms.contains(alarm.getPushId())) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.setting.SettingActivity2;
 import com.garviza.video.plugin.c314.setting.ai.SettingAIActivityDZ01;
+import com.garviza.video.plugin.c314.setting.face_manage.FaceManangeActivity;
 import com.garviza.video.plugin.c314.multichannelsamescreen.MultiChannelSameScreenActivity;
 import com.garviza.video.plugin.c314.multichannelsamescreen.view.MultiChanelSameScreenDialog;
 import com.garviza.video.plugin.nps.NpsQAActivity;
@@ -61,6 +62,15 @@ public class LiveScreenEntriesTest {
         return screen;
     }
 
+    /** Opens the camera's classic live screen (a gd01 camera) and its settings from the visible "More". */
+    public static Activity settings(HostStart start, HostStart.Camera camera) throws Exception {
+        HostStart.onWifi();
+        Activity screen = start.open(com.zendanor.video.device.activity.gd01.MainLiveVideoActivity.class, camera);
+        ViewRecorder.idleUntil(() -> SdkManager.get().command().camera(camera.id).streaming);
+        screen.findViewById(R.id.btn_more_cmd).performClick();
+        return next(screen);
+    }
+
     /** Taps the view under root that shows the text. */
     public static void tap(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -89,6 +99,10 @@ public class LiveScreenEntriesTest {
         Activity settings = next(screen);
         assertTrue(settings instanceof SettingActivity2);
         assertEquals("Hall", ((TextView) settings.findViewById(R.id.tv_titlebar_title)).getText().toString());
+        tap(settings.getWindow().getDecorView(), settings.getString(R.string.face_manange));
+        Activity faces = next(settings);
+        assertTrue(faces instanceof FaceManangeActivity);
+        assertEquals("cam-1", faces.getIntent().getStringExtra("device_id"));
 
         screen.findViewById(R.id.rl_guard_jump).performClick();
         Activity guard = next(screen);

@@ -28,6 +28,8 @@ import com.garviza.video.plugin.c314.face.UploadCaremaActivity;
 import com.garviza.video.plugin.c314.face.UploadFaceSuceessActivity;
 import com.garviza.video.plugin.c314.face.model.UserFaceModel;
 import com.garviza.video.plugin.c314.message.AddExistUserActivity;
+import com.garviza.video.plugin.c314.setting.SettingActivity;
+import com.garviza.video.plugin.specialvideo.LiveScreenEntriesTest;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.huawei.smarthome.plugin.communicate.ICallback;
@@ -120,8 +122,10 @@ public class FaceManageTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The known faces, opened from the camera's settings. */
     private ActivityController<FaceManangeActivity> openList() {
-        FaceManangeActivity.openFaceManage(caller, "cam-1");
+        Activity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class).putExtra("device_id", "cam-1")).setup().get();
+        LiveScreenEntriesTest.tap(settings.getWindow().getDecorView(), settings.getString(R.string.face_manange));
         ActivityController<FaceManangeActivity> list = Robolectric.buildActivity(FaceManangeActivity.class, nextStarted()).setup();
         waitFor(() -> names(list.get()).size() == device.faces.size());
         return list;
