@@ -2,6 +2,7 @@ package com.garviza.video.plugin.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -17,6 +18,7 @@ import com.garviza.video.plugin.c314.setting.SettingActivity;
 import com.garviza.video.plugin.setting.activity.GeneralSettingActivity;
 import com.garviza.video.plugin.setting.activity.PushMessageSettingActivity;
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
+import com.velravik.sdk.Velravik;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.platform.service.DeviceSettingService;
 
@@ -104,13 +106,10 @@ public class GeneralAndPushSettingTest {
     }
 
     @Test
-    public void pushScreenSetsSwitchTypeIntervalAndTime() {
+    public void pushScreenSetsTypeIntervalAndTime() {
         SettingActivity settings = SettingsTestSupport.start(SettingActivity.class);
         settings.findViewById(R.id.setting_push_rl).performClick();
         PushMessageSettingActivity push = (PushMessageSettingActivity) SettingsTestSupport.next(settings);
-
-        ((Switch) push.findViewById(R.id.push_switch)).setChecked(true);
-        assertEquals("1", host.getNotification(SettingsTestSupport.HOST_DEVICE));
 
         int[] items = {R.id.push_type_item, R.id.push_interval_item, R.id.push_time_item};
         for (int item : items) {
@@ -126,21 +125,32 @@ public class GeneralAndPushSettingTest {
         assertEquals(times[2], status(push, R.id.push_time_item));
 
         PushMessageSettingActivity reopened = SettingsTestSupport.start(PushMessageSettingActivity.class);
-        assertTrue(((Switch) reopened.findViewById(R.id.push_switch)).isChecked());
         assertEquals(times[2], status(reopened, R.id.push_time_item));
     }
 
     @Test
-    public void pushSwitchRefusedByTheHostIsPutBack() {
-        String hostSwitch = host.getNotification(SettingsTestSupport.HOST_DEVICE);
+    public void pushSwitchRefusedByTheCloudIsPutBack() {
         PushMessageSettingActivity push = SettingsTestSupport.start(PushMessageSettingActivity.class);
-        host.setHost(true, "open-1");
+        Cloud.get().expireTokens();
+        Velravik.get().setAuthFailureInterceptor(null);
         Switch pushSwitch = push.findViewById(R.id.push_switch);
         pushSwitch.setChecked(true);
         SettingsTestSupport.idle();
 
         assertFalse(pushSwitch.isChecked());
-        assertEquals(hostSwitch, host.getNotification(SettingsTestSupport.HOST_DEVICE));
+        assertNull(Cloud.get().device(SettingsTestSupport.DEVICE).msgPush);
+        assertNull(host.getNotification(SettingsTestSupport.HOST_DEVICE));
+    }
+
+    @Test
+    public void pushSwitchTheHostRefusesSaysSo() {
+        PushMessageSettingActivity push = SettingsTestSupport.start(PushMessageSettingActivity.class);
+        host.setHost(true, "open-1");
+        ((Switch) push.findViewById(R.id.push_switch)).setChecked(true);
+        SettingsTestSupport.idle();
+
+        assertEquals(Boolean.TRUE, Cloud.get().device(SettingsTestSupport.DEVICE).msgPush);
+        assertNull(host.getNotification(SettingsTestSupport.HOST_DEVICE));
         assertEquals(push.getString(R.string.set_huawei_push_msg_status_fail), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,6 +11,7 @@ import com.huawei.smarthome.plugin.communicate.ICallback;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.service.CommandService;
+import com.velravik.sdk.platform.cache.UserCache;
 
 import org.robolectric.Robolectric;
 
@@ -30,6 +31,7 @@ final class SettingsTestSupport {
         SdkManager.get().command().reset();
         Cloud.Account account = Cloud.get().addAccount("open-1", "ann@example.com", "Ann");
         Cloud.get().addDevice(DEVICE, "hl-1", account.userId, "Door");
+        UserCache.getCache().setLogin(account.userId, account.accountName, account.userName, Cloud.get().issueToken(account.userId), "ak", "sk");
         VelravikApplication.getInstance().setPushToken(HOST_DEVICE);
         VelravikApplication.getInstance().setCloudToken(DEVICE);
         HostRemoteControlManager.getInstance().setHost(true, "open-1");

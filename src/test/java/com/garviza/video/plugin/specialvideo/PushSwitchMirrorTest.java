@@ -1,12 +1,12 @@
 package com.garviza.video.plugin.specialvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.Switch;
 
 import com.garviza.video.plugin.R;
-import com.garviza.video.plugin.setting.activity.PushMessageSettingActivity;
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.velravik.sdk.cloud.Cloud;
 import com.zendanor.video.ViewRecorder;
@@ -25,17 +25,20 @@ public class PushSwitchMirrorTest {
         HostStart start = new HostStart("open-1", "ann@example.com");
         HostStart.Camera hall = start.camera("cam-1", "Hall");
         start.setUp();
-        Cloud.get().device("cam-1").msgPush = false;
+        Cloud.get().device("cam-1").msgPush = true;
         HostRemoteControlManager host = HostRemoteControlManager.getInstance();
         Activity screen = LiveScreenEntriesTest.live(start);
-        ViewRecorder.idleUntil(() -> "0".equals(host.getNotification(hall.hostId())));
+        ViewRecorder.idleUntil(() -> "1".equals(host.getNotification(hall.hostId())));
 
-        screen.findViewById(R.id.rl_guard_jump).performClick();
-        Activity guard = LiveScreenEntriesTest.next(screen);
-        guard.findViewById(R.id.msg_push_rl).performClick();
-        PushMessageSettingActivity push = (PushMessageSettingActivity) LiveScreenEntriesTest.next(guard);
-        ((Switch) push.findViewById(R.id.push_switch)).setChecked(true);
+        screen.findViewById(R.id.btn_more_cmd).performClick();
+        Activity settings = LiveScreenEntriesTest.next(screen);
+
+        LiveScreenEntriesTest.tap(settings.getWindow().getDecorView(), settings.getString(R.string.setting_push_message));
+        Switch pushSwitch = LiveScreenEntriesTest.next(settings).findViewById(R.id.push_switch);
+        assertTrue(pushSwitch.isChecked());
+        pushSwitch.setChecked(false);
         HostStart.idle();
-        assertEquals("1", host.getNotification(hall.hostId()));
+        assertEquals(Boolean.FALSE, Cloud.get().device("cam-1").msgPush);
+        assertEquals("0", host.getNotification(hall.hostId()));
     }
 }

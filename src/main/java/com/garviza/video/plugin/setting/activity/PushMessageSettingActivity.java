@@ -16,6 +16,8 @@ import butterknife.OnClick;
 import app.VelravikApplication;
 
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.aiprotocal.AIProtocolView;
+import com.garviza.video.plugin.c314.aiprotocal.MsgPushPresenter;
 import com.garviza.video.plugin.c314.setting.widget.SettingItemView;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.velravik.sdk.platform.service.DeviceSettingService;
@@ -25,10 +27,10 @@ import com.zendanor.video.util.ToastUtil;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Push settings of one camera: the push switch, kept by the host, and the alarm type, interval
- * and time of day that are pushed, kept by the cloud.
+ * Push settings of one camera: the push switch, kept by the cloud and mirrored to the host, and the
+ * alarm type, interval and time of day that are pushed, kept by the cloud.
  */
-public class PushMessageSettingActivity extends BaseActivity {
+public class PushMessageSettingActivity extends BaseActivity implements AIProtocolView {
     static final String TAG = "PushMessageSettingActivity";
 
     @BindView(R.id.tv_titlebar_title)
@@ -43,10 +45,8 @@ public class PushMessageSettingActivity extends BaseActivity {
     SettingItemView pushTimeItem;
 
     String deviceId;
-    private final CompoundButton.OnCheckedChangeListener pushListener = (button, isChecked) -> {
-        VelravikApplication.getInstance().setPushEnabled(isChecked);
-        SmarthomeManager2.getInstance().setNotification(VelravikApplication.getInstance().getPushToken(), isChecked, new PushSettingCallback(this));
-    };
+    private MsgPushPresenter presenter;
+    private final CompoundButton.OnCheckedChangeListener pushListener = (button, isChecked) -> presenter.saveMsgPushSwitch(isChecked);
 
     public static void start(Context context, String deviceId) {
         Intent intent = new Intent(context, PushMessageSettingActivity.class);
@@ -64,9 +64,48 @@ public class PushMessageSettingActivity extends BaseActivity {
         showSetting(pushTypeItem, R.array.push_types, "type");
         showSetting(pushIntervalItem, R.array.push_intervals, "interval");
         showSetting(pushTimeItem, R.array.push_times, "time");
-        // The push state the plug-in keeps for the host.
-        pushSwitch.setChecked(VelravikApplication.getInstance().isPushEnabled());
         pushSwitch.setOnCheckedChangeListener(pushListener);
+        presenter = new MsgPushPresenter(this);
+        presenter.loadMsgPushSwitch();
+    }
+
+    /**
+     * The cloud's switch is shown, and given to the host when it differs from the push state the
+     * plug-in keeps for the host.
+     */
+    @Override
+    public void setMsgPushEnabled(boolean isEnable) {
+        pushSwitch.setOnCheckedChangeListener(null);
+        pushSwitch.setChecked(isEnable);
+        pushSwitch.setOnCheckedChangeListener(pushListener);
+        if (isEnable != VelravikApplication.getInstance().isPushEnabled()) {
+            VelravikApplication.getInstance().setPushEnabled(isEnable);
+            SmarthomeManager2.getInstance().setNotification(VelravikApplication.getInstance().getPushToken(), isEnable, new PushSettingCallback(this));
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void setAiEnabled(boolean isEnable) {
+    }
+
+    @Override
+    public void showStatus(int status) {
+    }
+
+    @Override
+    public void showAgreementState(boolean isAccept) {
+    }
+
+    @Override
+    public void onQueryFailed() {
+    }
+
+    @Override
+    public void onAcceptSuccess() {
     }
 
     private void showSetting(SettingItemView item, int choices, String key) {
@@ -101,12 +140,9 @@ public class PushMessageSettingActivity extends BaseActivity {
                 .subscribe(value -> showSetting(item, choices, key), e -> ToastUtil.show(this, R.string.set_fail))).show();
     }
 
-    /** The host refused the switch: it is put back. */
+    /** The host refused the switch: it keeps its own, which the plug-in gives it again next time. */
     void showSetFailure(int errorCode) {
         ToastUtil.show(this, R.string.set_huawei_push_msg_status_fail);
-        pushSwitch.setOnCheckedChangeListener(null);
-        pushSwitch.setChecked(!pushSwitch.isChecked());
-        VelravikApplication.getInstance().setPushEnabled(pushSwitch.isChecked());
-        pushSwitch.setOnCheckedChangeListener(pushListener);
+        VelravikApplication.getInstance().setPushEnabled(!VelravikApplication.getInstance().isPushEnabled());
     }
 }
