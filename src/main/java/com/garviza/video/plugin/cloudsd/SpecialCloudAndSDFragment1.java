@@ -29,6 +29,8 @@ import com.velravik.player.params.CloudPlayParams;
 import com.velravik.player.params.SdPlayInfo;
 import com.velravik.player.window.ScreenType;
 import com.velravik.player.source.CloudSource;
+import com.velravik.player.source.DiskRecord;
+import com.velravik.player.source.DiskSource;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.device.service.BaseCmdResponse;
 import com.velravik.sdk.device.service.response.GetSdcStatusResponse;
@@ -361,7 +363,9 @@ public class SpecialCloudAndSDFragment1 extends Fragment implements RecordView, 
     @Override
     public void onSdCardStart(SdPlayInfo info) {
         AppLog.i(LOG_TAG, "sd play from " + info.getPlayTime());
-        // The SD card plays through the camera's stream from the picked moment on.
+        player.setPlaySource(new DiskSource(device, Collections.singletonList(new DiskRecord(String.valueOf(info.getPlayTime())))));
+        player.prepare();
+        player.startVideo();
         isStopped = false;
         playPosition = info.getPlayTime() - selectedDayStart;
         playableTimeLen = 24L * 60 * 60 * 1000;

@@ -10,6 +10,7 @@ import com.velravik.player.entity.VideoUrlSource;
 import com.velravik.player.listener.MediaStateListener;
 import com.velravik.player.screen.ScreenTarget;
 import com.velravik.player.source.CloudSource;
+import com.velravik.player.source.DiskSource;
 import com.velravik.player.source.LocalSource;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
@@ -56,6 +57,11 @@ public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickList
         CloudRecordPlayInfo first = source.getPlayInfos().get(0);
         this.source = source;
         target = new ScreenTarget.Record(first.getUrl());
+    }
+
+    public void setPlaySource(DiskSource source) {
+        this.source = source;
+        target = new ScreenTarget.Disk(source.getRecords().get(0).getId());
     }
 
     public void setVideoUrl(VideoUrlSource url) {

@@ -2,6 +2,7 @@ package com.garviza.video.plugin.cloudsd;
 
 import static com.zendanor.video.ViewRecorder.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,8 +43,18 @@ public class HistoryPlaybackTest {
         return (SpecialCloudAndSDFragment1) history.getSupportFragmentManager().findFragmentById(R.id.vp_fragment);
     }
 
+    /** Scrolls the axis to the second of the day and lets it come to rest there, once the day's records are on it. */
+    private static void pick(SpecialCloudAndSDFragment1 tab, int second) {
+        idleUntil(() -> LivePlaybackTest.recordsOnAxis(tab.timeAxisView));
+        tab.timeAxisView.setCurrentTime(second);
+        long t = SystemClock.uptimeMillis();
+        tab.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        tab.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
     @Test
-    public void aPickedTimePlaysTheCloudRecordingAndTheSdTabShowsTheCard() throws Exception {
+    public void aPickedTimePlaysTheCloudRecordingOrTheSdCardRecordFromThere() throws Exception {
         HostStart start = new HostStart("open-1", "ann@example.com");
         start.camera("cam-1", "Yard").series = "dz01";
         start.setUp();
@@ -59,20 +71,21 @@ public class HistoryPlaybackTest {
         HostStart.idle();
 
         SpecialCloudAndSDFragment1 cloud = shown(history);
-        idleUntil(() -> LivePlaybackTest.recordsOnAxis(cloud.timeAxisView));
-        cloud.timeAxisView.setCurrentTime(10);
-        long t = SystemClock.uptimeMillis();
-        cloud.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        cloud.timeAxisView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        pick(cloud, 10);
         idleUntil(() -> cloud.isVideoReady);
 
         SdkManager.get().command().camera("cam-1").insertSd(1000, 500, false);
-        SdkManager.get().command().camera("cam-1").sdRecords.add(new SdRecord(today / 1000 + 100, today / 1000 + 200, true));
+        SdkManager.get().command().camera("cam-1").sdRecords.add(new SdRecord(today / 1000 + 4 * 3600, today / 1000 + 4 * 3600 + 1200, true));
         history.btnRightFrag.setChecked(true);
         HostStart.idle();
-        assertNotSame(cloud, shown(history));
+        SpecialCloudAndSDFragment1 sd = shown(history);
+        assertNotSame(cloud, sd);
         assertTrue(history.btnLeftFrag.isEnabled());
+        pick(sd, 5 * 3600);
+        assertEquals(history.getString(R.string.no_record_here), ShadowToast.getTextOfLatestToast());
+        assertFalse(sd.isVideoReady);
+        pick(sd, 4 * 3600 + 5 * 60);
+        idleUntil(() -> sd.isVideoReady);
 
         history.findViewById(R.id.btn_more_cmd).performClick();
         assertEquals(OrderDetailWebViewActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
