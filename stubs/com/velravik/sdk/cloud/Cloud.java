@@ -106,6 +106,7 @@ public final class Cloud {
         termsAgreements.clear();
         termsVersion = "1";
         voipCalls.clear();
+        payWebServers.clear();
     }
 
     public synchronized Account addAccount(String openId, String accountName, String userName) {

@@ -63,12 +63,12 @@ public class CloudRecordService {
         });
     }
 
-    /** The camera's alarms from..to (ms) whose clips the cloud holds. */
+    /** The camera's alarms from..to (ms) whose clips the cloud holds; none without an open plan. */
     public Observable<List<com.velravik.sdk.platform.entity.v3.PushMsg>> getAlarmClips(final String deviceId, final long from, final long to) {
         return Observable.fromCallable(() -> {
             List<com.velravik.sdk.platform.entity.v3.PushMsg> found = new ArrayList<>();
             Cloud.CloudDevice device = Cloud.get().device(deviceId);
-            if (device != null) {
+            if (device != null && device.cloudOpened) {
                 synchronized (Cloud.get()) {
                     for (com.velravik.sdk.platform.entity.v3.PushMsg alarm : device.alarms) {
                         if (alarm.getCreateTime() >= from && alarm.getCreateTime() < to) {
