@@ -41,7 +41,7 @@ public class HostAlarmPushTest {
         start = new HostStart("open-1", "ann");
         camera = start.camera("cam-1", "Hall");
         start.setUp();
-        alarm = Cloud.get().addAlarm(camera.id, System.currentTimeMillis() / 1000, 30, "clip.mp4");
+        alarm = Cloud.get().addAlarm(camera.id, System.currentTimeMillis(), 30_000L, "clip.mp4");
     }
 
     private void push(String alarmId) throws Exception {

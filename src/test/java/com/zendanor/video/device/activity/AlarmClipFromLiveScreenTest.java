@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.TextView;
 
 import app.VelravikApplication;
 
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** The live screen opens the clip of the alarm the host named, for the camera's owner only. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,9 @@ public class AlarmClipFromLiveScreenTest {
     public void anAlarmWithoutACloudPlanOpensItsPicture() throws Exception {
         Intent next = shadowOf(openOnAlarm(true, false)).getNextStartedActivity();
         assertEquals(MsgPicActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(MsgPicActivity.class, next).setup();
+        Activity picture = Robolectric.buildActivity(MsgPicActivity.class, next).setup().get();
+        long time = ((PushMsg) next.getSerializableExtra(MsgPicActivity.EXTRA_PUSH_MSG)).getCreateTime();
+        assertEquals("MOTION  " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time)),
+                ((TextView) picture.findViewById(R.id.msg_pic_info)).getText().toString());
     }
 }
