@@ -266,7 +266,7 @@ public class LivePlaybackTest {
     }
 
     @Test
-    public void theSdCardErrorOpensTheSdSettingsAndTheCloudButtonTheOrderPage() {
+    public void theSdCardErrorOpensTheSdSettingsAndTheCloudButtonsTheOrderPage() {
         open(0);
         click(R.id.iv_sd);
         idleUntil(() -> sd.ivSdError.getVisibility() == View.VISIBLE);
@@ -276,6 +276,11 @@ public class LivePlaybackTest {
 
         click(R.id.rl_cloud_jump);
         Intent order = next();
+        assertEquals(OrderDetailWebViewActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("cam-1", order.getStringExtra("device_id"));
+
+        live.getView().findViewById(R.id.cloud_go_to_open).performClick();
+        order = next();
         assertEquals(OrderDetailWebViewActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("cam-1", order.getStringExtra("device_id"));
     }
