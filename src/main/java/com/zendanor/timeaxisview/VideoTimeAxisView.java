@@ -257,16 +257,14 @@ public class VideoTimeAxisView extends ScrollView {
         }
         LayoutInflater inflater = LayoutInflater.from(getContext());
         int left = DisplayUtil.dp2px(getContext(), 64);
-        int nextFree = 0;
         for (final TimeAxisItem<?> item : items) {
             View row = inflater.inflate(R.layout.item_time_axis, content, false);
             ItemViewHolder holder = new ItemViewHolder(row);
             itemViewBinder.bindView(holder, item);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, row.getLayoutParams().height);
             lp.leftMargin = left;
-            // Rows of close events are stacked below one another rather than drawn over.
-            lp.topMargin = Math.max(yOf(item.time), nextFree);
-            nextFree = lp.topMargin + DisplayUtil.dp2px(getContext(), 64);
+            // The row's middle stands at its event's time.
+            lp.topMargin = yOf(item.time) - lp.height / 2;
             row.setOnClickListener(v -> {
                 if (itemClickListener != null) itemClickListener.onClickItem((TimeAxisItem) item);
             });
