@@ -369,6 +369,7 @@ public class SpecialCloudAndSDFragment1 extends Fragment implements RecordView, 
         isStopped = false;
         playPosition = info.getPlayTime() - selectedDayStart;
         playableTimeLen = 24L * 60 * 60 * 1000;
+        btnStopVideo.setImageResource(R.drawable.icon_stop);
         uiHandler.sendEmptyMessage(START_UI);
     }
 
