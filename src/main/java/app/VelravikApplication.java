@@ -1137,14 +1137,6 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         return localFileManager;
     }
 
-    public Context getHostContext() {
-        return com.qihoo360.replugin.b_2.b();
-    }
-
-    public Context getAppContext() {
-        return appContext;
-    }
-
     public void setProductModel(ProductModel productModel) {
         setCameraHandler(productModel);
     }

@@ -4,26 +4,19 @@ import android.content.Context;
 
 /** Stand-in for the analytics service's client settings (the service is not rebuilt). */
 public class AppConfig {
-    final Context context;
-    final String appKey;
     final String appId;
     final String appVersion;
 
     AppConfig(AppConfigBuilder b) {
-        context = b.context;
-        appKey = b.appKey;
         appId = b.appId;
         appVersion = b.appVer;
     }
 
     public static class AppConfigBuilder {
-        private final Context context;
-        private String appKey;
         private String appId;
         private String appVer;
 
         public AppConfigBuilder(Context context) {
-            this.context = context;
         }
 
         public AppConfigBuilder ver(String ver) {
@@ -31,7 +24,6 @@ public class AppConfig {
         }
 
         public AppConfigBuilder app_key(String appKey) {
-            this.appKey = appKey;
             return this;
         }
 

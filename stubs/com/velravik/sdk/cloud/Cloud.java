@@ -289,13 +289,11 @@ public final class Cloud {
     }
     /** A call a camera placed with its call button: when (s), and the answer it got so far. */
     public static class VoipCall {
-        public final String deviceId;
         public long createTime;
         public com.velravik.sdk.platform.constant.push.MsgStatus status =
                 com.velravik.sdk.platform.constant.push.MsgStatus.NO_ANSWER;
 
-        VoipCall(String deviceId, long createTime) {
-            this.deviceId = deviceId;
+        VoipCall(long createTime) {
             this.createTime = createTime;
         }
     }
@@ -304,7 +302,7 @@ public final class Cloud {
 
     /** The camera's call button is pressed: a new call, not answered yet, replaces its last one. */
     public synchronized VoipCall placeVoipCall(String deviceId) {
-        VoipCall call = new VoipCall(deviceId, System.currentTimeMillis() / 1000);
+        VoipCall call = new VoipCall(System.currentTimeMillis() / 1000);
         voipCalls.put(deviceId, call);
         return call;
     }

@@ -22,19 +22,6 @@ public class SdkManager {
     public void tryToUpdateConnInfo() {
     }
 
-    private com.velravik.sdk.device.callback.OnDevStatusChangeCallback devStatusCallback;
-
-    public void setOnDevStatusChangeCallback(com.velravik.sdk.device.callback.OnDevStatusChangeCallback callback) {
-        devStatusCallback = callback;
-    }
-
-    /** A camera reports a new status: the hook set last hears it. */
-    public void onDevStatusChanged(int devId, int status) {
-        if (devStatusCallback != null) {
-            devStatusCallback.onDevStatusChanged(devId, status);
-        }
-    }
-
     /** Signs the SDK in with the login a host handed in: its token and the access and secret keys. */
     public void setUser(String userId, String userName, String token, com.velravik.sdk.device.constant.AuthType authType,
                         String accessKey, String secretKey, int deviceCount) {

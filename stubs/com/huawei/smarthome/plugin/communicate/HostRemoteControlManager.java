@@ -30,8 +30,6 @@ import java.util.Set;
 public class HostRemoteControlManager {
     public static final int ERROR_NOT_SIGNED_IN = 6;
     public static final int ERROR_UNSUPPORTED = -2;
-    /** An older host's answer to an auth-code request: it gives none. */
-    public static final int ERROR_CODE_NOT_SUPPORTED = -1000;
 
     private static final HostRemoteControlManager INSTANCE = new HostRemoteControlManager();
 
@@ -39,7 +37,6 @@ public class HostRemoteControlManager {
     private boolean hostInstalled = true;
     private String hmsOpenId;
     private int codeCount;
-    private boolean codeSupported = true;
     private final Map<String, String> deviceNames = new HashMap<>();
     private final Map<String, String> roomNames = new HashMap<>();
     private final Map<String, String> notifications = new HashMap<>();
@@ -63,11 +60,6 @@ public class HostRemoteControlManager {
         hostInstalled = installed;
         hmsOpenId = openId;
         bound = false;
-    }
-
-    /** Whether the host's version gives auth codes; an older one answers ERROR_CODE_NOT_SUPPORTED. */
-    public synchronized void setCodeSupported(boolean supported) {
-        codeSupported = supported;
     }
 
     public synchronized String getDeviceName(String deviceId) {
@@ -118,9 +110,6 @@ public class HostRemoteControlManager {
         synchronized (this) {
             if (!bound) {
                 answer = null;
-            } else if ("getHmsCode".equals(fn) && !codeSupported) {
-                callback.onFailure(ERROR_CODE_NOT_SUPPORTED, "host version gives no auth codes", fn);
-                return;
             } else if ("getHmsCode".equals(fn)) {
                 answer = hmsOpenId == null ? null : "hms:" + hmsOpenId + ":" + (++codeCount);
             } else if ("setDeviceName".equals(fn)) {

@@ -23,7 +23,7 @@ public class CloudService {
             }
             GetActivityServiceListResult result = new GetActivityServiceListResult();
             for (String title : d.offers) {
-                result.getServices().add(new GetActivityServiceListResult.ActivityService(title));
+                result.getServices().add(new GetActivityServiceListResult.ActivityService());
             }
             return result;
         }));

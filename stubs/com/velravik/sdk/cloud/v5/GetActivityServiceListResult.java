@@ -8,15 +8,6 @@ public class GetActivityServiceListResult {
 
     /** One cloud offer. */
     public static class ActivityService {
-        private final String title;
-
-        public ActivityService(String title) {
-            this.title = title;
-        }
-
-        public String getTitle() {
-            return title;
-        }
     }
 
     private final List<ActivityService> services = new ArrayList<>();

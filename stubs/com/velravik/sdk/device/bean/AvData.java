@@ -14,64 +14,32 @@ public class AvData {
     private int key_frame;
     private int type;
 
-    public DataType getData_type() {
-        return data_type;
-    }
-
     public void setData_type(DataType data_type) {
         this.data_type = data_type;
-    }
-
-    public DataCode getData_code() {
-        return data_code;
     }
 
     public void setData_code(DataCode data_code) {
         this.data_code = data_code;
     }
 
-    public int getCh_no() {
-        return ch_no;
-    }
-
     public void setCh_no(int ch_no) {
         this.ch_no = ch_no;
-    }
-
-    public byte[] getData() {
-        return data;
     }
 
     public void setData(byte[] data) {
         this.data = data;
     }
 
-    public int getSize() {
-        return size;
-    }
-
     public void setSize(int size) {
         this.size = size;
-    }
-
-    public long getTime_stamp() {
-        return time_stamp;
     }
 
     public void setTime_stamp(long time_stamp) {
         this.time_stamp = time_stamp;
     }
 
-    public int getKey_frame() {
-        return key_frame;
-    }
-
     public void setKey_frame(int key_frame) {
         this.key_frame = key_frame;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {

@@ -6,7 +6,6 @@ import com.velravik.sdk.device.constant.LiveType;
 /** Stand-in for the camera SDK's address of a camera for commands. */
 public class CmdDeviceInfo {
     private String device_id;
-    private boolean direct;
 
     public String getDevice_id() {
         return device_id;
@@ -14,14 +13,6 @@ public class CmdDeviceInfo {
 
     public void setDevice_id(String device_id) {
         this.device_id = device_id;
-    }
-
-    public boolean isDirect() {
-        return direct;
-    }
-
-    public void setDirect(boolean direct) {
-        this.direct = direct;
     }
 
     private DeviceType device_type;

@@ -39,10 +39,6 @@ public class RecordPlan implements Serializable {
         this.end_time = end_time;
     }
 
-    public Weekday[] getWeek() {
-        return week;
-    }
-
     public void setWeek(Weekday[] week) {
         this.week = week;
     }

@@ -50,9 +50,6 @@ public class CommandService implements Command {
 
     /** What one stand-in camera has received and holds. */
     public static class Camera {
-        public int talkPackets;
-        public long talkBytes;
-        public long lastTalkTimestamp;
         /** Pan-tilt direction in degrees. */
         public int angleX;
         public int angleY;
@@ -111,14 +108,8 @@ public class CommandService implements Command {
         return camera;
     }
 
-    /** Talk audio sent straight to the camera, without waiting for an answer. */
+    /** Talk audio sent straight to the camera, without waiting for an answer: the stand-in camera plays none. */
     public void sendMediaDataDirect(CmdDeviceInfo info, SendMediaDataRequest request) {
-        Camera camera = camera(info.getDevice_id());
-        synchronized (camera) {
-            camera.talkPackets++;
-            camera.talkBytes += request.getData().getSize();
-            camera.lastTalkTimestamp = request.getData().getTime_stamp();
-        }
     }
 
     /**
@@ -257,7 +248,7 @@ public class CommandService implements Command {
     }
 
     public Observable<GetBaseInfoResponse> getBaseInfo(CmdDeviceInfo info, GetBaseInfoRequest request) {
-        return Observable.just(new GetBaseInfoResponse(info.getDevice_id()));
+        return Observable.just(new GetBaseInfoResponse());
     }
 
     /** Starts formatting a card that is in the camera; without a card the camera refuses (8750). */

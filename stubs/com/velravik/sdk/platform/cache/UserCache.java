@@ -9,8 +9,6 @@ public class UserCache {
         private String userAccountName;
         private String accountName;
         private String accessToken;
-        private String accessKey;
-        private String secretKey;
         private boolean login;
 
         public void setLogin(boolean login) {
@@ -31,14 +29,6 @@ public class UserCache {
 
         public String getAccessToken() {
             return accessToken;
-        }
-
-        public String getAccessKey() {
-            return accessKey;
-        }
-
-        public String getSecretKey() {
-            return secretKey;
         }
     }
 
@@ -61,8 +51,6 @@ public class UserCache {
         u.userAccountName = accountName;
         u.accountName = userName;
         u.accessToken = accessToken;
-        u.accessKey = accessKey;
-        u.secretKey = secretKey;
         u.login = true;
         user = u;
     }

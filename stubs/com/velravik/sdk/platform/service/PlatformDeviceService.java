@@ -137,7 +137,7 @@ public class PlatformDeviceService {
             } else if (!me.equals(d.ownerUserId)) {
                 throw new PlatformApiError(ERROR_ADDED_BY_OTHER, "device added by another account");
             }
-            return new AddDeviceResult(deviceId);
+            return new AddDeviceResult();
         }));
     }
 

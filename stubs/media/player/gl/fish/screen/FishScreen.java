@@ -30,10 +30,6 @@ public class FishScreen {
         this.showMode = showMode;
     }
 
-    public ShowMode getShowMode() {
-        return showMode;
-    }
-
     public FishMode getFishMode() {
         return FishMode.ORIGINAL;
     }

@@ -4,9 +4,6 @@ import android.content.Context;
 
 /** Stand-in for the camera SDK's local store of cloud promotions, opened for a context. */
 public class PromotionDBManager {
-    private final Context context;
-
     public PromotionDBManager(Context context) {
-        this.context = context;
     }
 }

@@ -4,10 +4,6 @@ package com.velravik.sdk.device.service.request;
 public class CreateConnRequest {
     private int type;
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

@@ -18,10 +18,6 @@ public class DrawPanoramicRequest {
         this.ch_no = ch_no;
     }
 
-    public DrawPanoControlType getDraw_cmd() {
-        return draw_cmd;
-    }
-
     public void setDraw_cmd(DrawPanoControlType draw_cmd) {
         this.draw_cmd = draw_cmd;
     }

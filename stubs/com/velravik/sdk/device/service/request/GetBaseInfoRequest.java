@@ -4,10 +4,6 @@ package com.velravik.sdk.device.service.request;
 public class GetBaseInfoRequest {
     private int ch_no;
 
-    public int getCh_no() {
-        return ch_no;
-    }
-
     public void setCh_no(int ch_no) {
         this.ch_no = ch_no;
     }

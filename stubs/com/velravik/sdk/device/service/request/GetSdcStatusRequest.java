@@ -4,10 +4,6 @@ package com.velravik.sdk.device.service.request;
 public class GetSdcStatusRequest {
     private int channelNo;
 
-    public int getChannelNo() {
-        return channelNo;
-    }
-
     public void setChannelNo(int channelNo) {
         this.channelNo = channelNo;
     }

@@ -7,10 +7,6 @@ public class PtzCtrlRequest {
     private int ch_no;
     private PTZ code;
 
-    public int getCh_no() {
-        return ch_no;
-    }
-
     public void setCh_no(int ch_no) {
         this.ch_no = ch_no;
     }

@@ -7,12 +7,4 @@ public class PtzPositionRequest {
     public PtzPositionRequest(int ch_no) {
         this.ch_no = ch_no;
     }
-
-    public int getCh_no() {
-        return ch_no;
-    }
-
-    public void setCh_no(int ch_no) {
-        this.ch_no = ch_no;
-    }
 }

@@ -6,10 +6,6 @@ import com.velravik.sdk.device.bean.AvData;
 public class SendMediaDataRequest {
     private AvData data;
 
-    public AvData getData() {
-        return data;
-    }
-
     public void setData(AvData data) {
         this.data = data;
     }

@@ -6,10 +6,6 @@ public class SetDevDirectionRequest {
     private int angle_x;
     private int angle_y;
 
-    public int getCh_no() {
-        return ch_no;
-    }
-
     public void setCh_no(int ch_no) {
         this.ch_no = ch_no;
     }

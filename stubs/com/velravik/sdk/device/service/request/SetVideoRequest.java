@@ -5,10 +5,6 @@ public class SetVideoRequest {
     private int ch_no;
     private int video_quality;
 
-    public int getCh_no() {
-        return ch_no;
-    }
-
     public void setCh_no(int ch_no) {
         this.ch_no = ch_no;
     }

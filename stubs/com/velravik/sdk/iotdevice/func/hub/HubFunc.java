@@ -18,7 +18,7 @@ public class HubFunc extends BaseFunc {
                 throw new PlatformApiError(ERROR_NOT_SUB_DEVICE, "no such camera under the hub");
             }
             Cloud.get().removeDevice(deviceId);
-            return new DeleteSubDeviceResult(deviceId);
+            return new DeleteSubDeviceResult();
         }));
     }
 }

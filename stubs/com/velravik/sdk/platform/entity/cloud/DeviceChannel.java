@@ -13,8 +13,4 @@ public class DeviceChannel {
     public String getDeviceId() {
         return deviceId;
     }
-
-    public int getChannel() {
-        return channel;
-    }
 }

@@ -18,10 +18,6 @@ public class Device {
         public DataCode getDataCode() {
             return dataCode;
         }
-
-        public void setDataCode(DataCode dataCode) {
-            this.dataCode = dataCode;
-        }
     }
 
     private String deviceId;
@@ -60,14 +56,14 @@ public class Device {
     }
 
     public CmdDeviceInfo getCmdDeviceInfo() {
-        return getCmdDeviceInfo(false);
-    }
-
-    public CmdDeviceInfo getCmdDeviceInfo(boolean direct) {
         CmdDeviceInfo info = new CmdDeviceInfo();
         info.setDevice_id(deviceId);
-        info.setDirect(direct);
         return info;
+    }
+
+    /** A direct link reaches the camera at the same address. */
+    public CmdDeviceInfo getCmdDeviceInfo(boolean direct) {
+        return getCmdDeviceInfo();
     }
 
     private DeviceType deviceType = DeviceType.IPC;
@@ -83,10 +79,6 @@ public class Device {
 
     public List<String> getThumbUrls() {
         return thumbUrls;
-    }
-
-    public void setThumbUrls(List<String> thumbUrls) {
-        this.thumbUrls = thumbUrls;
     }
 
     /** As the cloud knows the camera now. */

@@ -71,16 +71,8 @@ public class PushMsg implements Serializable {
         this.realTimeLen = realTimeLen;
     }
 
-    public long getRecordTimeLen() {
-        return recordTimeLen;
-    }
-
     public void setRecordTimeLen(long recordTimeLen) {
         this.recordTimeLen = recordTimeLen;
-    }
-
-    public String getRecordPath() {
-        return recordPath;
     }
 
     public void setRecordPath(String recordPath) {

@@ -10,10 +10,6 @@ public enum AccountType {
         this.type = type;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public static AccountType getAccoutType(int type) {
         for (AccountType t : values()) {
             if (t.type == type) {

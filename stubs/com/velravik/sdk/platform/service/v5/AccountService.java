@@ -57,7 +57,7 @@ public class AccountService {
         return Observable.fromCallable(() -> Cloud.authorized(() -> {
             Cloud.Account account = Cloud.get().currentAccount();
             account.openId = openId;
-            return new PlugConnectEmailOrPhoneResult(account.userId);
+            return new PlugConnectEmailOrPhoneResult();
         }));
     }
 
@@ -70,7 +70,7 @@ public class AccountService {
             }
             UserCache.getCache().setLogin(account.userId, account.accountName, account.userName,
                     Cloud.get().issueToken(account.userId), UUID.randomUUID().toString(), UUID.randomUUID().toString());
-            return new UserLoginResult(account.userId);
+            return new UserLoginResult();
         });
     }
 }

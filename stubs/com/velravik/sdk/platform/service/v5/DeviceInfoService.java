@@ -24,7 +24,7 @@ public class DeviceInfoService {
         return Observable.fromCallable(() -> Cloud.authorized(() -> {
             owned(deviceId);
             Cloud.get().removeDevice(deviceId);
-            return new UserDeviceDelResult(deviceId);
+            return new UserDeviceDelResult();
         }));
     }
 
@@ -35,7 +35,7 @@ public class DeviceInfoService {
             if (d == null || !d.sharedWith.remove(Cloud.get().currentAccount().userId)) {
                 throw new PlatformApiError(ERROR_NOT_OWNER, "camera not shared with this account");
             }
-            return new UserDeviceShareDelResult(deviceId);
+            return new UserDeviceShareDelResult();
         }));
     }
 
@@ -43,7 +43,7 @@ public class DeviceInfoService {
     public Observable<ClearDeviceDataResult> clearDeviceData(String deviceId, int[] types) {
         return Observable.fromCallable(() -> Cloud.authorized(() -> {
             owned(deviceId).unreadMessages = 0;
-            return new ClearDeviceDataResult(deviceId);
+            return new ClearDeviceDataResult();
         }));
     }
 
@@ -63,7 +63,7 @@ public class DeviceInfoService {
             if (d == null || !(me.equals(d.ownerUserId) || d.sharedWith.contains(me))) {
                 throw new PlatformApiError(ERROR_NOT_OWNER, "camera not the account's");
             }
-            return new GetSharedPermissionResult(deviceId);
+            return new GetSharedPermissionResult();
         }));
     }
 }

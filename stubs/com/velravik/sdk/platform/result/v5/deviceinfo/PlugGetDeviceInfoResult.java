@@ -12,7 +12,6 @@ public class PlugGetDeviceInfoResult {
     final Map<String, PlugDevStatus> statuses = new HashMap<>();
     final Map<String, String> ownerNames = new HashMap<>();
     final Map<String, String> ownerLikeNames = new HashMap<>();
-    private PlugDevStatus firstStatus;
 
     public void put(String deviceId, Device device, PlugDevStatus status, String ownerName, String ownerLikeName) {
         if (device != null) {
@@ -21,9 +20,6 @@ public class PlugGetDeviceInfoResult {
         statuses.put(deviceId, status);
         ownerNames.put(deviceId, ownerName);
         ownerLikeNames.put(deviceId, ownerLikeName);
-        if (firstStatus == null) {
-            firstStatus = status;
-        }
     }
 
     public Device getDevice(String deviceId) {
@@ -32,10 +28,6 @@ public class PlugGetDeviceInfoResult {
 
     public PlugDevStatus getPlugDevStatus(String deviceId) {
         return statuses.get(deviceId);
-    }
-
-    public PlugDevStatus getPlugDevStatus() {
-        return firstStatus;
     }
 
     public String getDeviceThirdOwnerName(String deviceId) {

@@ -2,13 +2,4 @@ package com.velravik.sdk.platform.result.v5.thirdlogin;
 
 /** Stand-in for the camera SDK's answer to linking a host account with a cloud account. */
 public class PlugConnectEmailOrPhoneResult {
-    private final String userId;
-
-    public PlugConnectEmailOrPhoneResult(String userId) {
-        this.userId = userId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
 }

@@ -2,13 +2,4 @@ package com.velravik.sdk.platform.result.v5.userlogin;
 
 /** Stand-in for the camera SDK's answer to an account-and-password login. */
 public class UserLoginResult {
-    private final String userId;
-
-    public UserLoginResult(String userId) {
-        this.userId = userId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
 }

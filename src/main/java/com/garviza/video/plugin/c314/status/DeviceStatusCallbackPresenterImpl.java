@@ -1,10 +1,5 @@
 package com.garviza.video.plugin.c314.status;
 
-import com.velravik.sdk.device.SdkManager;
-
-/** Hands the camera's status changes, as the SDK reports them, to the screen's listener. */
+/** The presenter a camera's status callback ({@link DeviceStatusCallback}) is made for. */
 public class DeviceStatusCallbackPresenterImpl {
-    public void setDeviceStatusListener(DeviceStatusListener listener) {
-        SdkManager.get().setOnDevStatusChangeCallback(new DeviceStatusCallback(this, listener));
-    }
 }
