@@ -75,13 +75,11 @@ public abstract class BaseVideoFragment extends Fragment {
         orientation = getResources().getConfiguration().orientation;
     }
 
+    /** The player, with its retry and tap, played through the screen's helper. */
     protected void initView() {
-        splayer = new SPlayer(activity);
-        splayer.initWindow(ScreenType.One, true);
+        initPlayer();
         splayer.setOnConnectListener(index -> onRetry());
         splayer.setOnSingleClickListener(view -> onVideoClick("screen", 0));
-        ((ViewGroup) rootView.findViewById(R.id.video_player_plugin)).addView(splayer, 0,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         orientationHelper = new VideoPlayHelper(splayer, (RecordView) this, (VideoPlayView) this);
     }
 
