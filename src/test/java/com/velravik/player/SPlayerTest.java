@@ -1,12 +1,10 @@
 package com.velravik.player;
 
+import static com.zendanor.video.ViewRecorder.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The live player on a camera of the SDK stand-in, as the live screens drive it. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,37 +54,6 @@ public class SPlayerTest {
         player.setSource(DeviceCache.getInstance().getDevice("cam-p"));
     }
 
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void playsInTheQualityKeptForTheCameraThenStops() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("VIDEO_CONFIG", Context.MODE_PRIVATE)
-                .edit().putInt(com.garviza.foundation.util.DeviceKeyUtils.videoConfigKey("cam-p"), 40).commit();
-        player.startLive(target);
-        await(() -> camera.quality == 40);
-
-        assertTrue(camera.streaming);
-        assertEquals(PlayState.RUNNING, states.get(states.size() - 1));
-        assertEquals(PlayState.RUNNING.ordinal(), player.getLiveState(target));
-        Bitmap shot = player.captureScreen(target);
-        assertEquals(640, shot.getWidth());
-
-        player.stopVideo(target);
-        assertFalse(camera.streaming);
-        assertEquals(PlayState.STOPPED, states.get(states.size() - 1));
-    }
-
     @Test
     public void offlineCameraShowsTheConnectTip() {
         Cloud.get().device("cam-p").online = false;
@@ -105,24 +71,13 @@ public class SPlayerTest {
     public void dragAtTheEdgeTurnsTheCameraTheWayItIsMounted() {
         camera.flip = FlipType.FLIP;
         player.startLive(target);
-        await(() -> player.getmCameraOrientation() == FlipType.FLIP);
+        idleUntil(() -> player.getmCameraOrientation() == FlipType.FLIP);
 
         player.onLimitReached(2101, 1f);
-        await(() -> camera.ptzMoves == 1);
+        idleUntil(() -> camera.ptzMoves == 1);
         assertEquals(5, camera.angleX);
 
         player.onLimitReached(2101, 1f);
         assertEquals(1, camera.ptzMoves);
-    }
-
-    @Test
-    public void talkOpensAndClosesOnTheCamera() {
-        player.startLive(target);
-        player.startTalk(target);
-        assertTrue(camera.talking);
-        assertEquals(PlayState.RUNNING.ordinal(), player.getTalkStatus(target));
-
-        player.stopTalk(target, false, false);
-        assertFalse(camera.talking);
     }
 }

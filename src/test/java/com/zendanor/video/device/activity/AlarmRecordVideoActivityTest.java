@@ -1,5 +1,6 @@
 package com.zendanor.video.device.activity;
 
+import static com.zendanor.video.ViewRecorder.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** An alarm's cloud clip plays on the alarm record screen, which takes screenshots and recordings of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,19 +62,6 @@ public class AlarmRecordVideoActivityTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         captureDir = new File(context.getExternalFilesDir(null), "gallery/" + localFile.getUserId());
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private AlarmRecordVideoActivity open(PushMsg alarm) {
@@ -104,12 +91,12 @@ public class AlarmRecordVideoActivityTest {
         PushMsg alarm = Cloud.get().addAlarm("cam-a", System.currentTimeMillis() - 5 * 60 * 1000, 30000, clip.getPath());
         AlarmRecordVideoActivity activity = open(alarm);
         View record = activity.findViewById(R.id.btn_record_bg);
-        await(record::isEnabled);
+        idleUntil(record::isEnabled);
         assertTrue(record.isEnabled());
         assertEquals("00:30", ((TextView) activity.findViewById(R.id.alarm_total)).getText().toString());
 
         activity.findViewById(R.id.btn_screenshot_bg).performClick();
-        await(() -> captures("IMG_", ".jpg").length > 0 && !scanned().isEmpty());
+        idleUntil(() -> captures("IMG_", ".jpg").length > 0 && !scanned().isEmpty());
         File[] shots = captures("IMG_", ".jpg");
         assertEquals(1, shots.length);
         assertEquals(Uri.fromFile(shots[0]), scanned().get(0).getData());

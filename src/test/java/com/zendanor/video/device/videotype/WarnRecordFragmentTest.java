@@ -1,5 +1,6 @@
 package com.zendanor.video.device.videotype;
 
+import static com.zendanor.video.ViewRecorder.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 /** The alarm record screen's rules: play states, its clock and seek bar, and why a clip cannot play. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,19 +65,6 @@ public class WarnRecordFragmentTest {
                 type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private WarnRecordFragment open(PushMsg alarm) {
         Intent intent = new Intent(context, AlarmRecordVideoActivity.class)
                 .putExtra(AlarmRecordVideoActivity.EXTRA_DEVICE_ID, "cam-w")
@@ -97,8 +84,7 @@ public class WarnRecordFragmentTest {
     @Test
     public void startingStatesCountAsRunningAStartFailureKeepsTheStateOthersIdle() {
         WarnRecordFragment fragment = open(alarmMinutesAgo(5));
-        await(() -> fragment.playState == PlayState.RUNNING);
-        assertEquals(PlayState.RUNNING, fragment.playState);
+        idleUntil(() -> fragment.playState == PlayState.RUNNING);
 
         fragment.onPlayStateChanged(PlayState.START_FAIL);
         assertEquals(PlayState.RUNNING, fragment.playState);
@@ -114,21 +100,21 @@ public class WarnRecordFragmentTest {
         localFile.setGalleryId("g-w");
         VelravikApplication.get().setLocalFileManager(localFile);
         WarnRecordFragment fragment = open(alarmMinutesAgo(5));
-        await(() -> fragment.playState == PlayState.RUNNING);
+        idleUntil(() -> fragment.playState == PlayState.RUNNING);
 
         fragment.ivScreenshotBtn.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fragment.ivScreenshotBtn.performClick();
         assertEquals(context.getString(R.string.please_slow), ShadowToast.getTextOfLatestToast());
         File dir = CaptureFileUtils.getCaptureDir(context, localFile.getUserId());
-        await(() -> dir.list().length > 0);
+        idleUntil(() -> dir.list().length > 0);
         assertEquals(1, dir.list().length);
     }
 
     @Test
     public void clockShowsTheOffsetIntoTheAlarmAndClosesThePageAtItsEnd() {
         WarnRecordFragment fragment = open(alarmMinutesAgo(5));
-        await(() -> fragment.alarmLength > 0);
+        idleUntil(() -> fragment.alarmLength > 0);
         assertEquals("00:00", fragment.formatTime(-5000));
         assertEquals("61:40", fragment.formatTime(3700000));
 
@@ -151,26 +137,24 @@ public class WarnRecordFragmentTest {
     public void aMissingClipIsExplainedByTheAlarmsAge() {
         PushMsg recent = new PushMsg("p-new", "cam-w", System.currentTimeMillis() - 60 * 1000);
         open(recent);
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(context.getString(R.string.record_prepare), message(ShadowDialog.getLatestDialog()));
 
         PushMsg old = new PushMsg("p-old", "cam-w", System.currentTimeMillis() - 10 * 60 * 1000);
         open(old);
-        await(() -> message(ShadowDialog.getLatestDialog()).equals(context.getString(R.string.cloud_no_save)));
-        assertEquals(context.getString(R.string.cloud_no_save), message(ShadowDialog.getLatestDialog()));
+        idleUntil(() -> message(ShadowDialog.getLatestDialog()).equals(context.getString(R.string.cloud_no_save)));
     }
 
     @Test
     public void withoutACloudPlanNothingPlays() {
         camera.cloudOpened = false;
         WarnRecordFragment fragment = open(alarmMinutesAgo(5));
-        await(() -> ShadowDialog.getLatestDialog() instanceof CloudNotOpenDialog);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof CloudNotOpenDialog);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CloudNotOpenDialog);
         assertNull(fragment.playState);
 
         camera.cloudExpired = true;
         WarnRecordFragment expired = open(alarmMinutesAgo(5));
-        await(() -> expired.noCloudStub.getVisibility() == View.VISIBLE);
+        idleUntil(() -> expired.noCloudStub.getVisibility() == View.VISIBLE);
         assertEquals(context.getString(R.string.cloud_expire_tip),
                 ((TextView) expired.noCloudStub.findViewById(R.id.cloud_not_open)).getText().toString());
     }
@@ -179,13 +163,12 @@ public class WarnRecordFragmentTest {
     public void overMobileDataTheClipWaitsForTheUsersTap() {
         network(ConnectivityManager.TYPE_MOBILE);
         WarnRecordFragment fragment = open(alarmMinutesAgo(5));
-        await(() -> fragment.mobilePlayControlLayout.getVisibility() == View.VISIBLE);
+        idleUntil(() -> fragment.mobilePlayControlLayout.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fragment.playState);
 
         fragment.rootView.findViewById(R.id.mobile_play).performClick();
-        await(() -> fragment.playState == PlayState.RUNNING);
-        assertEquals(PlayState.RUNNING, fragment.playState);
+        idleUntil(() -> fragment.playState == PlayState.RUNNING);
         assertEquals(View.GONE, fragment.mobilePlayControlLayout.getVisibility());
     }
 }

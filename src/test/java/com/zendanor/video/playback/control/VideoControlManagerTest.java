@@ -1,11 +1,9 @@
 package com.zendanor.video.playback.control;
 
+import static com.zendanor.video.ViewRecorder.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.VelravikApplication;
 
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The control manager driven as a live screen would: the controls reach the player and the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,20 +74,7 @@ public class VideoControlManagerTest {
         manager.setDevice("cam-v");
         manager.prepareSource();
         manager.startVideo();
-        await(() -> camera.streaming);
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> camera.streaming);
     }
 
     @Test
@@ -110,8 +94,7 @@ public class VideoControlManagerTest {
         assertEquals("[audio RUNNING, audio STOPPED, record STOPPED true, capture STOPPED true]", events.toString());
 
         manager.setVideoQuality(30);
-        await(() -> camera.quality == 30);
-        assertEquals(30, camera.quality);
+        idleUntil(() -> camera.quality == 30);
         manager.stopAll();
         assertFalse(camera.streaming);
     }
@@ -120,7 +103,7 @@ public class VideoControlManagerTest {
     public void aDoubleTapKeepsOnlyTheSelectedCameraOfTheScreenStreaming() {
         CommandService.Camera yard = SdkManager.get().command().camera("cam-y");
         manager.player.startLive(new ScreenTarget.DeviceTarget("cam-y"));
-        await(() -> yard.streaming);
+        idleUntil(() -> yard.streaming);
         assertTrue(camera.streaming);
 
         manager.onDoubleClick(null);
@@ -133,12 +116,11 @@ public class VideoControlManagerTest {
         camera.angleX = 40;
         List<Integer> positions = new ArrayList<>();
         manager.setPtzListener("cam-v", (angleX, angleY) -> positions.add(angleX));
-        await(() -> !positions.isEmpty());
+        idleUntil(() -> !positions.isEmpty());
         assertEquals(40, (int) positions.get(0));
         manager.destroy();
 
         manager.setFlip(FlipType.FLIP);
-        await(() -> camera.flip == FlipType.FLIP);
-        assertEquals(FlipType.FLIP, camera.flip);
+        idleUntil(() -> camera.flip == FlipType.FLIP);
     }
 }

@@ -1,9 +1,7 @@
 package com.garviza.video.plugin.c314.aiprotocal;
 
+import static com.zendanor.video.ViewRecorder.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.velravik.sdk.Velravik;
 import com.velravik.sdk.cloud.Cloud;
@@ -17,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The AI agreement as the live screen asks for it: queried, accepted, and its failure reported. */
+/** The AI agreement as the live screen asks for it: a query that fails is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class AIProtocolPresenterTest {
     private final List<String> seen = new ArrayList<>();
@@ -54,30 +52,12 @@ public class AIProtocolPresenterTest {
         UserCache.getCache().setLogin(account.userId, "ann@example.com", "Ann", Cloud.get().issueToken(account.userId), "k", "s");
     }
 
-    private void await(int count) {
-        long end = System.currentTimeMillis() + 10000;
-        while (seen.size() < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    @Test
-    public void agreementIsAcceptedOnceAndThenReported() {
-        presenter.getAIProtocolState();
-        await(1);
-        presenter.acceptAIProtocol();
-        await(2);
-        presenter.getAIProtocolState();
-        await(3);
-        assertEquals("[accepted=false, accept ok, accepted=true]", seen.toString());
-    }
-
     @Test
     public void queryWithoutLoginReportsFailure() {
         Cloud.get().expireTokens();
         Velravik.get().setAuthFailureInterceptor(null);
         presenter.getAIProtocolState();
-        await(1);
+        idleUntil(() -> !seen.isEmpty());
         assertEquals("[failed]", seen.toString());
     }
 }

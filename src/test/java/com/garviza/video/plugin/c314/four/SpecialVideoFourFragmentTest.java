@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.c314.four;
 
+import static com.zendanor.video.ViewRecorder.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,20 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
-
 /** The four-screen view plays the account's cameras in its windows; the side list fills and frees them. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialVideoFourFragmentTest {
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static boolean streaming(String id) {
         return SdkManager.get().command().camera(id).streaming;
     }
@@ -92,8 +80,7 @@ public class SpecialVideoFourFragmentTest {
     @Test
     public void camerasPlayAndAPickedOneFillsAWindow() {
         Activity screen = open("cam-a", new String[]{"cam-c"}, "cam-c", "cam-a", "cam-b").get();
-        await(() -> streaming("cam-a"));
-        assertTrue(streaming("cam-a"));
+        idleUntil(() -> streaming("cam-a"));
         assertFalse(streaming("cam-c"));
         assertTrue(((TextView) row(screen, "cam-c").findViewById(R.id.four_device_name)).getText().toString()
                 .endsWith(screen.getString(R.string.dev_offline_tip)));
@@ -101,8 +88,7 @@ public class SpecialVideoFourFragmentTest {
         screen.findViewById(R.id.btn_open_list).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.device_list_layout).getVisibility());
         row(screen, "cam-b").performClick();
-        await(() -> streaming("cam-b"));
-        assertTrue(streaming("cam-b"));
+        idleUntil(() -> streaming("cam-b"));
         assertEquals(View.VISIBLE, row(screen, "cam-b").findViewById(R.id.four_device_close).getVisibility());
     }
 
@@ -111,11 +97,10 @@ public class SpecialVideoFourFragmentTest {
         ActivityController<SpecialVideoFourActivity> controller = open("cam-1",
                 new String[]{"cam-2", "cam-3", "cam-4"}, "cam-6", "cam-1", "cam-2", "cam-3", "cam-4", "cam-5");
         Activity screen = controller.get();
-        await(() -> streaming("cam-4"));
+        idleUntil(() -> streaming("cam-4"));
         row(screen, "cam-3").performClick();
         row(screen, "cam-5").performClick();
-        await(() -> streaming("cam-5"));
-        assertTrue(streaming("cam-5"));
+        idleUntil(() -> streaming("cam-5"));
         assertFalse(streaming("cam-3"));
         assertTrue(streaming("cam-1") && streaming("cam-2") && streaming("cam-4"));
 

@@ -1,13 +1,12 @@
 package com.garviza.video.plugin.c314.multichannelsamescreen;
 
+import static com.zendanor.video.ViewRecorder.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -27,20 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 /** The picker lists the account's cameras, the one watched first and ticked; OK plays the ticked ones together. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiChanelSameScreenDialogTest {
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(5);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
@@ -80,7 +68,7 @@ public class MultiChanelSameScreenDialogTest {
 
         MultiChannelSameScreenActivity screen = Robolectric.buildActivity(MultiChannelSameScreenActivity.class, started).setup().get();
         RecyclerView players = laidOut(screen.findViewById(R.id.recycle_view));
-        await(() -> SdkManager.get().command().camera("cam-a").streaming && SdkManager.get().command().camera("cam-c").streaming);
+        idleUntil(() -> SdkManager.get().command().camera("cam-a").streaming && SdkManager.get().command().camera("cam-c").streaming);
         assertEquals(2, players.getChildCount());
         assertTrue(SdkManager.get().command().camera("cam-a").streaming);
         assertTrue(SdkManager.get().command().camera("cam-c").streaming);

@@ -1,10 +1,8 @@
 package com.velravik.video.player.panorama.presenter;
 
+import static com.zendanor.video.ViewRecorder.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
@@ -24,7 +22,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.VelravikApplication;
 
@@ -81,38 +78,25 @@ public class PanoramaPresenterTest {
         VelravikApplication.get().setLocalFileManager(localFile);
     }
 
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void drawnPanoramaIsUploadedFetchedAndTappedTo() throws Exception {
         PanoramaPresenter presenter = new PanoramaPresenter(view);
         // what queryPanorama sets first; its answer would race the draw here
         presenter.deviceUid = "cam-v";
         presenter.drawPanorama(device);
-        await(() -> IotBlobDeviceService.getInstance().blob("cam-v") != null);
+        idleUntil(() -> IotBlobDeviceService.getInstance().blob("cam-v") != null);
 
         File drawn = new File(shown.get(0));
         String out = presenter.getOutputImagePath("cam-v");
         new File(out).delete();
 
         presenter.queryPanorama("cam-v");
-        await(() -> shown.size() == 2);
+        idleUntil(() -> shown.size() == 2);
         assertEquals(out, shown.get(1));
         assertArrayEquals(Files.readAllBytes(drawn.toPath()), Files.readAllBytes(new File(out).toPath()));
 
         presenter.setDevDirection2(device, 40, 20);
-        await(() -> camera.angleX == 25);
+        idleUntil(() -> camera.angleX == 25);
         assertEquals(20, camera.angleY);
     }
 
@@ -120,8 +104,7 @@ public class PanoramaPresenterTest {
     public void tapNearTheStartWrapsRoundTheCircle() {
         PanoramaPresenter presenter = new PanoramaPresenter(view);
         presenter.setDevDirection2(device, 5, 0);
-        await(() -> camera.angleX == 350);
-        assertEquals(350, camera.angleX);
+        idleUntil(() -> camera.angleX == 350);
     }
 
     @Test
@@ -130,7 +113,7 @@ public class PanoramaPresenterTest {
         PanoramaPresenter presenter = new PanoramaPresenter(view);
         presenter.deviceUid = "cam-v";
         presenter.drawPanorama(device);
-        await(() -> !shown.isEmpty());
+        idleUntil(() -> !shown.isEmpty());
         assertEquals("绘制失败", shown.get(0));
     }
 }

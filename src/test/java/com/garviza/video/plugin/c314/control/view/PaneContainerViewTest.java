@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.c314.control.view;
 
+import static com.zendanor.video.ViewRecorder.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.device.service.CommandService;
 import com.velravik.sdk.device.service.PspService;
 import com.velravik.sdk.platform.entity.device.Device;
-import com.zendanor.video.ViewRecorder;
 import com.zendanor.video.device.activity.MainLiveVideoActivity;
 import com.zendanor.video.localfile.LocalFile;
 import com.zendanor.video.widget.RockerView;
@@ -48,7 +48,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import launch.HostStart;
 
@@ -90,15 +89,6 @@ public class PaneContainerViewTest {
         idle();
     }
 
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            SystemClock.sleep(5);
-        }
-        idle();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -136,23 +126,23 @@ public class PaneContainerViewTest {
         start.setUp();
         camera = SdkManager.get().command().camera("cam-1");
         FragmentActivity screen = (FragmentActivity) start.open(MainLiveVideoActivity.class, door);
-        ViewRecorder.idleUntil(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+        idleUntil(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
         View root = screen.getSupportFragmentManager().getFragments().get(0).getView();
         PaneContainerView livePane = root.findViewById(R.id.pane_container_view);
-        ViewRecorder.idleUntil(() -> livePane.device != null);
+        idleUntil(() -> livePane.device != null);
         withText(root, screen.getString(R.string.fn_ptz)).performClick();
         root.findViewById(R.id.btn_left_frag).performClick();
         RockerView rocker = root.findViewById(R.id.direction_control_vertical_rockerview);
-        ViewRecorder.idleUntil(() -> rocker.getHeight() > 0);
+        idleUntil(() -> rocker.getHeight() > 0);
         float mid = rocker.getWidth() / 2f;
 
         touch(rocker, MotionEvent.ACTION_DOWN, mid, 0);
         touch(rocker, MotionEvent.ACTION_UP, mid, 0);
-        ViewRecorder.idleUntil(() -> camera.angleY == 5);
+        idleUntil(() -> camera.angleY == 5);
         camera.angleY = 90;
         touch(rocker, MotionEvent.ACTION_DOWN, mid, 0);
         touch(rocker, MotionEvent.ACTION_UP, mid, 0);
-        ViewRecorder.idleUntil(() -> screen.getString(R.string.not_turn).equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> screen.getString(R.string.not_turn).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(90, camera.angleY);
     }
 
@@ -207,8 +197,7 @@ public class PaneContainerViewTest {
     public void presetsAreAddedRenamedVisitedAndDeleted() throws Exception {
         pane.showPspView();
         presenter.loadPsp();
-        await(() -> pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, pane.findViewById(R.id.rl_add_psp).getVisibility());
+        idleUntil(() -> pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
 
         pane.findViewById(R.id.img_psp_add).performClick();
         assertEquals(1, addRequests);
@@ -216,7 +205,7 @@ public class PaneContainerViewTest {
         addPreset("");
         assertEquals(activity.getString(R.string.set_name_min_tip), ShadowToast.getTextOfLatestToast());
         addPreset("Door");
-        await(() -> pane.pspPoints.size() == 2);
+        idleUntil(() -> pane.pspPoints.size() == 2);
         // The preset and the add slot after it.
         assertEquals("Door", pane.pspPoints.get(0).getPsp_pspInfo().getPsp_name());
         assertEquals("", pane.pspPoints.get(1).getPsp_pspInfo().getPsp_name());
@@ -227,8 +216,7 @@ public class PaneContainerViewTest {
         camera.angleX = 100;
         View item = list.getChildAt(0);
         item.performClick();
-        await(() -> camera.angleX == 40);
-        assertEquals(40, camera.angleX);
+        idleUntil(() -> camera.angleX == 40);
     }
 
     private View longPressFirst(int popupItem) {
@@ -246,7 +234,7 @@ public class PaneContainerViewTest {
         PspService.get().setPsp(device.getCmdDeviceInfo(), held).toBlocking().first();
         pane.showPspView();
         presenter.loadPsp();
-        await(() -> pane.pspPoints.size() == 2);
+        idleUntil(() -> pane.pspPoints.size() == 2);
 
         EditText name = editText(longPressFirst(R.id.ir_rename_rl));
         name.setText("Front gate");
@@ -254,13 +242,10 @@ public class PaneContainerViewTest {
         assertEquals(activity.getString(R.string.psp_set_name_tip), ShadowToast.getTextOfLatestToast());
         name.setText("Porch");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> presetNames().equals("[Porch]"));
-        assertEquals("[Porch]", presetNames());
+        idleUntil(() -> presetNames().equals("[Porch]"));
 
         longPressFirst(R.id.ir_delete_rl).findViewById(R.id.confirm_dialog_ok).performClick();
-        await(() -> presetNames().equals("[]") && pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
-        assertEquals("[]", presetNames());
-        assertEquals(View.VISIBLE, pane.findViewById(R.id.rl_add_psp).getVisibility());
+        idleUntil(() -> presetNames().equals("[]") && pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
     }
 
     private String presetNames() {
