@@ -22,7 +22,7 @@ public class SdkManager {
     public void tryToUpdateConnInfo() {
     }
 
-    /** Signs the SDK in with the login a host handed in: its token and the access and secret keys. */
+    /** Signs the SDK in with the login a host handed in: its user and token. */
     public void setUser(String userId, String userName, String token, com.velravik.sdk.device.constant.AuthType authType,
                         String accessKey, String secretKey, int deviceCount) {
         com.velravik.sdk.platform.cache.UserCache.getCache().setLogin(userId, userName, userName, token, accessKey, secretKey);

@@ -1,6 +1,5 @@
 package com.garviza.video.plugin.c314.control.view;
 
-import static com.zendanor.video.ViewRecorder.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +29,7 @@ import com.velravik.sdk.device.bean.Psp_PspInfo;
 import com.velravik.sdk.device.service.CommandService;
 import com.velravik.sdk.device.service.PspService;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.zendanor.video.ViewRecorder;
 import com.zendanor.video.device.activity.MainLiveVideoActivity;
 import com.zendanor.video.localfile.LocalFile;
 import com.zendanor.video.widget.RockerView;
@@ -126,23 +126,23 @@ public class PaneContainerViewTest {
         start.setUp();
         camera = SdkManager.get().command().camera("cam-1");
         FragmentActivity screen = (FragmentActivity) start.open(MainLiveVideoActivity.class, door);
-        idleUntil(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
+        ViewRecorder.idleUntil(() -> !screen.getSupportFragmentManager().getFragments().isEmpty());
         View root = screen.getSupportFragmentManager().getFragments().get(0).getView();
         PaneContainerView livePane = root.findViewById(R.id.pane_container_view);
-        idleUntil(() -> livePane.device != null);
+        ViewRecorder.idleUntil(() -> livePane.device != null);
         withText(root, screen.getString(R.string.fn_ptz)).performClick();
         root.findViewById(R.id.btn_left_frag).performClick();
         RockerView rocker = root.findViewById(R.id.direction_control_vertical_rockerview);
-        idleUntil(() -> rocker.getHeight() > 0);
+        ViewRecorder.idleUntil(() -> rocker.getHeight() > 0);
         float mid = rocker.getWidth() / 2f;
 
         touch(rocker, MotionEvent.ACTION_DOWN, mid, 0);
         touch(rocker, MotionEvent.ACTION_UP, mid, 0);
-        idleUntil(() -> camera.angleY == 5);
+        ViewRecorder.idleUntil(() -> camera.angleY == 5);
         camera.angleY = 90;
         touch(rocker, MotionEvent.ACTION_DOWN, mid, 0);
         touch(rocker, MotionEvent.ACTION_UP, mid, 0);
-        idleUntil(() -> screen.getString(R.string.not_turn).equals(ShadowToast.getTextOfLatestToast()));
+        ViewRecorder.idleUntil(() -> screen.getString(R.string.not_turn).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(90, camera.angleY);
     }
 
@@ -197,7 +197,7 @@ public class PaneContainerViewTest {
     public void presetsAreAddedRenamedVisitedAndDeleted() throws Exception {
         pane.showPspView();
         presenter.loadPsp();
-        idleUntil(() -> pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
+        ViewRecorder.idleUntil(() -> pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
 
         pane.findViewById(R.id.img_psp_add).performClick();
         assertEquals(1, addRequests);
@@ -205,7 +205,7 @@ public class PaneContainerViewTest {
         addPreset("");
         assertEquals(activity.getString(R.string.set_name_min_tip), ShadowToast.getTextOfLatestToast());
         addPreset("Door");
-        idleUntil(() -> pane.pspPoints.size() == 2);
+        ViewRecorder.idleUntil(() -> pane.pspPoints.size() == 2);
         // The preset and the add slot after it.
         assertEquals("Door", pane.pspPoints.get(0).getPsp_pspInfo().getPsp_name());
         assertEquals("", pane.pspPoints.get(1).getPsp_pspInfo().getPsp_name());
@@ -216,7 +216,7 @@ public class PaneContainerViewTest {
         camera.angleX = 100;
         View item = list.getChildAt(0);
         item.performClick();
-        idleUntil(() -> camera.angleX == 40);
+        ViewRecorder.idleUntil(() -> camera.angleX == 40);
     }
 
     private View longPressFirst(int popupItem) {
@@ -234,7 +234,7 @@ public class PaneContainerViewTest {
         PspService.get().setPsp(device.getCmdDeviceInfo(), held).toBlocking().first();
         pane.showPspView();
         presenter.loadPsp();
-        idleUntil(() -> pane.pspPoints.size() == 2);
+        ViewRecorder.idleUntil(() -> pane.pspPoints.size() == 2);
 
         EditText name = editText(longPressFirst(R.id.ir_rename_rl));
         name.setText("Front gate");
@@ -242,10 +242,10 @@ public class PaneContainerViewTest {
         assertEquals(activity.getString(R.string.psp_set_name_tip), ShadowToast.getTextOfLatestToast());
         name.setText("Porch");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(() -> presetNames().equals("[Porch]"));
+        ViewRecorder.idleUntil(() -> presetNames().equals("[Porch]"));
 
         longPressFirst(R.id.ir_delete_rl).findViewById(R.id.confirm_dialog_ok).performClick();
-        idleUntil(() -> presetNames().equals("[]") && pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
+        ViewRecorder.idleUntil(() -> presetNames().equals("[]") && pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
     }
 
     private String presetNames() {
