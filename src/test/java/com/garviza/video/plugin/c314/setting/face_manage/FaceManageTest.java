@@ -1,5 +1,7 @@
 package com.garviza.video.plugin.c314.setting.face_manage;
 
+import static com.zendanor.video.ViewRecorder.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,7 +55,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Known faces of a camera: listed, added with a name, added to a known person, renamed and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,21 +93,6 @@ public class FaceManageTest {
         UserFaceService.getInstance().addUserFace("cam-1", image.getFaceImageId(), image.getFaceUrl(), name).toBlocking().single();
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** A tap; the idle main looper lets the tap debouncer take taps again. */
     private static void click(View view) {
         view.performClick();
@@ -127,7 +113,7 @@ public class FaceManageTest {
         Activity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class).putExtra("device_id", "cam-1")).setup().get();
         LiveScreenEntriesTest.tap(settings.getWindow().getDecorView(), settings.getString(R.string.face_manange));
         ActivityController<FaceManangeActivity> list = Robolectric.buildActivity(FaceManangeActivity.class, nextStarted()).setup();
-        waitFor(() -> names(list.get()).size() == device.faces.size());
+        idleUntil(() -> names(list.get()).size() == device.faces.size());
         return list;
     }
 
@@ -186,7 +172,7 @@ public class FaceManageTest {
 
         Intent picture = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(camera).receiveResult(takePicture, Activity.RESULT_OK, picture);
-        waitFor(camera::isFinishing);
+        idleUntil(camera::isFinishing);
         UserFaceModel model = (UserFaceModel) nextStarted().getSerializableExtra("user_face_model");
         assertTrue(device.faceImages.containsKey(model.getFace_image_id()));
     }
@@ -209,7 +195,7 @@ public class FaceManageTest {
         Intent takePicture = shadowOf(camera).getNextStartedActivityForResult().intent;
         shadowOf(camera).receiveResult(takePicture, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
-        waitFor(camera::isFinishing);
+        idleUntil(camera::isFinishing);
         assertEquals(app.getString(R.string.upload_face_failed), toast());
     }
 
@@ -217,12 +203,12 @@ public class FaceManageTest {
     public void newFaceIsSavedUnderItsNameAndListed() {
         UploadFaceSuceessActivity naming = namingScreen();
         ViewGroup labels = naming.findViewById(R.id.labels);
-        waitFor(() -> labels.getChildCount() == 2);
+        idleUntil(() -> labels.getChildCount() == 2);
         click(labels.getChildAt(1));
         assertEquals("Bob", ((EditText) naming.findViewById(R.id.edt_user_face_name)).getText().toString());
 
         type(naming, " Cat ");
-        waitFor(naming::isFinishing);
+        idleUntil(naming::isFinishing);
         assertEquals(app.getString(R.string.add_face_success), toast());
         assertEquals(Arrays.asList("Ann", "Bob", "Cat"), names(openList().get()));
     }
@@ -254,7 +240,7 @@ public class FaceManageTest {
         }
         UploadFaceSuceessActivity naming = namingScreen();
         type(naming, "Zed");
-        waitFor(() -> app.getString(R.string.face_user_limit_failed).equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> app.getString(R.string.face_user_limit_failed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(UserFaceService.MAX_USERS, device.faces.size());
         assertFalse(naming.isFinishing());
     }
@@ -265,9 +251,9 @@ public class FaceManageTest {
         AddExistUserActivity.start(caller, image.getFaceImageId(), image.getFaceUrl(),
                 UserFaceService.getInstance().getUserFaceList("cam-1").toBlocking().single());
         AddExistUserActivity choose = launch(AddExistUserActivity.class, nextStarted());
-        waitFor(() -> names(choose).size() == 2);
+        idleUntil(() -> names(choose).size() == 2);
         click(row(choose, "Bob").findViewById(R.id.rl_body));
-        waitFor(choose::isFinishing);
+        idleUntil(choose::isFinishing);
 
         assertEquals(Arrays.asList("Ann", "Bob"), cloudNames());
         assertEquals(2, device.faces.get(1).getUserFaceRelationList().get(0).getFaceDetailList().size());
@@ -293,12 +279,12 @@ public class FaceManageTest {
         click(row(list.get(), "Bob").findViewById(R.id.rl_body));
         ChangeFaceNameActivity rename = launch(ChangeFaceNameActivity.class, nextStarted());
         type(rename, "Rob");
-        waitFor(rename::isFinishing);
+        idleUntil(rename::isFinishing);
         assertEquals(Arrays.asList("Ann", "Rob"), cloudNames());
         assertEquals("Rob", host.getFaceName("hl-1", "Bob"));
 
         list.pause().stop().restart().start().resume();
-        waitFor(() -> names(list.get()).contains("Rob"));
+        idleUntil(() -> names(list.get()).contains("Rob"));
     }
 
     @Test
@@ -318,7 +304,7 @@ public class FaceManageTest {
         ViewGroup line = (ViewGroup) ((ViewGroup) row(list, "Ann")).getChildAt(0);
         click(line.getChildAt(1));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
-        waitFor(() -> device.faces.size() == 1);
-        waitFor(() -> names(list).equals(Arrays.asList("Bob")));
+        idleUntil(() -> device.faces.size() == 1);
+        idleUntil(() -> names(list).equals(Arrays.asList("Bob")));
     }
 }
