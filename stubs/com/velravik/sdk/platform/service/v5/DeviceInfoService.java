@@ -24,7 +24,7 @@ public class DeviceInfoService {
         return Observable.fromCallable(() -> Cloud.authorized(() -> {
             owned(deviceId);
             Cloud.get().removeDevice(deviceId);
-            return new UserDeviceDelResult(deviceId);
+            return new UserDeviceDelResult();
         }));
     }
 
@@ -35,15 +35,19 @@ public class DeviceInfoService {
             if (d == null || !d.sharedWith.remove(Cloud.get().currentAccount().userId)) {
                 throw new PlatformApiError(ERROR_NOT_OWNER, "camera not shared with this account");
             }
-            return new UserDeviceShareDelResult(deviceId);
+            return new UserDeviceShareDelResult();
         }));
     }
 
-    /** Clears the kinds of data the cloud keeps for an owned camera: here its messages. */
+    /** Deletes an owned camera's alarm messages of the kinds named (each a message type's number). */
     public Observable<ClearDeviceDataResult> clearDeviceData(String deviceId, int[] types) {
         return Observable.fromCallable(() -> Cloud.authorized(() -> {
-            owned(deviceId).unreadMessages = 0;
-            return new ClearDeviceDataResult(deviceId);
+            synchronized (Cloud.get()) {
+                Cloud.CloudDevice d = owned(deviceId);
+                d.alarms.removeIf(alarm -> java.util.Arrays.stream(types).anyMatch(t -> t == alarm.getMsgType().getNum()));
+                MessageService.countUnread(d);
+            }
+            return new ClearDeviceDataResult();
         }));
     }
 
@@ -63,7 +67,7 @@ public class DeviceInfoService {
             if (d == null || !(me.equals(d.ownerUserId) || d.sharedWith.contains(me))) {
                 throw new PlatformApiError(ERROR_NOT_OWNER, "camera not the account's");
             }
-            return new GetSharedPermissionResult(deviceId);
+            return new GetSharedPermissionResult();
         }));
     }
 }

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import app.VelravikApplication;
 
-import com.garviza.foundation.file.CaptureFileUtils;
 import com.velravik.player.SPlayer;
 import com.velravik.player.entity.VideoUrlSource;
 import com.velravik.player.listener.MediaStateListener;
 import com.velravik.player.screen.ScreenTarget;
 import com.velravik.player.source.CloudSource;
+import com.velravik.player.source.DiskSource;
 import com.velravik.player.source.LocalSource;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
@@ -56,6 +56,11 @@ public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickList
         CloudRecordPlayInfo first = source.getPlayInfos().get(0);
         this.source = source;
         target = new ScreenTarget.Record(first.getUrl());
+    }
+
+    public void setPlaySource(DiskSource source) {
+        this.source = source;
+        target = new ScreenTarget.Disk(source.getRecords().get(0).getId());
     }
 
     public void setVideoUrl(VideoUrlSource url) {
@@ -129,7 +134,7 @@ public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickList
 
     private static File captureDir() {
         LocalFile localFile = VelravikApplication.get().getLocalFile();
-        return localFile == null ? null : CaptureFileUtils.getCaptureDir(VelravikApplication.get(), localFile.getUserId());
+        return localFile == null ? null : new File(localFile.getSaveDir());
     }
 
     /** The picture is saved off the main thread and reported on it. */

@@ -48,7 +48,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import launch.HostStart;
 
@@ -87,15 +86,6 @@ public class PaneContainerViewTest {
                 });
         presenter = new PaneCapturePresenterImpl(activity, screen, pane);
         presenter.setDevice(device);
-        idle();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            SystemClock.sleep(5);
-        }
         idle();
     }
 
@@ -207,8 +197,7 @@ public class PaneContainerViewTest {
     public void presetsAreAddedRenamedVisitedAndDeleted() throws Exception {
         pane.showPspView();
         presenter.loadPsp();
-        await(() -> pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, pane.findViewById(R.id.rl_add_psp).getVisibility());
+        ViewRecorder.idleUntil(() -> pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
 
         pane.findViewById(R.id.img_psp_add).performClick();
         assertEquals(1, addRequests);
@@ -216,7 +205,7 @@ public class PaneContainerViewTest {
         addPreset("");
         assertEquals(activity.getString(R.string.set_name_min_tip), ShadowToast.getTextOfLatestToast());
         addPreset("Door");
-        await(() -> pane.pspPoints.size() == 2);
+        ViewRecorder.idleUntil(() -> pane.pspPoints.size() == 2);
         // The preset and the add slot after it.
         assertEquals("Door", pane.pspPoints.get(0).getPsp_pspInfo().getPsp_name());
         assertEquals("", pane.pspPoints.get(1).getPsp_pspInfo().getPsp_name());
@@ -227,8 +216,7 @@ public class PaneContainerViewTest {
         camera.angleX = 100;
         View item = list.getChildAt(0);
         item.performClick();
-        await(() -> camera.angleX == 40);
-        assertEquals(40, camera.angleX);
+        ViewRecorder.idleUntil(() -> camera.angleX == 40);
     }
 
     private View longPressFirst(int popupItem) {
@@ -246,7 +234,7 @@ public class PaneContainerViewTest {
         PspService.get().setPsp(device.getCmdDeviceInfo(), held).toBlocking().first();
         pane.showPspView();
         presenter.loadPsp();
-        await(() -> pane.pspPoints.size() == 2);
+        ViewRecorder.idleUntil(() -> pane.pspPoints.size() == 2);
 
         EditText name = editText(longPressFirst(R.id.ir_rename_rl));
         name.setText("Front gate");
@@ -254,13 +242,10 @@ public class PaneContainerViewTest {
         assertEquals(activity.getString(R.string.psp_set_name_tip), ShadowToast.getTextOfLatestToast());
         name.setText("Porch");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> presetNames().equals("[Porch]"));
-        assertEquals("[Porch]", presetNames());
+        ViewRecorder.idleUntil(() -> presetNames().equals("[Porch]"));
 
         longPressFirst(R.id.ir_delete_rl).findViewById(R.id.confirm_dialog_ok).performClick();
-        await(() -> presetNames().equals("[]") && pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
-        assertEquals("[]", presetNames());
-        assertEquals(View.VISIBLE, pane.findViewById(R.id.rl_add_psp).getVisibility());
+        ViewRecorder.idleUntil(() -> presetNames().equals("[]") && pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
     }
 
     private String presetNames() {
