@@ -3,6 +3,7 @@ package launch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -14,6 +15,9 @@ import com.huawei.smarthome.plugin.communicate.ICallback;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.zendanor.video.ViewRecorder;
+import com.zendanor.video.remote.RemoteControlService;
+import com.zendanor.video.token.TokenStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +59,10 @@ public final class HostStart {
 
     public final String openId;
     public final String accountName;
+    /** The account's password in the camera cloud (the standalone login's). */
+    public String password;
+    /** Whether the account agreed to the cloud's current terms of service for its cameras. */
+    public boolean termsAgreed = true;
     public final List<Camera> cameras = new ArrayList<>();
 
     public HostStart(String openId, String accountName) {
@@ -62,9 +70,11 @@ public final class HostStart {
         this.accountName = accountName;
     }
 
-    /** Reads account.openId, account.name and camera.N.{id,name,room,online,owner,series}. */
+    /** Reads account.{openId,name,password,termsAgreed} and camera.N.{id,name,room,online,owner,series}. */
     public static HostStart fromSettings(Properties p) {
         HostStart start = new HostStart(p.getProperty("account.openId"), p.getProperty("account.name"));
+        start.password = p.getProperty("account.password");
+        start.termsAgreed = Boolean.parseBoolean(p.getProperty("account.termsAgreed", "true"));
         for (int i = 1; p.getProperty("camera." + i + ".id") != null; i++) {
             String k = "camera." + i + ".";
             Camera c = start.camera(p.getProperty(k + "id"), p.getProperty(k + "name"));
@@ -82,12 +92,16 @@ public final class HostStart {
         return camera;
     }
 
-    /** Puts the account and its cameras into the cloud and the host, and binds the host. */
+    /**
+     * Puts the account and its cameras into the cloud and the host, and binds the host; the host
+     * then binds the plug-in's service and pre-authorises the plug-in (while the network is up).
+     */
     public HostStart setUp() {
         Cloud.get().reset();
         SdkManager.get().command().reset();
         UserCache.getCache().clear(); // a new plug-in process: no one signed in yet
         Cloud.Account account = Cloud.get().addAccount(openId, accountName, accountName);
+        account.password = password;
         Cloud.Account sharer = null;
         HostRemoteControlManager host = HostRemoteControlManager.getInstance();
         host.setHost(true, openId);
@@ -106,6 +120,7 @@ public final class HostStart {
                 device.sharedWith.add(account.userId);
             }
             host.addCamera(c.hostId());
+            Cloud.get().setTermsAgreement(openId, c.id, termsAgreed, Cloud.get().termsVersion);
         }
         host.bindRemoteService(VelravikApplication.getInstance(), new ICallback() {
             @Override
@@ -116,7 +131,21 @@ public final class HostStart {
             public void onFailure(int code, String reqId, String response) {
             }
         });
+        bindPlugin();
+        VelravikApplication app = VelravikApplication.getInstance();
+        app.sendBroadcast(new Intent("intent_pre_auth-" + app.getPluginConfigInfo().getProductSeries()));
+        ViewRecorder.idleUntil(TokenStore.getInstance()::isPreAuthVerified);
         return this;
+    }
+
+    /** Android binds the plug-in's service for the host (the binder its onBind gives). */
+    private static void bindPlugin() {
+        VelravikApplication app = VelravikApplication.getInstance();
+        Intent intent = new Intent().setClassName(app, RemoteControlService.class.getName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, RemoteControlService.class),
+                Robolectric.buildService(RemoteControlService.class, intent).create().get().onBind(intent));
+        HostRemoteControlManager.getInstance().bindPlugin(app, RemoteControlService.class.getName());
+        idle();
     }
 
     /** The extras the host puts on its start of the plug-in for one camera. */

@@ -33,9 +33,9 @@ public class TokenStore {
         prefs().edit().remove(KEY_LOGIN).commit();
     }
 
-    /** Drops the saved login and the pre-authorisation, so the next open signs in from the start. */
+    /** Drops the saved login, as clear does; the host's pre-authorisation stays for a retry's sign-in. */
     public void reset() {
-        prefs().edit().remove(KEY_LOGIN).remove(KEY_PRE_AUTH).commit();
+        clear();
     }
 
     /** Keeps the cloud's token for the host's pre-authorisation. */

@@ -45,7 +45,6 @@ public class HostAlarmPushTest {
     }
 
     private void push(String alarmId) throws Exception {
-        HostCalls.bind();
         HostCalls.call("notifyPluginAlarmMessage", new JSONObject().put("uuid", camera.id).put("messageType", "1")
                 .put("alarmId", alarmId).put("deviceId", camera.hostId()).put("accessId", "access-open-1").put("sdkVersion", "1")
                 .put("mac", "00:11:22:33:44:00").put("deviceName", camera.name).put("role", "owner").put("invoke_intent", "")

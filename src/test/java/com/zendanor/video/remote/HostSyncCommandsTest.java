@@ -16,6 +16,7 @@ import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.service.v5.DeviceInfoService;
 import com.zendanor.video.ViewRecorder;
 import com.zendanor.video.device.activity.MainLiveVideoActivity;
+import com.zendanor.video.token.TokenStore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public class HostSyncCommandsTest {
         shared.owner = false;
         start.setUp();
         screen = start.open(MainLiveVideoActivity.class, camera);
-        host = HostCalls.bind();
+        host = HostRemoteControlManager.getInstance();
     }
 
     private static String devices(String key, String... ids) throws Exception {
@@ -56,8 +57,6 @@ public class HostSyncCommandsTest {
 
     @Test
     public void unsharedCameraOnScreenClosesThePlugInAndRevokesItsTerms() throws Exception {
-        Cloud.get().setTermsAgreement("open-1", camera.id, true, Cloud.get().termsVersion);
-
         HostCalls.call("deleteShareDevice", new JSONObject().put("deviceIds", devices("vendorDevId", camera.id)));
 
         assertTrue(screen.isFinishing());
@@ -83,7 +82,7 @@ public class HostSyncCommandsTest {
 
     @Test
     public void accountLogoutDropsTheLoginAndClosesTheCamerasScreen() throws Exception {
-        ViewRecorder.idleUntil(() -> VelravikApplication.getInstance().getSharedPreferences("token_store", Context.MODE_PRIVATE).getString("login", null) != null);
+        TokenStore.getInstance().save("ak@#,#@token@#,#@6@#,#@sk"); // a re-login's saved login
         HostCalls.call("deviceDataChanged", new JSONObject().put("deviceDataType", "huaweiAccountLogout").put("vendorDeviceId", camera.id));
 
         assertNull(VelravikApplication.getInstance().getSharedPreferences("token_store", Context.MODE_PRIVATE).getString("login", null));

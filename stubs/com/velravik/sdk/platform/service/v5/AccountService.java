@@ -26,7 +26,8 @@ public class AccountService {
 
     /**
      * Signs in with a host auth code: the host's code names its open id ("hms:openId:n"). The
-     * account with that open id signs in, and the login is kept as the SDK's user.
+     * account with that open id signs in, and the login is kept as the SDK's user; its token is
+     * also the one the host's side holds (the third cloud's token).
      */
     public Observable<ProduceAccessTokenResult> produceAccessToken(int type, AccountType accountType, String thirdAccount,
                                                                    int thirdType, int loginMethod, String appId,
@@ -47,7 +48,7 @@ public class AccountService {
             String accessKey = UUID.randomUUID().toString();
             String secretKey = UUID.randomUUID().toString();
             UserCache.getCache().setLogin(account.userId, account.accountName, account.userName, accessToken, accessKey, secretKey);
-            return new ProduceAccessTokenResult(accessKey, accessToken, secretKey, deviceId, account.userId, account.userName);
+            return new ProduceAccessTokenResult(accessKey, accessToken, secretKey, accessToken, account.userId, account.userName);
         });
     }
 

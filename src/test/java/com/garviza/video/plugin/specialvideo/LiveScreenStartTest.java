@@ -17,8 +17,10 @@ import app.VelravikApplication;
 
 import com.garviza.video.plugin.R;
 import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.zendanor.video.ViewRecorder;
+import com.zendanor.video.cache.SettingsStore;
 import com.zendanor.video.loading.LoadingDialog;
 import com.zendanor.video.device.activity.MainLiveVideoActivity;
 
@@ -90,9 +92,12 @@ public class LiveScreenStartTest {
         assertFalse(dz.isFinishing());
     }
 
-    /** Without a network the sign-in fails and the retry tip shows; in this flavor a retry clears the id cache and shows loading, without signing in again. */
+    /**
+     * The network drops after the host's pre-authorisation: the retry tip shows; with the network
+     * back, a retry signs in with it and asks about AI first, and the camera then plays.
+     */
     @Test
-    public void withoutNetworkTheRetryTipShowsAndRetryLoadsAgain() {
+    public void withoutNetworkTheRetryTipShowsAndRetryLoadsTheCamera() {
         ConnectivityManager network = (ConnectivityManager) VelravikApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         SpecialVideoActivity screen = (SpecialVideoActivity) start.open(MainLiveVideoActivity.class, door);
@@ -100,9 +105,14 @@ public class LiveScreenStartTest {
         assertEquals(View.GONE, screen.videoMainRl.getVisibility());
         assertFalse(LoadingDialog.getCurrent() != null && LoadingDialog.getCurrent().isShowing());
 
+        HostStart.onWifi();
         screen.tvRetry.performClick();
-        HostStart.idle();
-        assertTrue(LoadingDialog.getCurrent().isShowing());
+        ViewRecorder.idleUntil(() -> screen.aiTipRl.getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.tv_skip_ai).performClick();
+        SettingsStore.getInstance(screen).setPackageInt("AGREE_AI_SERVICE", 0);
+        ViewRecorder.idleUntil(() -> screen.videoMainRl.getVisibility() == View.VISIBLE && !LoadingDialog.getCurrent().isShowing());
+        assertEquals(View.GONE, screen.noNetRl.getVisibility());
+        assertTrue(SdkManager.get().command().camera(door.id).streaming);
     }
 
     /** The cloud holds no such camera: the sign-in's lookup fails, the screen says so and leaves. */

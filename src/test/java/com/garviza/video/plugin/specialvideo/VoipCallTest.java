@@ -43,12 +43,11 @@ public class VoipCallTest {
     public void setUp() {
         start = new HostStart("open-1", "ann");
         camera = start.camera("cam-1", "Hall");
-        start.setUp();
     }
 
-    /** The call screen rings once it asked the cloud about the call and found it unanswered. */
+    /** After a plain start the call screen rings once it asked the cloud about the call and found it unanswered. */
     private VoipCallActivity ringing() throws Exception {
-        Intent ring = HostCalls.ring(start, camera, true);
+        Intent ring = HostCalls.ring(start.setUp(), camera);
         int events = HostRemoteControlManager.getInstance().getPluginEvents().size();
         VoipCallActivity call = Robolectric.buildActivity(VoipCallActivity.class, ring).setup().get();
         ViewRecorder.idleUntil(() -> {
@@ -95,7 +94,8 @@ public class VoipCallTest {
 
     @Test
     public void callOfACameraWhoseTermsAreNotAgreedDoesNotRing() throws Exception {
-        assertNull(HostCalls.ring(start, camera, false));
+        start.termsAgreed = false;
+        assertNull(HostCalls.ring(start.setUp(), camera));
         assertEquals(VelravikApplication.getInstance().getString(R.string.voip_tos_not_agreed, camera.name), ShadowToast.getTextOfLatestToast());
     }
 }

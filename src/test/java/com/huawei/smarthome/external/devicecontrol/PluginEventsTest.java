@@ -56,7 +56,7 @@ public class PluginEventsTest {
 
     @Test
     public void ringingCallReportsItsStepsTheCamerasLoadTimeAndTheHangUp() throws Exception {
-        List<JSONObject> events = eventsOfCall(HostCalls.ring(start, camera, true), "pluginEvent", "1004");
+        List<JSONObject> events = eventsOfCall(HostCalls.ring(start, camera), "pluginEvent", "1004");
 
         assertTrue(events.stream().filter(e -> "pluginVoipEvent".equals(e.optString("functionName"))).allMatch(e -> e.optInt("errorcode") == 0));
         JSONObject load = events.stream().filter(e -> "1004".equals(e.optString("subeventid"))).findFirst().get();
@@ -70,7 +70,7 @@ public class PluginEventsTest {
 
     @Test
     public void callTheCameraPlacedOverTwoMinutesAgoIsReportedAsTimedOut() throws Exception {
-        Intent ring = HostCalls.ring(start, camera, true);
+        Intent ring = HostCalls.ring(start, camera);
         Cloud.get().voipCall(camera.id).createTime -= 121;
 
         eventsOfCall(ring, "pluginVoipEvent", "0");
