@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -96,15 +97,37 @@ public class LiveScreenEntriesTest {
     }
 
     @Test
-    public void multiScreenOpensWithTheAccountsCamerasThisOneFirst() throws Exception {
-        Activity screen = live(start.setUp());
+    public void multiScreenOpensWithTheAccountsCamerasThisOneFirstAndATapWatchesOneAlone() throws Exception {
+        HostStart.onWifi();
+        Activity launch = Robolectric.buildActivity(MainLiveVideoActivity.class,
+                start.setUp().launchIntent(MainLiveVideoActivity.class, start.cameras.get(0))).setup().get();
+        ActivityController<SpecialVideoActivity> live = Robolectric.buildActivity(SpecialVideoActivity.class,
+                shadowOf(launch).getNextStartedActivity()).setup();
+        SpecialVideoActivity screen = live.get();
+        ViewRecorder.idleUntil(() -> SdkManager.get().command().camera("cam-1").streaming);
         assertFalse(SdkManager.get().command().camera("cam-2").streaming);
         tap(screen.getWindow().getDecorView(), screen.getString(R.string.fn_multi_screen));
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(MultiChannelSameScreenActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Arrays.asList("cam-1", "cam-2"), intent.getStringArrayListExtra("device_ids"));
-        Robolectric.buildActivity(MultiChannelSameScreenActivity.class, intent).setup();
+        live.pause().stop();
+        ActivityController<MultiChannelSameScreenActivity> multi = Robolectric.buildActivity(MultiChannelSameScreenActivity.class, intent).setup();
         ViewRecorder.idleUntil(() -> SdkManager.get().command().camera("cam-2").streaming);
+
+        ViewGroup tiles = multi.get().findViewById(R.id.recycle_view);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            ViewGroup tile = (ViewGroup) tiles.getChildAt(i);
+            if ("Yard".contentEquals(((TextView) tile.getChildAt(1)).getText())) {
+                tile.performClick();
+            }
+        }
+        Intent back = shadowOf(multi.get()).getNextStartedActivity();
+        assertEquals(SpecialVideoActivity.class.getName(), back.getComponent().getClassName());
+        multi.pause().stop().destroy();
+        live.newIntent(back).restart().start().resume();
+        ViewRecorder.idleUntil(() -> SdkManager.get().command().camera("cam-2").streaming);
+        assertEquals("cam-2", screen.deviceUuid);
+        assertFalse(SdkManager.get().command().camera("cam-1").streaming);
     }
 
     @Test

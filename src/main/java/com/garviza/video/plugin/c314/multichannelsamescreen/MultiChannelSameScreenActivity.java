@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.multichannelsamescreen.view.MultiChanelSameScreenFragment;
 import com.velravik.sdk.platform.cache.DeviceCache;
 import com.velravik.sdk.platform.entity.device.Device;
@@ -16,7 +19,7 @@ import com.zendanor.video.device.constant.DeviceVideoType;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Plays the picked cameras together on one screen. */
+/** Plays the picked cameras together on one screen, under a title bar whose arrow leads back. */
 public class MultiChannelSameScreenActivity extends AppCompatActivity {
     private static final String EXTRA_DEVICE_IDS = "device_ids";
 
@@ -39,9 +42,15 @@ public class MultiChannelSameScreenActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LinearLayout screen = new LinearLayout(this);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        getLayoutInflater().inflate(R.layout.layout_titlebar, screen);
+        ((TextView) screen.findViewById(R.id.tv_titlebar_title)).setText(R.string.fn_multi_screen);
+        screen.findViewById(R.id.img_titlebar_left).setOnClickListener(v -> finish());
         FrameLayout content = new FrameLayout(this);
         content.setId(android.view.View.generateViewId());
-        setContentView(content);
+        screen.addView(content);
+        setContentView(screen);
         List<Device> devices = new ArrayList<>();
         for (String id : getIntent().getStringArrayListExtra(EXTRA_DEVICE_IDS)) {
             Device device = DeviceCache.getInstance().getDevice(id);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
-/** The picker lists the account's cameras, the one watched first and ticked; OK plays the ticked ones together. */
+/** The picker lists the account's cameras, the one watched first and ticked; OK plays the ticked ones together, the arrow leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiChanelSameScreenDialogTest {
     private static void await(BooleanSupplier done) {
@@ -85,5 +85,8 @@ public class MultiChanelSameScreenDialogTest {
         assertTrue(SdkManager.get().command().camera("cam-a").streaming);
         assertTrue(SdkManager.get().command().camera("cam-c").streaming);
         assertEquals(false, SdkManager.get().command().camera("cam-b").streaming);
+
+        screen.findViewById(R.id.img_titlebar_left).performClick();
+        assertTrue(screen.isFinishing());
     }
 }

@@ -1,11 +1,19 @@
 package com.garviza.video.plugin.c314.multichannelsamescreen.adapter;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.VelravikApplication;
+
+import com.garviza.video.plugin.specialvideo.SpecialVideoActivity;
 import com.velravik.player.SPlayer;
 import com.velravik.player.screen.ScreenTarget;
 import com.velravik.player.window.ScreenType;
@@ -17,7 +25,10 @@ import com.zendanor.video.device.constant.DeviceVideoType;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The picked cameras on one screen, each in a player of its own that plays while the screen is shown. */
+/**
+ * The picked cameras on one screen, each in a player of its own, under its name, that plays while
+ * the screen is shown; a tap on one watches it alone on the live screen.
+ */
 public class ChooseMCSSDeviceListAdapter extends RecyclerView.Adapter<ChooseMCSSDeviceListAdapter.Holder> {
     private final Context context;
     private final List<Device> devices = new ArrayList<>();
@@ -51,7 +62,13 @@ public class ChooseMCSSDeviceListAdapter extends RecyclerView.Adapter<ChooseMCSS
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         SPlayer player = new SPlayer(context);
         player.initWindow(ScreenType.One, true);
-        Holder holder = new Holder(player);
+        FrameLayout tile = new FrameLayout(context);
+        tile.addView(player);
+        TextView name = new TextView(context);
+        name.setTextColor(Color.WHITE);
+        name.setBackgroundColor(0x99000000);
+        tile.addView(name, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        Holder holder = new Holder(tile, player, name);
         holders.add(holder);
         return holder;
     }
@@ -60,7 +77,9 @@ public class ChooseMCSSDeviceListAdapter extends RecyclerView.Adapter<ChooseMCSS
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.stop();
         holder.device = devices.get(position);
+        holder.name.setText(holder.device.getAlias());
         holder.player.setSource(holder.device);
+        holder.itemView.setOnClickListener(v -> watch(holder.device));
         if (playing) {
             holder.start();
         }
@@ -69,6 +88,15 @@ public class ChooseMCSSDeviceListAdapter extends RecyclerView.Adapter<ChooseMCSS
     @Override
     public int getItemCount() {
         return devices.size();
+    }
+
+    /** Makes the camera the current one and goes back to the live screen, which reloads on it. */
+    private void watch(Device device) {
+        VelravikApplication.getInstance().setDeviceId(device.getDeviceId());
+        VelravikApplication.getInstance().setProductName(device.getAlias());
+        VelravikApplication.getInstance().setFromMultiChannel(true);
+        context.startActivity(new Intent(context, SpecialVideoActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public void onPause() {
@@ -89,11 +117,13 @@ public class ChooseMCSSDeviceListAdapter extends RecyclerView.Adapter<ChooseMCSS
 
     static class Holder extends RecyclerView.ViewHolder {
         final SPlayer player;
+        final TextView name;
         Device device;
 
-        Holder(SPlayer player) {
-            super(player);
+        Holder(View tile, SPlayer player, TextView name) {
+            super(tile);
             this.player = player;
+            this.name = name;
         }
 
         void start() {

@@ -119,6 +119,10 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
 
     @Override
     public void setDeviceId(String deviceId) {
+        if (this.deviceId != null && deviceId != null && !deviceId.equals(this.deviceId)) {
+            // another camera, picked on the multi-camera screen: the player puts it first
+            player.updateSource(videoType);
+        }
         this.deviceId = deviceId;
         if (deviceId != null) {
             player.setDevice(deviceId);
