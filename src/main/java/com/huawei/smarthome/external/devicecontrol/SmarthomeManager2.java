@@ -576,6 +576,10 @@ public class SmarthomeManager2 {
      */
     public void initPluginBIData(String accessId, String deviceId, String pluginName, ICallback callback) {
         AppLog.i(TAG, "plugin-event initPluginBIData() deviceId :" + deviceId + "pluginName : " + pluginName);
+        // A bind before the host opened a camera (its pre-auth) seeded no id: the open camera's is taken.
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = VelravikApplication.getInstance().getPushToken();
+        }
         // This returns without invoking the callback. A pluginEvent waiting on init then never
         // sends its event and the flag stays false. This happens with an empty id or name, or when
         // bindService has not yet set context.
