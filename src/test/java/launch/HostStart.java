@@ -97,14 +97,34 @@ public final class HostStart {
      * then binds the plug-in's service and pre-authorises the plug-in (while the network is up).
      */
     public HostStart setUp() {
+        inCloud();
+        HostRemoteControlManager host = HostRemoteControlManager.getInstance();
+        host.setHost(true, openId);
+        cameras.forEach(c -> host.addCamera(c.hostId()));
+        host.bindRemoteService(VelravikApplication.getInstance(), new ICallback() {
+            @Override
+            public void onSuccess(int code, String reqId, String response) {
+            }
+
+            @Override
+            public void onFailure(int code, String reqId, String response) {
+            }
+        });
+        bindPlugin();
+        VelravikApplication app = VelravikApplication.getInstance();
+        app.sendBroadcast(new Intent("intent_pre_auth-" + app.getPluginConfigInfo().getProductSeries()));
+        ViewRecorder.idleUntil(TokenStore.getInstance()::isPreAuthVerified);
+        return this;
+    }
+
+    /** Puts the account (its password and its answer to the terms) and its cameras into the cloud only. */
+    public HostStart inCloud() {
         Cloud.get().reset();
         SdkManager.get().command().reset();
         UserCache.getCache().clear(); // a new plug-in process: no one signed in yet
         Cloud.Account account = Cloud.get().addAccount(openId, accountName, accountName);
         account.password = password;
         Cloud.Account sharer = null;
-        HostRemoteControlManager host = HostRemoteControlManager.getInstance();
-        host.setHost(true, openId);
         for (Camera c : cameras) {
             String owner = account.userId;
             if (!c.owner) {
@@ -119,22 +139,8 @@ public final class HostStart {
             if (!c.owner) {
                 device.sharedWith.add(account.userId);
             }
-            host.addCamera(c.hostId());
             Cloud.get().setTermsAgreement(openId, c.id, termsAgreed, Cloud.get().termsVersion);
         }
-        host.bindRemoteService(VelravikApplication.getInstance(), new ICallback() {
-            @Override
-            public void onSuccess(int code, String reqId, String response) {
-            }
-
-            @Override
-            public void onFailure(int code, String reqId, String response) {
-            }
-        });
-        bindPlugin();
-        VelravikApplication app = VelravikApplication.getInstance();
-        app.sendBroadcast(new Intent("intent_pre_auth-" + app.getPluginConfigInfo().getProductSeries()));
-        ViewRecorder.idleUntil(TokenStore.getInstance()::isPreAuthVerified);
         return this;
     }
 

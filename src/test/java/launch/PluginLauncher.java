@@ -29,13 +29,17 @@ import java.util.Properties;
  * Starts the plug-in as the smart-home host does, under Robolectric (Android's host here), and
  * prints what the screen shows. Not a test: it asserts nothing and is not in the test run.
  * Reads src/test/java/launch/launch.properties (or -Dlaunch.settings=FILE); the argument
- * "debug" starts the debug launcher instead.
+ * "debug" starts the debug launcher instead, "login" the standalone login with the account of the
+ * settings in the cloud (no host).
  */
 public final class PluginLauncher {
 
     public static void main(String[] args) {
         if (args.length > 0 && "debug".equals(args[0])) {
             System.setProperty("launch.debug", "true");
+        }
+        if (args.length > 0 && "login".equals(args[0])) {
+            System.setProperty("launch.login", "true");
         }
         Result result = new JUnitCore().run(Request.method(Start.class, "start"));
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
@@ -49,14 +53,17 @@ public final class PluginLauncher {
         public void start() throws IOException {
             Activity screen;
             HostStart host = null;
+            Properties settings = new Properties();
+            try (InputStream in = new FileInputStream(System.getProperty("launch.settings",
+                    "src/test/java/launch/launch.properties"))) {
+                settings.load(in);
+            }
             if (Boolean.getBoolean("launch.debug")) {
                 screen = Robolectric.buildActivity(com.garviza.video.plugin.MainActivity.class).setup().get();
+            } else if (Boolean.getBoolean("launch.login")) {
+                HostStart.fromSettings(settings).inCloud();
+                screen = Robolectric.buildActivity(com.zendanor.video.account.view.LoginViewImpl.class).setup().get();
             } else {
-                Properties settings = new Properties();
-                try (InputStream in = new FileInputStream(System.getProperty("launch.settings",
-                        "src/test/java/launch/launch.properties"))) {
-                    settings.load(in);
-                }
                 host = HostStart.fromSettings(settings).setUp();
                 if (!"mobile".equals(settings.getProperty("network"))) {
                     HostStart.onWifi();

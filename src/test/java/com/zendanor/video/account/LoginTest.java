@@ -15,6 +15,8 @@ import com.velravik.sdk.platform.cache.UserCache;
 import com.zendanor.video.MainActivity;
 import com.zendanor.video.account.view.LoginViewImpl;
 
+import launch.HostStart;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +31,9 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        Cloud.get().reset();
-        UserCache.getCache().clear();
-        account = Cloud.get().addAccount(null, "ann@example.com", "Ann");
-        account.password = "secret";
+        HostStart start = new HostStart("open-1", "ann@example.com"); // as the launcher's "login" start
+        start.password = "secret";
+        account = Cloud.get().accountByOpenId(start.inCloud().openId);
         activity = Robolectric.buildActivity(LoginViewImpl.class).setup().get();
     }
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The standalone device list shows the signed-in account's cameras and opens the tapped one. */
+/** The standalone device list shows the signed-in account's cameras and opens the tapped one under its name and the account's role. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
     private Cloud.Account account;
@@ -57,5 +57,11 @@ public class DeviceListTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.garviza.video.plugin.specialvideo.SpecialVideoActivity", opened.getComponent().getClassName());
         assertEquals(second.getDeviceId(), opened.getStringExtra("uuid"));
+        assertEquals("Hall", VelravikApplication.getInstance().getDeviceName());
+        assertEquals("family", VelravikApplication.getInstance().getRole());
+
+        list.performItemClick(list, 0, 0);
+        assertEquals("Door", VelravikApplication.getInstance().getDeviceName());
+        assertEquals("owner", VelravikApplication.getInstance().getRole());
     }
 }
