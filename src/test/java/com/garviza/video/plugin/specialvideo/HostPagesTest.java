@@ -14,9 +14,12 @@ import android.widget.TextView;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.customerservice.CustomerServiceWebViewActivity;
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
+import com.velravik.sdk.platform.cache.DeviceCache;
 import com.zendanor.video.ViewRecorder;
 import com.zendanor.video.device.activity.MainLiveVideoActivity;
 import com.zendanor.video.loading.InfoDialog;
+import com.zendanor.video.settings.frame.presenter.DeviceInfoPresenter;
+import com.zendanor.video.settings.frame.view.IDeviceInfoView;
 
 import launch.HostStart;
 
@@ -65,6 +68,24 @@ public class HostPagesTest {
         ViewRecorder.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof InfoDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
         assertEquals("com.huawei.smarthome.about.DeviceUpgradeActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Declined on the screen, a version is not offered on the next open's look-up; a newer one is. */
+    @Test
+    public void aDeclinedFirmwareIsNotOfferedAgainButANewerOneIs() throws Exception {
+        HostRemoteControlManager.getInstance().setFirmwareUpdate(door.hostId(), "2.0", "Fixes");
+        LiveScreenStartTest.openSignedIn(start, com.zendanor.video.device.activity.dz01.MainLiveVideoActivity.class, door);
+        ViewRecorder.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof InfoDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_cancel).performClick();
+
+        ViewRecorder nextOpen = new ViewRecorder();
+        DeviceInfoPresenter presenter = new DeviceInfoPresenter(nextOpen.of(IDeviceInfoView.class));
+        presenter.loadDeviceSettings(DeviceCache.getInstance().getDevice(door.id));
+        HostStart.idle();
+        assertEquals(1, nextOpen.calls.size());
+        HostRemoteControlManager.getInstance().setFirmwareUpdate(door.hostId(), "2.1", "More fixes");
+        presenter.loadDeviceSettings(DeviceCache.getInstance().getDevice(door.id));
+        assertTrue(nextOpen.await("showInfoDialog").contains("2.1"));
     }
 
     @Test

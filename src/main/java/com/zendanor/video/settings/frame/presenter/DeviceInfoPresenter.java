@@ -10,6 +10,7 @@ import com.garviza.video.plugin.R;
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
 import com.huawei.smarthome.plugin.communicate.ICallback;
 import com.velravik.sdk.platform.entity.device.Device;
+import com.zendanor.video.preference.PrefHelper;
 import com.zendanor.video.settings.frame.view.IDeviceInfoView;
 
 import org.json.JSONException;
@@ -17,7 +18,8 @@ import org.json.JSONObject;
 
 /**
  * Tells the view the camera's name, firmware and model, then asks the host whether it offers a
- * newer firmware for the camera; one that differs from the camera's own is shown.
+ * newer firmware for the camera; one that differs from the camera's own and from the one the owner
+ * declined ("new_version") is shown.
  */
 public class DeviceInfoPresenter {
     private final IDeviceInfoView view;
@@ -39,7 +41,8 @@ public class DeviceInfoPresenter {
                 try {
                     JSONObject update = new JSONObject(TextUtils.isEmpty(data) ? "{}" : data);
                     String version = update.optString("version");
-                    if (!version.isEmpty() && !version.equals(current)) {
+                    if (!version.isEmpty() && !version.equals(current)
+                            && !version.equals(PrefHelper.get(VelravikApplication.get()).getString("new_version", ""))) {
                         handler.post(() -> view.showInfoDialog(
                                 VelravikApplication.get().getString(R.string.has_new_version), version,
                                 update.optString("description")));
