@@ -19,8 +19,8 @@ public final class HostCalls {
     }
 
     /**
-     * The plug-in was opened on the camera; then the camera's call button
-     * is pressed and the host passes the call on. Gives the screen the plug-in starts, or null.
+     * The plug-in was opened on the camera; then the camera's call button is pressed and the host
+     * passes the call on. Gives the screen the plug-in starts, or null.
      */
     public static Intent ring(HostStart start, HostStart.Camera camera) throws Exception {
         start.open(MainLiveVideoActivity.class, camera);
