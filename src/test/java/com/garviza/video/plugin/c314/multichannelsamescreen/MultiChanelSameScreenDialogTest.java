@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The picker lists the account's cameras, the one watched first and ticked; OK plays the ticked ones together. */
+/** The picker lists the account's cameras, the one watched first and ticked; OK plays the ticked ones together, the arrow leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiChanelSameScreenDialogTest {
     private static RecyclerView laidOut(RecyclerView list) {
@@ -73,5 +73,8 @@ public class MultiChanelSameScreenDialogTest {
         assertTrue(SdkManager.get().command().camera("cam-a").streaming);
         assertTrue(SdkManager.get().command().camera("cam-c").streaming);
         assertEquals(false, SdkManager.get().command().camera("cam-b").streaming);
+
+        screen.findViewById(R.id.img_titlebar_left).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
