@@ -91,6 +91,9 @@ public final class HostStart {
         Cloud.Account sharer = null;
         HostRemoteControlManager host = HostRemoteControlManager.getInstance();
         host.setHost(true, openId);
+        // the host app, whose package the plug-in runs in, at a version that has the offline help page
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2021110103;
         for (Camera c : cameras) {
             String owner = account.userId;
             if (!c.owner) {

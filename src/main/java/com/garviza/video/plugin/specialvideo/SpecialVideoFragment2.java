@@ -1919,6 +1919,13 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     @Override
     public void setPlayerInfo(DeviceOnlineState deviceOnlineState) {
         this.deviceOnlineState = deviceOnlineState;
+        if (mPlayerControllerView != null) {
+            if (deviceOnlineState == DeviceOnlineState.OFFLINE) {
+                mPlayerControllerView.showSpeedPanel();
+            } else {
+                mPlayerControllerView.showMorePanel();
+            }
+        }
         if (mPaneContainerView != null) {
             mPaneContainerView.setBtnEnable(deviceOnlineState);
         }

@@ -69,6 +69,8 @@ public class HostPagesTest {
 
     @Test
     public void customerServiceAndOfflineHelpOpenTheirPages() {
+        door.online = false;
+        start.setUp();
         SpecialVideoActivity screen = LiveScreenStartTest.openSignedIn(start, MainLiveVideoActivity.class, door);
 
         withText(screen.videoMainRl, screen.getString(R.string.fn_customer_service)).performClick();
@@ -76,7 +78,9 @@ public class HostPagesTest {
         assertEquals(CustomerServiceWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://service.example.com/customer-service?series=hq5s", page.getStringExtra("url"));
 
-        screen.findViewById(R.id.tv_dev_offline_help).performClick();
+        View help = screen.findViewById(R.id.tv_dev_offline_help);
+        ViewRecorder.idleUntil(help::isShown);
+        help.performClick();
         assertEquals("10005 " + door.hostId(), last(HostRemoteControlManager.getInstance().getOpenedViews()));
     }
 
