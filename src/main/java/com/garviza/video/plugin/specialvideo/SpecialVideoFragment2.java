@@ -92,6 +92,7 @@ import com.app.haique.calender.DatePickerDialog;
 import com.bumptech.glide.Glide;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.player.SPlayer;
+import com.velravik.video.player.module.panoramaview.IPanoramaView;
 import com.velravik.video.player.panorama.presenter.PanoramaPresenter;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.Velravik;
@@ -149,7 +150,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerControllerHostView, PaneActionListener, ControlView,
         NpsCallback, PlayerCallback, SharePermissionListener, TimelineListener,
         CallView, SettingCallback,
-        FragmentControl, NpsContract.NpsCheckView, VideoControl {
+        FragmentControl, NpsContract.NpsCheckView, VideoControl, IPanoramaView {
 
     protected final String TAG = SpecialVideoFragment2.class.getSimpleName();
     private TraceLogger traceLogger = TraceLogger.getInstance();
@@ -2435,6 +2436,61 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     }
 
     private PanoramaPresenter panoramaPresenter;
+
+    /* The panorama presenter's news goes to the pane: the new picture fills its strip. */
+    @Override
+    public void onPanoramaSuccess(String path) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> Glide.with(this).load(path).skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into((ImageView) mPaneContainerView.findViewById(R.id.overall)));
+        }
+        mPaneContainerView.onPanoramaFinish();
+    }
+
+    @Override
+    public void onPanoramaStart() {
+        mPaneContainerView.onPanoramaStart();
+    }
+
+    @Override
+    public void onPanoramaProgress(String id, int progress) {
+        mPaneContainerView.onPanoramaProgress(id, progress);
+    }
+
+    @Override
+    public void onPanoramaFailure(String code) {
+        mPaneContainerView.onPanoramaError();
+    }
+
+    @Override
+    public void onPanoramaCancel() {
+        mPaneContainerView.onPanoramaCancel();
+    }
+
+    @Override
+    public void onPanoramaReset() {
+    }
+
+    @Override
+    public void onPanoramaPath(String path) {
+    }
+
+    @Override
+    public void onPanoramaPosition(int angle, int y) {
+    }
+
+    @Override
+    public void onPanoramaEnd() {
+    }
+
+    @Override
+    public void onShareResult(String result) {
+    }
+
+    @Override
+    public void onShareError(String error) {
+    }
 
     /*
      * The screen's toggles, set again when it switches to another camera: talk, recording, sound

@@ -1,6 +1,6 @@
 package com.garviza.video.plugin.c314.control.view;
 
-/** Puts the panorama cover back at the strip's start once the strip is laid out. */
+/** Once the strip is laid out, keeps its edges and puts the panorama cover back at its start. */
 class OverallLayoutRunnable implements Runnable {
     final PaneContainerView view;
 
@@ -10,6 +10,8 @@ class OverallLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
+        view.panoStartAngle = view.overall.getLeft();
+        view.panoEndAngle = view.overall.getRight();
         view.coverOverall.setX(view.panoStartAngle);
     }
 }

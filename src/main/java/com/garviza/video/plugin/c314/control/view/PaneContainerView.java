@@ -338,6 +338,8 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
                         if (coverOverall.getVisibility() != View.VISIBLE) {
                             return true;
                         }
+                        // the camera turns to the point of the panorama under the finger
+                        rotatePtz((int) (overall.getLeft() + event.getX()), 114);
                         break;
                     default:
                         break;

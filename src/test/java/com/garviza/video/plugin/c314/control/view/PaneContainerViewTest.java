@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import android.widget.TextView;
 
@@ -127,10 +128,8 @@ public class PaneContainerViewTest {
         return null;
     }
 
-    /** The hq5s live screen from the host's start, on a phone tall enough to show the pane under the player. */
-    @Test
-    @Config(qualifiers = "w360dp-h780dp")
-    public void liveScreensPaneRockerTurnsCameraAndReportsLimit() {
+    /** The hq5s live screen from the host's start with its pan-tilt pane open. */
+    private View openLivePane() {
         HostStart start = new HostStart("open-ann", "ann@example.com");
         HostStart.Camera door = start.camera("cam-1", "Door");
         start.setUp();
@@ -141,6 +140,15 @@ public class PaneContainerViewTest {
         PaneContainerView livePane = root.findViewById(R.id.pane_container_view);
         ViewRecorder.idleUntil(() -> livePane.device != null);
         withText(root, screen.getString(R.string.fn_ptz)).performClick();
+        return root;
+    }
+
+    /** On a phone tall enough to show the pane under the player. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void liveScreensPaneRockerTurnsCameraAndReportsLimit() {
+        View root = openLivePane();
+        Activity screen = (Activity) root.getContext();
         root.findViewById(R.id.btn_left_frag).performClick();
         RockerView rocker = root.findViewById(R.id.direction_control_vertical_rockerview);
         ViewRecorder.idleUntil(() -> rocker.getHeight() > 0);
@@ -154,6 +162,26 @@ public class PaneContainerViewTest {
         touch(rocker, MotionEvent.ACTION_UP, mid, 0);
         ViewRecorder.idleUntil(() -> screen.getString(R.string.not_turn).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(90, camera.angleY);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void liveScreensPanoramaIsDrawnAndATapTurnsTheCameraThere() {
+        View root = openLivePane();
+        TextView draw = root.findViewById(R.id.tv_overall_first_draw);
+        draw.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        ImageView picture = root.findViewById(R.id.overall);
+        ViewRecorder.idleUntil(() -> picture.getDrawable() != null);
+        assertEquals(root.getContext().getString(R.string.reset_panorama), draw.getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.tv_nopano_tip).getVisibility());
+
+        touch(picture, MotionEvent.ACTION_DOWN, picture.getWidth() / 4f, 10);
+        touch(picture, MotionEvent.ACTION_UP, picture.getWidth() / 4f, 10);
+        ViewRecorder.idleUntil(() -> camera.angleX == 90);
+        touch(picture, MotionEvent.ACTION_DOWN, picture.getWidth() * 3 / 4f, 10);
+        touch(picture, MotionEvent.ACTION_UP, picture.getWidth() * 3 / 4f, 10);
+        ViewRecorder.idleUntil(() -> camera.angleX == 270);
     }
 
     @Test
