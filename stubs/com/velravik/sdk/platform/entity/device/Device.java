@@ -89,19 +89,20 @@ public class Device {
         this.thumbUrls = thumbUrls;
     }
 
-    /** As the cloud knows the camera now. */
+    private OnlineType onlineType;
+
+    /** The state set on this record, else as the cloud knows the camera now. */
     public OnlineType getOnlineType() {
+        if (onlineType != null) {
+            return onlineType;
+        }
         com.velravik.sdk.cloud.Cloud.CloudDevice device = com.velravik.sdk.cloud.Cloud.get().device(deviceId);
         return device == null || !device.online ? OnlineType.OFFLINE : device.sleeping ? OnlineType.SLEEP : OnlineType.ONLINE;
     }
 
-    /** The camera told its new state (awake, asleep or gone): the cloud's record of it follows. */
+    /** The app's note of the camera's state (awake, asleep or gone), on this record only. */
     public void setOnlineType(OnlineType onlineType) {
-        com.velravik.sdk.cloud.Cloud.CloudDevice device = com.velravik.sdk.cloud.Cloud.get().device(deviceId);
-        if (device != null) {
-            device.online = onlineType != OnlineType.OFFLINE;
-            device.sleeping = onlineType == OnlineType.SLEEP;
-        }
+        this.onlineType = onlineType;
     }
 
     /** When the camera was added to its account (ms), 0 when the cloud does not know it. */

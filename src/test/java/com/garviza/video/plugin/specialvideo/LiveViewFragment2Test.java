@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -88,13 +89,30 @@ public class LiveViewFragment2Test {
         assertFalse(screen.isFinishing());
     }
 
-    @Test
-    public void aSleepingCameraShowsItsState() {
+    private void openAsleep() {
         HostStart.onWifi();
         Cloud.get().deviceByAnyId("cam-1").sleeping = true;
         open();
         idleUntil(() -> screen.findViewById(R.id.layout_sleep).getVisibility() == View.VISIBLE);
         assertFalse(camera("cam-1").streaming);
+    }
+
+    @Test
+    public void aSleepingCameraShowsItsStateAndWakesToPlay() {
+        openAsleep();
+        tap(screen.findViewById(R.id.tv_open_dev));
+        idleUntil(() -> camera("cam-1").streaming && fragment.isPlaying());
+        assertFalse(Cloud.get().deviceByAnyId("cam-1").sleeping);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_sleep).getVisibility());
+    }
+
+    @Test
+    public void aWakeTheCameraDoesNotAnswerShowsTheWakeButtonAgain() {
+        openAsleep();
+        Cloud.get().deviceByAnyId("cam-1").online = false;
+        tap(screen.findViewById(R.id.tv_open_dev));
+        idleUntil(() -> screen.getString(R.string.timeout).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.sleep_rl).getVisibility());
     }
 
     @Test

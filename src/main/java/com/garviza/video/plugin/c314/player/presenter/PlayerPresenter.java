@@ -16,6 +16,8 @@ import com.garviza.video.plugin.c314.pipwindow.FloatView;
 import com.garviza.video.plugin.c314.player.view.PlayerControllerEventCallback;
 import com.garviza.video.plugin.c314.player.view.PlayerControllerView;
 import com.garviza.video.plugin.c314.ptz.PtzController;
+import com.garviza.video.plugin.c314.setting.power.IPowerView;
+import com.garviza.video.plugin.c314.setting.power.PowerPresenter;
 import com.velravik.player.SPlayer;
 import com.velravik.player.message.MessageDispatcher;
 import com.velravik.player.params.CloudPlayParams;
@@ -56,7 +58,7 @@ import rx.schedulers.Schedulers;
  * screenshots, quality and pan-tilt. It hears the player's states and the controls' taps, and
  * tells the screen (its PlayerCallback) and the controls what changed.
  */
-public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventCallback, PlaybackListener {
+public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventCallback, PlaybackListener, IPowerView {
     private static final String TAG = "PlayerPresenter";
     /** Width over height of the player's picture. */
     public static final float SCALE_16_9 = 16f / 9f;
@@ -769,10 +771,25 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
         refreshLive(true);
     }
 
-    /** The wake button: the camera is taken for awake and the stream starts again. */
+    /** The wake button: the camera is told to wake, and the stream starts again once it has. */
     @Override
     public void switchDeviceSleep(boolean sleep) {
-        new ShowStatusTask(this, sleep ? 1 : 0).run();
+        powerState = sleep ? 1 : 0;
+        new PowerPresenter(this).setPowerState(deviceId, powerState);
+    }
+
+    private int powerState;
+
+    @Override
+    public void onDeviceOpened(int result) {
+        new ShowStatusTask(this, powerState).run();
+    }
+
+    /** The camera did not answer: its sleep panel with the wake button shows again. */
+    @Override
+    public void onOpenDeviceTimeout(String deviceId) {
+        playerView.hideCloudControls();
+        ToastUtil.show(context(), com.garviza.video.plugin.R.string.timeout);
     }
 
     @Override
