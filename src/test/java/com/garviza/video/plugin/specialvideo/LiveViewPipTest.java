@@ -66,8 +66,9 @@ public class LiveViewPipTest {
         window.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pip.getLeft() + 1, pip.getTop() + 1, 0));
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SpecialVideoActivity.class.getName(), back.getComponent().getClassName());
-        live.start().resume();
+        live.newIntent(back).restart().resume();
         assertFalse(window.isShowing());
-        idleUntil(() -> camera("cam-1").streaming);
+        SpecialVideoFragment2 fragment = (SpecialVideoFragment2) screen.getSupportFragmentManager().findFragmentById(R.id.video_main);
+        idleUntil(() -> camera("cam-1").streaming && fragment.isPlaying());
     }
 }
