@@ -942,7 +942,11 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         // The first tap only shows the talk tip and marks it shown; talking starts on the next
         // tap. Unlike the capture tip, this flag is stored before the user sees the tip.
         if (SettingsStore.getInstance(getContext()).getPackageInt(KEY_SHOW_TALK_TIPS, 0) > 0) {
-            if (player != null) {
+            // Without the microphone the player does not talk: the permission is asked first.
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
+                    != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 321);
+            } else if (player != null) {
                 player.onTalkClick();
             }
         } else {
