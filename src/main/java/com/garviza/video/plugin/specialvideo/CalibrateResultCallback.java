@@ -45,6 +45,7 @@ class CalibrateResultCallback implements CalibrationCallback {
         switch (state) {
             case DOING:
                 ToastUtil.show(BaseApplication.application, R.string.setting_calibrating);
+                fragment.onCalibratingChanged(true);
                 // Once the start is accepted, the listener queries progress for the device held in
                 // the static calibrationDeviceId.
                 fragment.configurePresenter.queryCalibrationState(SpecialVideoFragment.deviceId);

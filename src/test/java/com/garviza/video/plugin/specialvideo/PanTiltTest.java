@@ -1,6 +1,7 @@
 package com.garviza.video.plugin.specialvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,11 +57,14 @@ public class PanTiltTest {
         live.click(R.id.favoritePositionMenu);
         live.click(R.id.psp_tip3);
         ViewRecorder.idleUntil(() -> live.activity.getString(R.string.setting_calibrating).equals(ShadowToast.getTextOfLatestToast()));
+        View presets = live.fragment.getView().findViewById(R.id.favoritePositionMenu);
+        assertFalse(presets.isEnabled());
         // The screen asks the camera again every 15 s while it calibrates; the stand-in takes 10 s.
         ViewRecorder.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return live.activity.getString(R.string.setting_calibrating_completed).equals(ShadowToast.getTextOfLatestToast());
         });
+        assertTrue(presets.isEnabled());
     }
 
     @Test
