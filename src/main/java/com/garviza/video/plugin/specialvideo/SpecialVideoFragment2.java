@@ -1277,6 +1277,9 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         if (paneCapturePresenter != null) {
             paneCapturePresenter.destroy();
         }
+        if (panoramaPresenter != null) {
+            panoramaPresenter.release();
+        }
 
         if (player != null) {
             player.stopVideo(deviceId);

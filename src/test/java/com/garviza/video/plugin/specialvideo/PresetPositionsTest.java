@@ -1,6 +1,7 @@
 package com.garviza.video.plugin.specialvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -80,6 +81,13 @@ public class PresetPositionsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
         ViewRecorder.idleUntil(() -> "[]".equals(cameraPresets()) && screen.pspPoints.isEmpty());
         assertEquals(View.VISIBLE, screen.pspFirstAdd.getVisibility());
+
+        // The visited preset is gone: a panorama's end still finds the list as it is now.
+        live.click(R.id.btn_close_psp);
+        assertTrue(screen.getView().findViewById(R.id.overall_first_draw).isShown());
+        live.click(R.id.overall_first_draw);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        ViewRecorder.idleUntil(() -> screen.getString(R.string.draw_panorama_end).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void popupItem(SpecialVideoFragment screen, int item) {

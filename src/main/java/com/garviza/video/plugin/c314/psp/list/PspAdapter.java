@@ -280,8 +280,8 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
 
     public void cancelSelect() {
         AppLog.i(tag, "cancelSelect lastSelectPosition: " + lastSelectPosition);
-        // No-op when nothing is selected.
-        if (lastSelectPosition >= 0) {
+        // No-op when nothing is selected, or the selected row has since left the list.
+        if (lastSelectPosition >= 0 && lastSelectPosition < mDatas.size()) {
             mDatas.get(lastSelectPosition).setSelect(false);
             notifyItemChanged(lastSelectPosition);//刷新Item
             lastSelectPosition = -1;
