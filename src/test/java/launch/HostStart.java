@@ -13,6 +13,7 @@ import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.huawei.smarthome.plugin.communicate.ICallback;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.platform.service.IotBlobDeviceService;
 import com.velravik.sdk.platform.cache.UserCache;
 
 import org.robolectric.Robolectric;
@@ -86,6 +87,7 @@ public final class HostStart {
     public HostStart setUp() {
         Cloud.get().reset();
         SdkManager.get().command().reset();
+        IotBlobDeviceService.getInstance().reset(); // the cloud's panoramas
         UserCache.getCache().clear(); // a new plug-in process: no one signed in yet
         Cloud.Account account = Cloud.get().addAccount(openId, accountName, accountName);
         Cloud.Account sharer = null;
