@@ -1928,6 +1928,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     public void setPlayerInfo(DeviceOnlineState deviceOnlineState) {
         this.deviceOnlineState = deviceOnlineState;
         if (mPlayerControllerView != null) {
+            // The controls' offline panel with its help: showSpeedPanel shows it, showMorePanel hides it.
             if (deviceOnlineState == DeviceOnlineState.OFFLINE) {
                 mPlayerControllerView.showSpeedPanel();
             } else {

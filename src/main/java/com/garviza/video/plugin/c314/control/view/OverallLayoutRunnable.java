@@ -1,6 +1,6 @@
 package com.garviza.video.plugin.c314.control.view;
 
-/** Once the strip is laid out, keeps its edges and puts the panorama cover back at its start. */
+/** Puts the panorama cover back at the strip's start once the strip is laid out. */
 class OverallLayoutRunnable implements Runnable {
     final PaneContainerView view;
 
@@ -10,8 +10,6 @@ class OverallLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        view.panoStartAngle = view.overall.getLeft();
-        view.panoEndAngle = view.overall.getRight();
         view.coverOverall.setX(view.panoStartAngle);
     }
 }

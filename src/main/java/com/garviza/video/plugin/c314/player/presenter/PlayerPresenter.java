@@ -778,6 +778,7 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
         new PowerPresenter(this).setPowerState(deviceId, powerState);
     }
 
+    /** The power state asked of the camera (0 awake, 1 asleep), which its answer puts on the player. */
     private int powerState;
 
     @Override

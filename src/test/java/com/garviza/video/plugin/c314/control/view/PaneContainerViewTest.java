@@ -169,6 +169,7 @@ public class PaneContainerViewTest {
     public void liveScreensPanoramaIsDrawnAndATapTurnsTheCameraThere() {
         View root = openLivePane();
         TextView draw = root.findViewById(R.id.tv_overall_first_draw);
+        assertTrue(draw.isShown());
         draw.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
         ImageView picture = root.findViewById(R.id.overall);
