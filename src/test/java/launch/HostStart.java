@@ -14,6 +14,7 @@ import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.huawei.smarthome.plugin.communicate.ICallback;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
+import com.velravik.sdk.platform.service.IotBlobDeviceService;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.zendanor.video.ViewRecorder;
 import com.zendanor.video.remote.RemoteControlService;
@@ -100,6 +101,9 @@ public final class HostStart {
         inCloud();
         HostRemoteControlManager host = HostRemoteControlManager.getInstance();
         host.setHost(true, openId);
+        // the host app, whose package the plug-in runs in, at a version that has the offline help page
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).versionCode = 2021110103;
         cameras.forEach(c -> host.addCamera(c.hostId()));
         host.bindRemoteService(VelravikApplication.getInstance(), new ICallback() {
             @Override
@@ -121,6 +125,7 @@ public final class HostStart {
     public HostStart inCloud() {
         Cloud.get().reset();
         SdkManager.get().command().reset();
+        IotBlobDeviceService.getInstance().reset(); // the cloud's panoramas
         UserCache.getCache().clear(); // a new plug-in process: no one signed in yet
         Cloud.Account account = Cloud.get().addAccount(openId, accountName, accountName);
         account.password = password;

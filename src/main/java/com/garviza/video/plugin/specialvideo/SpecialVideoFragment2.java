@@ -92,6 +92,7 @@ import com.app.haique.calender.DatePickerDialog;
 import com.bumptech.glide.Glide;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.player.SPlayer;
+import com.velravik.video.player.module.panoramaview.IPanoramaView;
 import com.velravik.video.player.panorama.presenter.PanoramaPresenter;
 import com.velravik.player.state.PlayState;
 import com.velravik.sdk.Velravik;
@@ -149,7 +150,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerControllerHostView, PaneActionListener, ControlView,
         NpsCallback, PlayerCallback, SharePermissionListener, TimelineListener,
         CallView, SettingCallback,
-        FragmentControl, NpsContract.NpsCheckView, VideoControl {
+        FragmentControl, NpsContract.NpsCheckView, VideoControl, IPanoramaView {
 
     protected final String TAG = SpecialVideoFragment2.class.getSimpleName();
     private TraceLogger traceLogger = TraceLogger.getInstance();
@@ -941,7 +942,11 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         // The first tap only shows the talk tip and marks it shown; talking starts on the next
         // tap. Unlike the capture tip, this flag is stored before the user sees the tip.
         if (SettingsStore.getInstance(getContext()).getPackageInt(KEY_SHOW_TALK_TIPS, 0) > 0) {
-            if (player != null) {
+            // Without the microphone the player does not talk: the permission is asked first.
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
+                    != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 321);
+            } else if (player != null) {
                 player.onTalkClick();
             }
         } else {
@@ -1271,6 +1276,9 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         Glide.with(this).clear(captureThumb);
         if (paneCapturePresenter != null) {
             paneCapturePresenter.destroy();
+        }
+        if (panoramaPresenter != null) {
+            panoramaPresenter.release();
         }
 
         if (player != null) {
@@ -1919,6 +1927,14 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     @Override
     public void setPlayerInfo(DeviceOnlineState deviceOnlineState) {
         this.deviceOnlineState = deviceOnlineState;
+        if (mPlayerControllerView != null) {
+            // The controls' offline panel with its help: showSpeedPanel shows it, showMorePanel hides it.
+            if (deviceOnlineState == DeviceOnlineState.OFFLINE) {
+                mPlayerControllerView.showSpeedPanel();
+            } else {
+                mPlayerControllerView.showMorePanel();
+            }
+        }
         if (mPaneContainerView != null) {
             mPaneContainerView.setBtnEnable(deviceOnlineState);
         }
@@ -2428,6 +2444,61 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
     }
 
     private PanoramaPresenter panoramaPresenter;
+
+    /* The panorama presenter's news goes to the pane: the new picture fills its strip. */
+    @Override
+    public void onPanoramaSuccess(String path) {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> Glide.with(this).load(path).skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into((ImageView) mPaneContainerView.findViewById(R.id.overall)));
+        }
+        mPaneContainerView.onPanoramaFinish();
+    }
+
+    @Override
+    public void onPanoramaStart() {
+        mPaneContainerView.onPanoramaStart();
+    }
+
+    @Override
+    public void onPanoramaProgress(String id, int progress) {
+        mPaneContainerView.onPanoramaProgress(id, progress);
+    }
+
+    @Override
+    public void onPanoramaFailure(String code) {
+        mPaneContainerView.onPanoramaError();
+    }
+
+    @Override
+    public void onPanoramaCancel() {
+        mPaneContainerView.onPanoramaCancel();
+    }
+
+    @Override
+    public void onPanoramaReset() {
+    }
+
+    @Override
+    public void onPanoramaPath(String path) {
+    }
+
+    @Override
+    public void onPanoramaPosition(int angle, int y) {
+    }
+
+    @Override
+    public void onPanoramaEnd() {
+    }
+
+    @Override
+    public void onShareResult(String result) {
+    }
+
+    @Override
+    public void onShareError(String error) {
+    }
 
     /*
      * The screen's toggles, set again when it switches to another camera: talk, recording, sound

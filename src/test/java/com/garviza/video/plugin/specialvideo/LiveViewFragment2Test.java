@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,8 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -92,13 +96,30 @@ public class LiveViewFragment2Test {
         assertFalse(screen.isFinishing());
     }
 
-    @Test
-    public void aSleepingCameraShowsItsState() {
+    private void openAsleep() {
         HostStart.onWifi();
         Cloud.get().deviceByAnyId("cam-1").sleeping = true;
         open();
         idleUntil(() -> screen.findViewById(R.id.layout_sleep).getVisibility() == View.VISIBLE);
         assertFalse(camera("cam-1").streaming);
+    }
+
+    @Test
+    public void aSleepingCameraShowsItsStateAndWakesToPlay() {
+        openAsleep();
+        tap(screen.findViewById(R.id.tv_open_dev));
+        idleUntil(() -> camera("cam-1").streaming && fragment.isPlaying());
+        assertFalse(Cloud.get().deviceByAnyId("cam-1").sleeping);
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_sleep).getVisibility());
+    }
+
+    @Test
+    public void aWakeTheCameraDoesNotAnswerShowsTheWakeButtonAgain() {
+        openAsleep();
+        Cloud.get().deviceByAnyId("cam-1").online = false;
+        tap(screen.findViewById(R.id.tv_open_dev));
+        idleUntil(() -> screen.getString(R.string.timeout).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.sleep_rl).getVisibility());
     }
 
     @Test
@@ -110,6 +131,23 @@ public class LiveViewFragment2Test {
         idleUntil(() -> camera("cam-1").talking);
         tap(function(2));
         idleUntil(() -> !camera("cam-1").talking);
+    }
+
+    @Test
+    public void talkWithoutTheMicrophoneAsksAndARefusalOpensTheAppsSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        play();
+        tap(function(2));
+        tap(function(2));
+        // the phone's dialog answers the request: refused
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Intent settings;
+        do {
+            settings = shadowOf(screen).getNextStartedActivity();
+        } while (!Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(settings.getAction()));
+        assertFalse(camera("cam-1").talking);
     }
 
     @Test
