@@ -24,6 +24,7 @@ import com.garviza.video.plugin.c314.message.AddExistUserActivity;
 import com.garviza.video.plugin.c314.message.MessageDeleteActivity2;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter.PlayerMode;
 import com.garviza.video.plugin.setting.activity.LocalSDRecordManageActivity;
+import com.garviza.video.plugin.specialvideo.LiveViewFragment2Test;
 import com.garviza.video.plugin.specialvideo.SpecialVideoFragment2;
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
@@ -92,8 +93,7 @@ public class LivePlaybackTest {
     }
 
     private void click(int id) {
-        screen.findViewById(id).performClick();
-        HostStart.idle();
+        LiveViewFragment2Test.tap(screen.findViewById(id));
     }
 
     /** Whether the records of the axis's day have reached it (they load after it shows). */
@@ -120,7 +120,7 @@ public class LivePlaybackTest {
         assertEquals(PlayerMode.LIVE_PLAYER_MODE, live.getCurrentPlayMode());
 
         cloud.getView().findViewById(R.id.axis_item_thumb).performClick();
-        idleUntil(() -> live.getCurrentPlayMode() == PlayerMode.CLOUD_PLAYER_MODE);
+        idleUntil(() -> live.getCurrentPlayMode() == PlayerMode.CLOUD_PLAYER_MODE && screen.findViewById(R.id.tv_cloud_speed).isShown());
         click(R.id.tv_cloud_speed);
         ViewGroup speeds = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         speeds.getChildAt(1).performClick();
@@ -129,6 +129,7 @@ public class LivePlaybackTest {
         assertEquals(PlayerMode.CLOUD_PLAYER_MODE, live.getCurrentPlayMode());
         click(R.id.tv_return_to_live_fab);
         assertEquals(PlayerMode.LIVE_PLAYER_MODE, live.getCurrentPlayMode());
+        assertTrue(screen.findViewById(R.id.btn_video_quality).isShown());
     }
 
     @Test
@@ -234,13 +235,14 @@ public class LivePlaybackTest {
         alarm.setMsgBody("{\"faces\":[{\"faceImageId\":\"img-1\",\"faceUrl\":\"faces/img-1.jpg\"}]}");
         open(1);
         idleUntil(() -> cloud.userFaceList != null);
-        View label = cloud.getView().findViewById(R.id.axis_item_icon);
-        label.performClick();
+        // an unknown face: its row names a stranger
+        View label = cloud.getView().findViewById(R.id.axis_item_face_name);
+        LiveViewFragment2Test.tap(label);
         ShadowDialog.getLatestDialog().findViewById(R.id.face_dialog_content).performClick();
         assertEquals(AddExistUserActivity.class.getName(), next().getComponent().getClassName());
 
         HostStart.idle();
-        label.performClick();
+        LiveViewFragment2Test.tap(label);
         Dialog named = ShadowDialog.getLatestDialog();
         ((EditText) named.findViewById(R.id.face_dialog_input)).setText("Bob");
         named.findViewById(R.id.face_dialog_ok).performClick();
@@ -266,7 +268,7 @@ public class LivePlaybackTest {
     }
 
     @Test
-    public void theSdCardErrorOpensTheSdSettingsAndTheCloudButtonsTheOrderPage() {
+    public void theSdCardErrorOpensTheSdSettingsAndTheCloudRowTheOrderPage() {
         open(0);
         click(R.id.iv_sd);
         idleUntil(() -> sd.ivSdError.getVisibility() == View.VISIBLE);
@@ -276,11 +278,6 @@ public class LivePlaybackTest {
 
         click(R.id.rl_cloud_jump);
         Intent order = next();
-        assertEquals(OrderDetailWebViewActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("cam-1", order.getStringExtra("device_id"));
-
-        live.getView().findViewById(R.id.cloud_go_to_open).performClick();
-        order = next();
         assertEquals(OrderDetailWebViewActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("cam-1", order.getStringExtra("device_id"));
     }

@@ -71,7 +71,8 @@ public class LiveViewFragment2Test {
         idleUntil(() -> camera("cam-1").streaming && fragment.isPlaying());
     }
 
-    private void tap(View view) {
+    /** Taps a view the user sees. */
+    public static void tap(View view) {
         assertTrue(view.isShown());
         view.performClick();
         HostStart.idle();

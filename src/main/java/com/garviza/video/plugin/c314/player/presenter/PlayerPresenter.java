@@ -171,6 +171,12 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
     private void setMode(PlayerMode mode) {
         if (this.mode != mode) {
             this.mode = mode;
+            // A recording's bar shows its speed in place of quality and pip, in the row live refills.
+            if (mode == PlayerMode.LIVE_PLAYER_MODE) {
+                playerView.hideQualityPanel();
+            } else {
+                playerView.setPairEnabled(true, false);
+            }
             view.onPlayerModeChanged(mode);
         }
     }
