@@ -1739,8 +1739,11 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         }
     }
 
-    /** Zooms the selected window's picture to scale (1 is the whole picture) around the centre. */
+    /**
+     * Zooms the selected window's picture to scale (1 is the whole picture) around the centre; the
+     * first window while no source is set (a sleeping camera's).
+     */
     public void zoomTo(boolean animate, Object screen, PointF center, float scale) {
-        setScreenScale(getCurrentSelectedIndex(), scale == 1f ? 1 : 2, scale);
+        setScreenScale(sourceList == null ? 0 : getCurrentSelectedIndex(), scale == 1f ? 1 : 2, scale);
     }
 }

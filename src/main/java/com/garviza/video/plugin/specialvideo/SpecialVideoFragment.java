@@ -787,6 +787,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         if (action.equals("add_remote_control")) {
             irControlRl.setVisibility(View.VISIBLE);
             rlVideoBottom1.setVisibility(View.GONE);
+            onIrEmpty(irBeans.isEmpty());
         } else if (action.equals("add_psp")) {
             showPspPanel(pspControlRl, true);
             if (hasOverall()) {
@@ -1632,6 +1633,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         if (!isTalking() && !isRecording()) {
             irControlRl.setVisibility(View.VISIBLE);
             rlVideoBottom1.setVisibility(View.GONE);
+            onIrEmpty(irBeans.isEmpty());
             tvIrGuide.setVisibility(PrefHelper.get(getContext()).getInt("IR_FIRST" + deviceId, 0) != 0
                     ? View.GONE : View.VISIBLE);
             PrefHelper.get(getContext()).putInt("IR_FIRST" + deviceId, 1);

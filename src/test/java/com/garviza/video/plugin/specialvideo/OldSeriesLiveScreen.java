@@ -53,7 +53,6 @@ final class OldSeriesLiveScreen {
     }
 
     void click(int id) {
-        fragment.getView().findViewById(id).performClick();
-        HostStart.idle();
+        LiveViewFragment2Test.tap(fragment.getView().findViewById(id));
     }
 }
