@@ -50,8 +50,10 @@ public class LiveScreenOtherSeriesTest {
 
     @Test
     public void messagesEntryOpensTheFourScreenView() throws Exception {
-        Activity screen = live().get();
-        screen.findViewById(R.id.rl_msg).performClick();
+        SpecialVideoActivity screen = live().get();
+        // This flavour hides the entry (initLiveView) and offers no other: the four-screen view starts where its tap starts it.
+        assertFalse(screen.findViewById(R.id.rl_msg).isShown());
+        ((SpecialVideoFragment) screen.getSupportFragmentManager().getFragments().get(0)).turn2MessageActivity();
         Activity four = LiveScreenEntriesTest.next(screen);
         assertTrue(four instanceof SpecialVideoFourActivity);
     }

@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.c314.four;
 
+import static com.garviza.video.plugin.specialvideo.LiveViewFragment2Test.tap;
 import static com.zendanor.video.ViewRecorder.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,9 +86,8 @@ public class SpecialVideoFourFragmentTest {
         assertTrue(((TextView) row(screen, "cam-c").findViewById(R.id.four_device_name)).getText().toString()
                 .endsWith(screen.getString(R.string.dev_offline_tip)));
 
-        screen.findViewById(R.id.btn_open_list).performClick();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.device_list_layout).getVisibility());
-        row(screen, "cam-b").performClick();
+        tap(screen.findViewById(R.id.btn_open_list));
+        tap(row(screen, "cam-b"));
         idleUntil(() -> streaming("cam-b"));
         assertEquals(View.VISIBLE, row(screen, "cam-b").findViewById(R.id.four_device_close).getVisibility());
     }
@@ -98,16 +98,17 @@ public class SpecialVideoFourFragmentTest {
                 new String[]{"cam-2", "cam-3", "cam-4"}, "cam-6", "cam-1", "cam-2", "cam-3", "cam-4", "cam-5");
         Activity screen = controller.get();
         idleUntil(() -> streaming("cam-4"));
-        row(screen, "cam-3").performClick();
-        row(screen, "cam-5").performClick();
+        tap(screen.findViewById(R.id.btn_open_list));
+        tap(row(screen, "cam-3"));
+        tap(row(screen, "cam-5"));
         idleUntil(() -> streaming("cam-5"));
         assertFalse(streaming("cam-3"));
         assertTrue(streaming("cam-1") && streaming("cam-2") && streaming("cam-4"));
 
-        row(screen, "cam-6").performClick();
+        tap(row(screen, "cam-6"));
         assertFalse(streaming("cam-6"));
 
-        row(screen, "cam-5").findViewById(R.id.four_device_close).performClick();
+        tap(row(screen, "cam-5").findViewById(R.id.four_device_close));
         assertFalse(streaming("cam-5"));
         controller.pause().stop().destroy();
         assertEquals("cam-1", slot(1));

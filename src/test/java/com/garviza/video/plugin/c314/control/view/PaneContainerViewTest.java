@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.c314.control.view;
 
+import static com.garviza.video.plugin.specialvideo.LiveViewFragment2Test.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -210,7 +211,9 @@ public class PaneContainerViewTest {
         return null;
     }
 
+    /** Taps add, takes the screenshot the pane asked for, and names the preset. */
     private void addPreset(String name) throws Exception {
+        tap(pane.findViewById(R.id.img_psp_add));
         File picture = new File(activity.getCacheDir(), "shot.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{1, 2, 3});
@@ -218,8 +221,7 @@ public class PaneContainerViewTest {
         pane.onScreenshotClick(picture.getPath());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(dialog.getWindow().getDecorView()).setText(name);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test
@@ -228,10 +230,9 @@ public class PaneContainerViewTest {
         presenter.loadPsp();
         ViewRecorder.idleUntil(() -> pane.findViewById(R.id.rl_add_psp).getVisibility() == View.VISIBLE);
 
-        pane.findViewById(R.id.img_psp_add).performClick();
-        assertEquals(1, addRequests);
         camera.angleX = 40;
         addPreset("");
+        assertEquals(1, addRequests);
         assertEquals(activity.getString(R.string.set_name_min_tip), ShadowToast.getTextOfLatestToast());
         addPreset("Door");
         ViewRecorder.idleUntil(() -> pane.pspPoints.size() == 2);
