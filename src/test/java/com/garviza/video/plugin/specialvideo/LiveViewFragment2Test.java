@@ -101,7 +101,7 @@ public class LiveViewFragment2Test {
         HostStart.onWifi();
         Cloud.get().deviceByAnyId("cam-1").sleeping = true;
         open();
-        idleUntil(() -> screen.findViewById(R.id.layout_sleep).getVisibility() == View.VISIBLE);
+        idleUntil(() -> screen.findViewById(R.id.tv_open_dev).isShown());
         assertFalse(camera("cam-1").streaming);
     }
 
@@ -140,15 +140,26 @@ public class LiveViewFragment2Test {
         play();
         tap(function(2));
         tap(function(2));
-        // the phone's dialog answers the request: refused
+        refuseTheMicrophone();
+        // the landscape talk button asks the same way
+        tap(screen.findViewById(R.id.btn_fullscreen));
+        LiveViewTest.turn(screen, "+land");
+        tap(screen.findViewById(R.id.icon_land_talk));
+        refuseTheMicrophone();
+        assertFalse(camera("cam-1").talking);
+    }
+
+    /** The phone's dialog answers the request for the microphone as the system does: refused; the app's settings page opens. */
+    private void refuseTheMicrophone() {
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertEquals(Manifest.permission.RECORD_AUDIO, asked.requestedPermissions[0]);
-        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, answer);
         Intent settings;
         do {
             settings = shadowOf(screen).getNextStartedActivity();
         } while (!Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(settings.getAction()));
-        assertFalse(camera("cam-1").talking);
     }
 
     @Test

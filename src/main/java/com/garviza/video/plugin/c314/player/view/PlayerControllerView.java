@@ -2192,7 +2192,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
 
     /**
      * On Android M and later, when audio permission is missing, this only requests it with request
-     * code 321 and does not start the talk. Once permission is granted, a later tap starts it.
+     * code 321 and does not start the talk; the screen's fragment hears the answer.
      */
     @OnClick({R.id.icon_land_talk})
     void onClickLandTalk() {
@@ -2200,7 +2200,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
             //检测权限
             if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                 //请求权限
-                ((Activity) getContext()).requestPermissions(new String[]{android.Manifest.permission.RECORD_AUDIO}, 321);
+                androidx.fragment.app.FragmentManager.findFragment(this).requestPermissions(new String[]{android.Manifest.permission.RECORD_AUDIO}, 321);
             } else {
                 if (eventCallback != null) {
                     eventCallback.reset();
