@@ -44,6 +44,8 @@ public class PlayerManager {
     }
 
     private final List<ScreenTarget> targets = new ArrayList<>();
+    /** The clip file of each cloud record of the source list, by the record's id. */
+    private final Map<Object, String> clipFiles = new HashMap<>();
     private final Map<ScreenTarget, PlayState> streams = new HashMap<>();
     private final Map<ScreenTarget, PlayState> talks = new HashMap<>();
     private PlayerListener listener;
@@ -94,6 +96,7 @@ public class PlayerManager {
     /** One target per camera of the list, in its order. */
     public void initSources(SourceList<?> sources, Context context) {
         targets.clear();
+        clipFiles.clear();
         if (sources == null) {
             return;
         }
@@ -104,6 +107,7 @@ public class PlayerManager {
                 targets.add(new ScreenTarget.Record(((LocalSource) item).getPath()));
             } else if (item instanceof CloudRecordPlayInfo) {
                 targets.add(new ScreenTarget.Record(((CloudRecordPlayInfo) item).getUrl()));
+                clipFiles.put(((CloudRecordPlayInfo) item).getId(), ((CloudRecordPlayInfo) item).getUrl());
             } else if (item instanceof DiskRecord) {
                 targets.add(new ScreenTarget.Disk(((DiskRecord) item).getId()));
             }
@@ -141,7 +145,7 @@ public class PlayerManager {
             playDisk(target, screen);
             return;
         }
-        if (cloudPlayback != null) {
+        if (cloudPlayback != null && !(target instanceof ScreenTarget.DeviceTarget)) {
             playCloud(target, screen);
             return;
         }
@@ -161,9 +165,13 @@ public class PlayerManager {
         }
     }
 
-    /** A cloud record plays while the cloud holds its clip file; the screen gets blank frames. */
+    /**
+     * A cloud record (its clip file, or its id in the source list) plays while the cloud holds its
+     * clip file; the screen gets blank frames.
+     */
     private void playCloud(ScreenTarget target, Object screen) {
-        if (!new File((String) target.getUniqueId()).isFile() || !(screen instanceof FishScreen)) {
+        String file = clipFiles.getOrDefault(target.getUniqueId(), String.valueOf(target.getUniqueId()));
+        if (!new File(file).isFile() || !(screen instanceof FishScreen)) {
             report(target, PlayState.START_FAIL);
             return;
         }
@@ -225,7 +233,7 @@ public class PlayerManager {
         report(target, PlayState.STOPPING);
         if (screen instanceof MediaPlayer) {
             ((MediaPlayer) screen).stop();
-        } else if (cloudPlayback == null && !(target instanceof ScreenTarget.Disk)) {
+        } else if (target instanceof ScreenTarget.DeviceTarget) {
             SdkManager.get().command().camera(String.valueOf(target.getUniqueId())).streaming = false;
         }
         if (screen instanceof FishScreen) {

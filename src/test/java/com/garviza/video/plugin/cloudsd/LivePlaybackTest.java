@@ -115,12 +115,15 @@ public class LivePlaybackTest {
     public void anAlarmOnTheCloudAxisPlaysItsRecordingUntilReturnToLive() {
         Cloud.get().device("cam-1").cloudOpened = true;
         Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
+        HostStart.onWifi();
         open(1);
+        idleUntil(() -> SdkManager.get().command().camera("cam-1").streaming);
         assertEquals(View.GONE, cloud.cloudNotOpenRl.getVisibility());
         assertEquals(PlayerMode.LIVE_PLAYER_MODE, live.getCurrentPlayMode());
 
         cloud.getView().findViewById(R.id.axis_item_thumb).performClick();
-        idleUntil(() -> live.getCurrentPlayMode() == PlayerMode.CLOUD_PLAYER_MODE && screen.findViewById(R.id.tv_cloud_speed).isShown());
+        idleUntil(() -> live.getCurrentPlayMode() == PlayerMode.CLOUD_PLAYER_MODE && live.isPlaying()
+                && screen.findViewById(R.id.tv_cloud_speed).isShown());
         click(R.id.tv_cloud_speed);
         ViewGroup speeds = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         speeds.getChildAt(1).performClick();
@@ -130,6 +133,7 @@ public class LivePlaybackTest {
         click(R.id.tv_return_to_live_fab);
         assertEquals(PlayerMode.LIVE_PLAYER_MODE, live.getCurrentPlayMode());
         assertTrue(screen.findViewById(R.id.btn_video_quality).isShown());
+        idleUntil(() -> SdkManager.get().command().camera("cam-1").streaming);
     }
 
     @Test
