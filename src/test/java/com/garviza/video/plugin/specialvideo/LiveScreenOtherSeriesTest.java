@@ -51,7 +51,8 @@ public class LiveScreenOtherSeriesTest {
     @Test
     public void messagesEntryOpensTheFourScreenView() throws Exception {
         SpecialVideoActivity screen = live().get();
-        // This flavour hides the entry (initLiveView) and offers no other: the four-screen view starts where its tap starts it.
+        // This flavour hides the entry (initLiveView) and offers no other: the four-screen view
+        // starts where the entry's tap starts it.
         assertFalse(screen.findViewById(R.id.rl_msg).isShown());
         ((SpecialVideoFragment) screen.getSupportFragmentManager().getFragments().get(0)).turn2MessageActivity();
         Activity four = LiveScreenEntriesTest.next(screen);
