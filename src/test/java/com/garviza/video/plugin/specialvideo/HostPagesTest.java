@@ -8,10 +8,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.control.view.PaneContainerViewTest;
 import com.garviza.video.plugin.c314.customerservice.CustomerServiceWebViewActivity;
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.velravik.sdk.platform.cache.DeviceCache;
@@ -41,19 +40,6 @@ public class HostPagesTest {
         start = new HostStart("open-1", "ann@example.com");
         door = start.camera("cam-1", "Door");
         start.setUp();
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String last(java.util.List<String> list) {
@@ -94,7 +80,7 @@ public class HostPagesTest {
         start.setUp();
         SpecialVideoActivity screen = LiveScreenStartTest.openSignedIn(start, MainLiveVideoActivity.class, door);
 
-        withText(screen.videoMainRl, screen.getString(R.string.fn_customer_service)).performClick();
+        PaneContainerViewTest.withText(screen.videoMainRl, screen.getString(R.string.fn_customer_service)).performClick();
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(CustomerServiceWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://service.example.com/customer-service?series=hq5s", page.getStringExtra("url"));

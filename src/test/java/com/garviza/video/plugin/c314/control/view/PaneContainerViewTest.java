@@ -106,7 +106,8 @@ public class PaneContainerViewTest {
         touch(rocker, MotionEvent.ACTION_UP, x, y);
     }
 
-    private static View withText(View view, String text) {
+    /** The view under the given one whose text is the given text. */
+    public static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
