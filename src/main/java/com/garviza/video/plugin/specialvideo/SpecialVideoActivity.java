@@ -784,7 +784,8 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
      * Two paths. Without a verified pre-auth, the cache is cleared, and on the HuaWei flavor the
      * 30 s loading timer starts and the service is bound to fetch a code. With a verified
      * pre-auth, its token becomes the third-cloud token, the UPDATE_RELOGIN flag for the account
-     * is set to 1, and loading continues with either the camera list or the AI protocol query.
+     * is set to 1, and loading continues with either the camera list or the AI protocol query
+     * (in the other flavors, the camera's lookup and the AI protocol query together).
      */
     final void initAccount(String auth) {
         AppLog.d(TAG, "initAccount" + " : " + auth);
@@ -837,6 +838,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
                     aiProtocolPresenter.getAIProtocolState();
                 }
             } else {
+                accountPresenter.getPlugDeviceInfo(1, deviceUuid, VelravikApplication.getInstance().getDeviceName());
                 aiProtocolPresenter.getAIProtocolState();
             }
         }

@@ -115,6 +115,22 @@ public class LiveScreenStartTest {
         assertTrue(SdkManager.get().command().camera(door.id).streaming);
     }
 
+    /** An account that accepted AI in the cloud before: with the network back, a retry plays the camera. */
+    @Test
+    public void retryLoadsTheCameraForAnAccountThatAnsweredTheAiTipBefore() {
+        Cloud.get().accountByOpenId(start.openId).aiAgreementAccepted = true;
+        ConnectivityManager network = (ConnectivityManager) VelravikApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        SpecialVideoActivity screen = (SpecialVideoActivity) start.open(MainLiveVideoActivity.class, door);
+        ViewRecorder.idleUntil(() -> screen.tvRetry.isShown());
+
+        HostStart.onWifi();
+        screen.tvRetry.performClick();
+        ViewRecorder.idleUntil(() -> screen.videoMainRl.isShown() && !LoadingDialog.getCurrent().isShowing());
+        assertEquals(View.GONE, screen.noNetRl.getVisibility());
+        assertTrue(SdkManager.get().command().camera(door.id).streaming);
+    }
+
     /** The cloud holds no such camera: the sign-in's lookup fails, the screen says so and leaves. */
     @Test
     public void cameraTheCloudDoesNotHoldIsReportedAndTheScreenLeaves() {
