@@ -24,6 +24,11 @@ public final class HostCalls {
      */
     public static Intent ring(HostStart start, HostStart.Camera camera) throws Exception {
         start.open(MainLiveVideoActivity.class, camera);
+        return placeCall(start, camera);
+    }
+
+    /** The camera's call button is pressed and the host passes the call on. Gives the screen the plug-in starts, or null. */
+    public static Intent placeCall(HostStart start, HostStart.Camera camera) throws Exception {
         shadowOf(VelravikApplication.getInstance()).clearNextStartedActivities();
         Cloud.get().placeVoipCall(camera.id);
         call("voipCall", new JSONObject().put("accessId", "access-" + start.openId).put("devSn", camera.id.toUpperCase())

@@ -33,16 +33,17 @@ public class UserInfoService {
         return Observable.fromCallable(() -> Cloud.get().termsVersion);
     }
 
-    /** What the host account of that open id answered to the terms for the camera; null before any answer. */
-    public Observable<Cloud.TermsAgreement> queryTermsAgreement(String openId, String deviceId) {
-        return Observable.fromCallable(() -> Cloud.get().termsAgreement(openId, deviceId));
+    /** What the signed-in account's host account (its open id) answered to the terms for the camera; null before any answer. */
+    public Observable<Cloud.TermsAgreement> queryTermsAgreement(String deviceId) {
+        return Observable.fromCallable(() -> Cloud.authorized(
+                () -> Cloud.get().termsAgreement(Cloud.get().currentAccount().openId, deviceId)));
     }
 
-    /** Keeps the host account's answer to the terms of that version for the camera. */
-    public Observable<Boolean> setTermsAgreement(String openId, String deviceId, boolean agreed, String version) {
-        return Observable.fromCallable(() -> {
-            Cloud.get().setTermsAgreement(openId, deviceId, agreed, version);
+    /** Keeps the signed-in account's answer to the terms of that version for the camera. */
+    public Observable<Boolean> setTermsAgreement(String deviceId, boolean agreed, String version) {
+        return Observable.fromCallable(() -> Cloud.authorized(() -> {
+            Cloud.get().setTermsAgreement(Cloud.get().currentAccount().openId, deviceId, agreed, version);
             return agreed;
-        });
+        }));
     }
 }

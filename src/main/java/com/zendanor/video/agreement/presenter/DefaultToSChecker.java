@@ -7,14 +7,14 @@ import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.platform.service.v5.UserInfoService;
 import com.zendanor.video.ui.common.TosCallback;
 
-import app.VelravikApplication;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Keeps each host account's answer to the terms of service in the camera cloud, by the account's
- * open id and the camera. An answer to an older version than the cloud serves still counts as
- * agreed, and the listener hears that the terms changed.
+ * Keeps the signed-in account's answer to the terms of service in the camera cloud, per camera
+ * (the cloud knows the host account from the login, so a call before any screen has its answer
+ * too). An answer to an older version than the cloud serves still counts as agreed, and the
+ * listener hears that the terms changed.
  */
 public class DefaultToSChecker implements ToSChecker {
     private static final String TAG = "DefaultToSChecker";
@@ -24,16 +24,12 @@ public class DefaultToSChecker implements ToSChecker {
         this.listener = listener;
     }
 
-    private static String openId() {
-        return VelravikApplication.getInstance().getProductKey();
-    }
-
     @Override
     public void checkTermsStatus(String deviceId, boolean isOwner, TosCallback callback) {
         AppLog.i(TAG, "checkTermsStatus, owner=" + isOwner);
         UserInfoService service = UserInfoService.getService();
         service.queryTermsVersion()
-                .zipWith(service.queryTermsAgreement(openId(), deviceId), (effective, answer) -> new Object[]{effective, answer})
+                .zipWith(service.queryTermsAgreement(deviceId), (effective, answer) -> new Object[]{effective, answer})
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -53,7 +49,7 @@ public class DefaultToSChecker implements ToSChecker {
 
     @Override
     public String checkAgreement(String deviceId, boolean isOwner) {
-        Cloud.TermsAgreement answer = UserInfoService.getService().queryTermsAgreement(openId(), deviceId)
+        Cloud.TermsAgreement answer = UserInfoService.getService().queryTermsAgreement(deviceId)
                 .toBlocking().first();
         return answer != null && answer.agreed ? answer.version : null;
     }
@@ -61,7 +57,7 @@ public class DefaultToSChecker implements ToSChecker {
     @Override
     public void setAgreement(String deviceId, boolean agreed, String version) {
         AppLog.i(TAG, "setAgreement, agreed=" + agreed + ", version=" + version);
-        UserInfoService.getService().setTermsAgreement(openId(), deviceId, agreed, version)
+        UserInfoService.getService().setTermsAgreement(deviceId, agreed, version)
                 .subscribeOn(Schedulers.io())
                 .subscribe(saved -> AppLog.i(TAG, "setAgreement saved"),
                         e -> AppLog.w(TAG, "setAgreement failed: " + e.getMessage()));

@@ -92,6 +92,16 @@ public class VoipCallTest {
         call.msgStatusController.release();
     }
 
+    /** The host pre-authorised the plug-in and passes a call before any screen of it opened. */
+    @Test
+    public void callBeforeAnyScreenRingsOnlyForAnAccountThatAgreedToTheTerms() throws Exception {
+        Intent ring = HostCalls.placeCall(start.setUp(), camera);
+        assertEquals(VoipCallActivity.class.getName(), ring.getComponent().getClassName());
+
+        Cloud.get().setTermsAgreement(start.openId, camera.id, false, Cloud.get().termsVersion);
+        assertNull(HostCalls.placeCall(start, camera));
+    }
+
     @Test
     public void callOfACameraWhoseTermsAreNotAgreedDoesNotRing() throws Exception {
         start.termsAgreed = false;
