@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Arrays;
 
+import app.VelravikApplication;
 import launch.HostStart;
 
 /** The live screen's entries to the camera's other screens, from the host's start of an hq5s camera. */
@@ -114,6 +115,7 @@ public class LiveScreenEntriesTest {
 
     @Test
     public void multiScreenOpensWithTheAccountsCamerasThisOneFirstAndATapWatchesOneAlone() throws Exception {
+        start.cameras.get(1).owner = false; // "Yard" is shared with the account
         HostStart.onWifi();
         Activity launch = Robolectric.buildActivity(MainLiveVideoActivity.class,
                 start.setUp().launchIntent(MainLiveVideoActivity.class, start.cameras.get(0))).setup().get();
@@ -144,6 +146,8 @@ public class LiveScreenEntriesTest {
         ViewRecorder.idleUntil(() -> SdkManager.get().command().camera("cam-2").streaming);
         assertEquals("cam-2", screen.deviceUuid);
         assertFalse(SdkManager.get().command().camera("cam-1").streaming);
+        assertEquals("family", VelravikApplication.getInstance().getRole());
+        assertFalse(screen.findViewById(R.id.rl_cloud_jump).isShown());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.velravik.player.window.ScreenType;
 import com.velravik.player.window.WindowController.LayoutMode;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.device.DeviceCheck;
+import com.velravik.sdk.utils.device.DeviceHelper;
 import com.zendanor.video.device.constant.DeviceVideoType;
 
 import java.util.ArrayList;
@@ -90,10 +91,11 @@ public class ChooseMCSSDeviceListAdapter extends RecyclerView.Adapter<ChooseMCSS
         return devices.size();
     }
 
-    /** Makes the camera the current one and goes back to the live screen, which reloads on it. */
+    /** Makes the camera the current one, with its role, and goes back to the live screen, which reloads on it. */
     private void watch(Device device) {
         VelravikApplication.getInstance().setDeviceId(device.getDeviceId());
         VelravikApplication.getInstance().setProductName(device.getAlias());
+        VelravikApplication.getInstance().setRole(DeviceHelper.isShareDevice(device) ? "family" : "owner");
         VelravikApplication.getInstance().setFromMultiChannel(true);
         context.startActivity(new Intent(context, SpecialVideoActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
