@@ -25,7 +25,7 @@ public class DeviceSettingService {
 
     /** Renames the camera (recordName false) or sets its recordings' name (true). */
     public Observable<String> updateName(String token, String deviceId, String name, boolean recordName) {
-        return Observable.fromCallable(() -> {
+        return Observable.fromCallable(() -> Cloud.authorized(() -> {
             Cloud.CloudDevice device = Cloud.get().device(deviceId);
             if (token == null || device == null) {
                 throw new PlatformApiError(PlatformApiError.UNAUTHORIZED, "token or device invalid");
@@ -38,12 +38,12 @@ public class DeviceSettingService {
                 }
             }
             return name;
-        });
+        }));
     }
 
     /** The camera's name (recordName false) or its recordings' name (true, "" until one is set). */
     public Observable<String> getName(String token, String deviceId, boolean recordName) {
-        return Observable.fromCallable(() -> {
+        return Observable.fromCallable(() -> Cloud.authorized(() -> {
             Cloud.CloudDevice device = Cloud.get().device(deviceId);
             if (token == null || device == null) {
                 throw new PlatformApiError(PlatformApiError.UNAUTHORIZED, "token or device invalid");
@@ -51,7 +51,7 @@ public class DeviceSettingService {
             synchronized (Cloud.get()) {
                 return recordName ? (device.recordName == null ? "" : device.recordName) : device.name;
             }
-        });
+        }));
     }
 
     public synchronized void uploadPushToken(String token, String deviceName) {
@@ -64,7 +64,7 @@ public class DeviceSettingService {
 
     /** Sets "type", "interval" or "time" of a camera the cloud knows. */
     public Observable<Integer> setPushSetting(String deviceId, String key, int value) {
-        return Observable.fromCallable(() -> {
+        return Observable.fromCallable(() -> Cloud.authorized(() -> {
             if (Cloud.get().device(deviceId) == null) {
                 throw new PlatformApiError(PlatformApiError.UNAUTHORIZED, "device invalid");
             }
@@ -72,7 +72,7 @@ public class DeviceSettingService {
                 getPushSettings(deviceId).put(key, value);
             }
             return value;
-        });
+        }));
     }
 
     /** A camera's push settings; a setting never made is absent. */

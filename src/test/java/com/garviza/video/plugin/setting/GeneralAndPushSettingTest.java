@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -15,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.setting.SettingActivity;
+import com.garviza.video.plugin.c314.setting.SettingActivity2;
 import com.garviza.video.plugin.setting.activity.GeneralSettingActivity;
 import com.garviza.video.plugin.setting.activity.PushMessageSettingActivity;
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
@@ -25,7 +30,9 @@ import com.velravik.sdk.platform.service.DeviceSettingService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +71,10 @@ public class GeneralAndPushSettingTest {
     public void generalScreenShowsTheCloudsNamesRenamesTheCameraAndSetsItsRoom() {
         Cloud.get().device(SettingsTestSupport.DEVICE).name = "Front Gate";
         Cloud.get().device(SettingsTestSupport.DEVICE).recordName = "Gate clips";
-        SettingActivity settings = SettingsTestSupport.start(SettingActivity.class);
+        VelravikApplication.getInstance().setDeviceId(SettingsTestSupport.DEVICE);
+        ActivityController<SettingActivity2> hub = Robolectric.buildActivity(SettingActivity2.class,
+                new Intent(VelravikApplication.getInstance(), SettingActivity2.class).putExtra("alias", "Door")).setup();
+        SettingActivity settings = hub.get();
         settings.findViewById(R.id.setting_general_rl).performClick();
         GeneralSettingActivity general = (GeneralSettingActivity) SettingsTestSupport.next(settings);
         assertEquals("Front Gate", status(general, R.id.rename_item));
@@ -88,6 +98,8 @@ public class GeneralAndPushSettingTest {
 
         general.findViewById(R.id.record_name_item).performClick();
         assertEquals(general.getString(R.string.setting_record_name), title());
+        hub.pause().stop().restart().start().resume();
+        assertEquals("Garden", ((TextView) settings.findViewById(R.id.tv_titlebar_title)).getText().toString());
     }
 
     @Test
@@ -100,6 +112,10 @@ public class GeneralAndPushSettingTest {
         assertTrue(enterName("a name that is longer than thirty-two").isShowing());
         assertEquals(general.getString(R.string.device_name_max_char), ShadowToast.getTextOfLatestToast());
         assertFalse(enterName("DOOR").isShowing());
+        general.findViewById(R.id.rename_item).performClick();
+        shadowOf((ConnectivityManager) general.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        enterName("Garden");
+        assertEquals(general.getString(R.string.set_fail), ShadowToast.getTextOfLatestToast());
 
         assertEquals("Door", Cloud.get().device(SettingsTestSupport.DEVICE).name);
         assertEquals(hostName, host.getDeviceName(SettingsTestSupport.HOST_DEVICE));

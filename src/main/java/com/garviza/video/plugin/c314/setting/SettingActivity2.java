@@ -10,8 +10,8 @@ import app.VelravikApplication;
 import com.garviza.video.plugin.R;
 
 /**
- * The settings screen opened with the camera's name: it is titled with that name and sets up the
- * camera the plug-in was opened for.
+ * The settings screen opened with the camera's name: it is titled with that name, and with the
+ * camera's name now when a screen it opened closes; it sets up the camera the plug-in was opened for.
  */
 public class SettingActivity2 extends SettingActivity {
 
@@ -24,5 +24,11 @@ public class SettingActivity2 extends SettingActivity {
         super.onCreate(savedInstanceState);
         deviceId = VelravikApplication.getInstance().getCurrentDeviceId();
         ((TextView) findViewById(R.id.tv_titlebar_title)).setText(getIntent().getStringExtra("alias"));
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        ((TextView) findViewById(R.id.tv_titlebar_title)).setText(VelravikApplication.getInstance().getProductName());
     }
 }

@@ -65,7 +65,7 @@ public class ChangeFaceNameActivity extends BaseActivity implements FaceCallback
     public void onModifyFaceSuccess() {
         if (VelravikApplication.isBrandHuaWei()) {
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).modifyFaceName(
-                    VelravikApplication.getInstance().getPushToken(), face.getUserFaceName(), newName, this);
+                    VelravikApplication.getInstance().getPushToken(), face.getUserFaceId() + "", newName, this);
         }
         ToastUtil.show(this, R.string.update_face_success);
         finish();

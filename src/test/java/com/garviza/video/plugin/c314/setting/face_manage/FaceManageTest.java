@@ -281,10 +281,14 @@ public class FaceManageTest {
         type(rename, "Rob");
         idleUntil(rename::isFinishing);
         assertEquals(Arrays.asList("Ann", "Rob"), cloudNames());
-        assertEquals("Rob", host.getFaceName("hl-1", "Bob"));
+        String robId = device.faces.get(1).getUserFaceId() + "";
+        assertEquals("Rob", host.getFaceName("hl-1", robId));
 
         list.pause().stop().restart().start().resume();
         idleUntil(() -> names(list.get()).contains("Rob"));
+        click(((ViewGroup) ((ViewGroup) row(list.get(), "Rob")).getChildAt(0)).getChildAt(1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
+        assertNull(host.getFaceName("hl-1", robId));
     }
 
     @Test
