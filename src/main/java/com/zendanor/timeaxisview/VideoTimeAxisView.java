@@ -199,10 +199,6 @@ public class VideoTimeAxisView extends ScrollView {
         setMessageItems(null);
     }
 
-    public List<TimeAxisItem<?>> getMessageItems() {
-        return items;
-    }
-
     /** Whether the alarm clips of every kind are drawn over the recorded stretches. */
     public void setShowAllTypes(boolean showAllTypes) {
         this.showAllTypes = showAllTypes;

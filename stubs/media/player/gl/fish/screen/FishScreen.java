@@ -10,24 +10,20 @@ import media.player.gl.fish.control.PtzController;
 
 /**
  * Stand-in for the native renderer of one screen: it draws the frames it is given, blank ones
- * here, keeps its mode and zoom, and reports a drag past the picture's edge.
+ * here, keeps its zoom, and reports a drag past the picture's edge.
  */
 public class FishScreen {
     public static final int FRAME_WIDTH = 640;
     public static final int FRAME_HEIGHT = 360;
 
-    private final TextureView view;
-    private ShowMode showMode = ShowMode.NORMAL;
     private PtzController.LimitListener limitListener;
     private Bitmap frame;
     private float scale = 1f;
 
     public FishScreen(Context context, TextureView view, Object config) {
-        this.view = view;
     }
 
     public void setShowMode(ShowMode showMode) {
-        this.showMode = showMode;
     }
 
     public FishMode getFishMode() {

@@ -21,7 +21,6 @@ public class ObjectDirector implements ObjectRegistry {
         this.host = host;
     }
 
-    @Override
     public void registerProvider(BaseObjectProvider provider) {
         providers.add(provider);
     }

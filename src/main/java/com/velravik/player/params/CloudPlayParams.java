@@ -15,26 +15,13 @@ public class CloudPlayParams {
         this.playTime = playTime;
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
     public CloudRecordPlayInfo getRecord() {
         return record;
-    }
-
-    /** The moment to play from, ms since 1970. */
-    public long getPlayTime() {
-        return playTime;
     }
 
     /** Where in the record that moment is, ms. */
     public long getOffset() {
         return Math.max(0, playTime - record.getStartTime());
-    }
-
-    public boolean isCloudOpened() {
-        return cloudOpened;
     }
 
     public void setCloudOpened(boolean cloudOpened) {

@@ -10,10 +10,6 @@ public class SdPlayInfo {
         this.playTime = playTime;
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
     public long getPlayTime() {
         return playTime;
     }

@@ -11,12 +11,4 @@ public class NvrSource {
         this.device = device;
         this.channels = channels;
     }
-
-    public Device getDevice() {
-        return device;
-    }
-
-    public int[] getChannels() {
-        return channels;
-    }
 }

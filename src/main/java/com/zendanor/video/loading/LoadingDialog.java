@@ -142,8 +142,4 @@ public class LoadingDialog extends Dialog {
         apngView.setImageDrawable(null);
         apngDrawable.stop();
     }
-
-    public static LoadingDialog create(Context context, String msg) {
-        return new LoadingDialog(context, msg);
-    }
 }

@@ -20,18 +20,4 @@ public class PspGuideDialog extends ConfirmDialog {
     public PspGuideDialog(Context context) {
         super(context);
     }
-
-    public static PspGuideDialog create(Context context) {
-        return new PspGuideDialog(context);
-    }
-
-    public PspGuideDialog setOnDialogClickListener(OnDialogClickListener listener) {
-        super.setOnDialogClickListener(new ConfirmDialogListener() {
-            @Override
-            public void onDialogClick(ConfirmDialog dialog, View view, ConfirmButton button) {
-                listener.onDialogClick(PspGuideDialog.this, view, button == ConfirmButton.OK ? Button.OK : Button.CANCEL);
-            }
-        });
-        return this;
-    }
 }

@@ -11,7 +11,6 @@ import app.VelravikApplication;
 public class LocalFile {
     private String deviceId;
     private String galleryId;
-    private String prevGalleryIds;
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
@@ -21,8 +20,8 @@ public class LocalFile {
         this.galleryId = galleryId;
     }
 
+    /** The cloud's earlier gallery ids: nothing here reads them. */
     public void setPrevGalleryIds(String prevGalleryIds) {
-        this.prevGalleryIds = prevGalleryIds;
     }
 
     /** The gallery the files belong to; they are kept per gallery. */

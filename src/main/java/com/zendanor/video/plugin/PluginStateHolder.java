@@ -19,12 +19,4 @@ public final class PluginStateHolder {
         deviceId = VelravikApplication.getInstance().getCurrentDeviceId();
         device = deviceId == null ? null : DeviceCache.getInstance().getDevice(deviceId);
     }
-
-    public synchronized String getDeviceId() {
-        return deviceId;
-    }
-
-    public synchronized Device getDevice() {
-        return device;
-    }
 }

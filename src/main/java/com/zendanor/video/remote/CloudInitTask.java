@@ -8,7 +8,7 @@ import com.zendanor.video.token.TokenStore;
 
 /**
  * Starts the SDK again on the cloud the host switched to: the login of the former cloud is dropped,
- * so the next open signs in on the new one.
+ * so the next open signs in on the new one; the host's pre-authorisation token is kept.
  */
 class CloudInitTask implements Runnable {
     final RemoteControlService.ControlBinder binder;

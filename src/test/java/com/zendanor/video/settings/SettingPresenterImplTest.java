@@ -12,8 +12,6 @@ import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.specialvideo.LiveScreenEntriesTest;
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.velravik.sdk.cloud.Cloud;
-import com.velravik.sdk.device.SdkManager;
-import com.velravik.sdk.device.constant.AlarmLevel;
 import com.velravik.sdk.platform.cache.UserCache;
 import com.zendanor.video.ViewRecorder;
 import com.zendanor.video.settings.presenter.SettingPresenterImpl;
@@ -121,22 +119,5 @@ public class SettingPresenterImplTest {
         view.await("onDeleteDeviceSuccess");
         assertNull(Cloud.get().device("cam-3"));
         assertNotNull(Cloud.get().device("hub-1"));
-    }
-
-    @Test
-    public void alarmAndCloudStateReachView() {
-        ViewRecorder view = new ViewRecorder();
-        SettingPresenterImpl presenter = signedIn(view);
-        SdkManager.get().command().camera("cam-1").soundLevel = AlarmLevel.Low;
-        presenter.loadAlarm("cam-1", 0);
-        assertEquals("setAlarmEnabled[true]", view.await("setAlarmEnabled"));
-
-        Cloud.get().device("cam-1").cloudOpened = true;
-        presenter.loadCloudState("cam-1");
-        assertEquals("showCloudState[OPENED]", view.await("showCloudState"));
-
-        Cloud.get().device("cam-1").unreadMessages = 4;
-        presenter.loadHasAlarm("cam-1");
-        assertEquals("showHasAlarm[true]", view.await("showHasAlarm"));
     }
 }

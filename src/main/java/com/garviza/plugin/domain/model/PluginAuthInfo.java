@@ -209,10 +209,6 @@ public class PluginAuthInfo implements Parcelable {
         return deviceId;
     }
 
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
     public String getDeviceRoomName() {
         return deviceRoomName;
     }

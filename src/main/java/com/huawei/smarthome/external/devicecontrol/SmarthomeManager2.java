@@ -581,8 +581,8 @@ public class SmarthomeManager2 {
             deviceId = VelravikApplication.getInstance().getPushToken();
         }
         // This returns without invoking the callback. A pluginEvent waiting on init then never
-        // sends its event and the flag stays false. This happens with an empty id or name, or when
-        // bindService has not yet set context.
+        // sends its event and the flag stays false. This happens with an empty name, with no id and
+        // no open camera, or when bindService has not yet set context.
         if (TextUtils.isEmpty(accessId) || TextUtils.isEmpty(deviceId) || TextUtils.isEmpty(pluginName) || context == null) {
             AppLog.i(TAG, "plugin-event initPluginBIData() accessId or deviceId or pluginName or prodId or context isEmpty");
             return;

@@ -9,8 +9,4 @@ public class DeviceInfo {
     public DeviceInfo(Device device) {
         this.device = device;
     }
-
-    public Device getDevice() {
-        return device;
-    }
 }

@@ -89,7 +89,12 @@ public class LivePlaybackTest {
                 sd = (SpecialCloudAndSDFragment2) f;
             }
         }
-        idleUntil(() -> cloud.timeAxisView.getMessageItems().size() == alarms);
+        idleUntil(() -> alarmRows() == alarms);
+    }
+
+    /** The alarm rows on the cloud axis. */
+    private int alarmRows() {
+        return ((ViewGroup) cloud.timeAxisView.getChildAt(0)).getChildCount();
     }
 
     private void click(int id) {
@@ -146,7 +151,7 @@ public class LivePlaybackTest {
         assertEquals(screen.getString(R.string.nothing_happened), cloud.mTvNothingHappend.getText().toString());
 
         click(R.id.iv_day_right);
-        idleUntil(() -> cloud.timeAxisView.getMessageItems().size() == 1);
+        idleUntil(() -> alarmRows() == 1);
         assertEquals(View.GONE, cloud.mEmptyView.getVisibility());
     }
 
@@ -157,11 +162,11 @@ public class LivePlaybackTest {
         open(1);
         ViewGroup tags = cloud.getView().findViewById(R.id.alertMsgTagList);
         tags.getChildAt(2).performClick();
-        idleUntil(() -> cloud.timeAxisView.getMessageItems().isEmpty() && cloud.llLoadingView.getVisibility() == View.GONE);
+        idleUntil(() -> alarmRows() == 0 && cloud.llLoadingView.getVisibility() == View.GONE);
         assertEquals("Sound", ((TextView) tags.getChildAt(2).findViewById(R.id.tag_text)).getText().toString());
 
         tags.getChildAt(1).performClick();
-        idleUntil(() -> cloud.timeAxisView.getMessageItems().size() == 1);
+        idleUntil(() -> alarmRows() == 1);
     }
 
     /** Long-presses the cloud axis, opens the delete screen it leads to, picks its alarms and deletes them. */

@@ -9,6 +9,8 @@ import com.zendanor.video.widget.timeline.listener.TimelineListener;
 
 /** The live screen as the player's presenter tells it of the stream, talk, recording and pages. */
 public interface PlayerCallback extends TimelineListener {
+    void onClipsStateChanged(long clipsStartMillis, long clipsEndMillis, boolean isSameDate);
+
     void setPlayerInfo(PlayerPresenter.DeviceOnlineState deviceOnlineState);
 
     void onPlayerModeChanged(PlayerPresenter.PlayerMode playerMode);

@@ -8,14 +8,6 @@ public class IrBean {
     private String devLocation;
     private String devParent;
 
-    public String getDevSn() {
-        return devSn;
-    }
-
-    public String getDevName() {
-        return devName;
-    }
-
     @Override
     public String toString() {
         return "IrBean{devSn=" + devSn + ", devName=" + devName + ", devProdId=" + devProdId

@@ -2295,14 +2295,6 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         }
     }
 
-    /** A clip's range sets the seek bars' length (seconds). */
-    @Override
-    public void onClipsStateChanged(long clipsStartMillis, long clipsEndMillis, boolean isSameDate) {
-        int seconds = (int) Math.max(0, (clipsEndMillis - clipsStartMillis) / 1000);
-        mSeekBar.setMax(seconds);
-        mLandSeekBar.setMax(seconds);
-    }
-
     /** What plays moves the seek bars and their times (ms). */
     @Override
     public void onProgressTime(long playTime, long timeSum) {
