@@ -2393,10 +2393,10 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         mPaneContainerView.showPtzState(ptzState);
     }
 
-    /** The NPS presenter's answer: the invitation shows (icon and tip) or not. */
+    /** The NPS presenter's answer: the icon shows while the questionnaire is open, the tip when it is due. */
     @Override
     public void showTip(boolean show) {
-        mPlayerControllerView.setPairVisible(show, show);
+        mPlayerControllerView.setPairVisible(true, show);
     }
 
     @Override

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The live screen's ways to the host's and the web's pages: firmware update, customer service, offline help, mall. */
@@ -74,7 +75,9 @@ public class HostPagesTest {
         assertTrue(nextOpen.await("showInfoDialog").contains("2.1"));
     }
 
+    /** On a narrow phone, where the help is nearest the player's buttons. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void customerServiceAndOfflineHelpOpenTheirPages() {
         door.online = false;
         start.setUp();
@@ -87,7 +90,14 @@ public class HostPagesTest {
 
         View help = screen.findViewById(R.id.tv_dev_offline_help);
         ViewRecorder.idleUntil(help::isShown);
-        help.performClick();
+        // a finger on the help as the window hands it on: no view over the help takes it
+        int[] at = new int[2];
+        help.getLocationInWindow(at);
+        float x = at[0] + help.getWidth() / 2f, y = at[1] + help.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        HostStart.idle();
         assertEquals("10005 " + door.hostId(), last(HostRemoteControlManager.getInstance().getOpenedViews()));
     }
 

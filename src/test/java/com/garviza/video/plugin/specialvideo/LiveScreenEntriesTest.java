@@ -157,19 +157,38 @@ public class LiveScreenEntriesTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof MultiChanelSameScreenDialog);
     }
 
-    @Test
-    public void npsTipOfAWeekOldCameraLeadsToTheQuestionnaire() throws Exception {
+    /** The live screen of a week-old camera, with the host's survey: its invitation shows. */
+    private Activity invitedToTheSurvey() throws Exception {
         HostRemoteControlManager.getInstance().setNps(new JSONObject("{npsId:'nps-1',batch:'7,30'}"),
                 new JSONObject("{id:'q-1',npsContent:{title:'How are we doing?',questions:[{id:'1',qNextId:'-1',type:'essay',question:'Anything?'}]}}"));
         start.setUp();
         Cloud.get().device("cam-1").bindTime = System.currentTimeMillis() - 8L * 24 * 3600 * 1000;
         Activity screen = live(start);
         ViewRecorder.idleUntil(() -> screen.findViewById(R.id.layout_nps_tip).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    @Test
+    public void npsTipOfAWeekOldCameraLeadsToTheQuestionnaire() throws Exception {
+        Activity screen = invitedToTheSurvey();
         View now = screen.findViewById(R.id.tv_nps_now);
         assertTrue(now.isShown());
         now.performClick();
         Activity questionnaire = next(screen);
         assertTrue(questionnaire instanceof NpsQAActivity);
         assertEquals("cam-1", questionnaire.getIntent().getStringExtra("sn"));
+    }
+
+    /** After "Later" the invitation is not due again that week; its icon still leads to the questionnaire. */
+    @Test
+    public void afterLaterTheNextOpenOfTheWeekShowsTheSurveysIcon() throws Exception {
+        Activity screen = invitedToTheSurvey();
+        LiveViewFragment2Test.tap(screen.findViewById(R.id.tv_nps_later));
+        Activity again = live(start);
+        View icon = again.findViewById(R.id.btn_nps);
+        ViewRecorder.idleUntil(icon::isShown);
+        assertFalse(again.findViewById(R.id.layout_nps_tip).isShown());
+        icon.performClick();
+        assertTrue(next(again) instanceof NpsQAActivity);
     }
 }

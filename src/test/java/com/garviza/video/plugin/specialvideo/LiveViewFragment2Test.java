@@ -12,9 +12,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,12 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import app.VelravikApplication;
 import launch.HostStart;
@@ -192,6 +199,68 @@ public class LiveViewFragment2Test {
         assertFalse(fragment.isRecording());
         assertTrue(fragment.capturePath.endsWith(".mp4"));
         assertTrue(new File(fragment.capturePath).length() > 0);
+    }
+
+    private int icon(int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theSoundButtonsShowThePlayersMuteFromTheOpen() {
+        play();
+        assertEquals(R.drawable.icon_sound_off, icon(R.id.btn_voice));
+        assertEquals(R.drawable.icon_sound_off, icon(R.id.icon_land_mute));
+        tap(screen.findViewById(R.id.btn_voice));
+        assertEquals(R.drawable.icon_sound_on, icon(R.id.btn_voice));
+        assertEquals(R.drawable.icon_sound_on, icon(R.id.icon_land_mute));
+    }
+
+    @Test
+    public void aRunningRecordingShowsItsTimeOverTheVideoAndOnBothRecordButtons() {
+        play();
+        tap(function(1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
+        tap(function(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(screen.findViewById(R.id.clips_watch_again_stub).isShown());
+        TextView time = screen.findViewById(R.id.tv_record_time);
+        assertTrue(time.isShown());
+        assertEquals("00:02", time.getText().toString());
+        assertTrue(function(1).isSelected());
+        tap(screen.findViewById(R.id.btn_fullscreen));
+        LiveViewTest.turn(screen, "+land");
+        assertTrue(screen.findViewById(R.id.icon_land_record).isSelected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.findViewById(R.id.tv_land_record_time).isShown());
+        tap(screen.findViewById(R.id.icon_land_record));
+        idleUntil(() -> !fragment.isRecording());
+        assertFalse(screen.findViewById(R.id.tv_land_record_time).isShown());
+        assertFalse(screen.findViewById(R.id.icon_land_record).isSelected());
+    }
+
+    @Test
+    public void theLandscapeRockerTurnsTheCamera() {
+        play();
+        tap(screen.findViewById(R.id.btn_fullscreen));
+        LiveViewTest.turn(screen, "+land");
+        tap(screen.findViewById(R.id.land_direction));
+        View rocker = screen.findViewById(R.id.direction_control_rockerview);
+        idleUntil(() -> rocker.isShown() && rocker.getHeight() > 0);
+        long now = SystemClock.uptimeMillis();
+        rocker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rocker.getWidth() / 2f, 0, 0));
+        rocker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rocker.getWidth() / 2f, 0, 0));
+        idleUntil(() -> camera("cam-1").angleY == 5);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone's own text measure
+    public void theFunctionLabelsReadWholeOnANarrowPhone() {
+        play();
+        ViewGroup row = screen.findViewById(R.id.function_controller_view);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            assertEquals(1, ((TextView) row.getChildAt(i)).getLineCount());
+        }
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.garviza.video.plugin.c314.sharepermission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.c314.control.view.PaneContainerViewTest;
 import com.garviza.video.plugin.specialvideo.LiveScreenEntriesTest;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.sharepermission.DevSharePermission;
@@ -35,6 +37,9 @@ public class SharedCameraLiveTest {
     public void withoutMessageAndRecordingPermissionsThePlaybackAreaAndOwnerEntriesAreHidden() {
         Activity screen = shared(new DevSharePermission(10004, 1));
         ViewRecorder.idleUntil(() -> screen.findViewById(R.id.rl_share_no_permission).getVisibility() == View.VISIBLE);
+        View note = PaneContainerViewTest.withText(screen.findViewById(R.id.rl_share_no_permission),
+                screen.getString(R.string.no_share_record_permission));
+        assertTrue(note != null && note.isShown());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_cloud_sd).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rl_cloud_jump).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_service_and_guard).getVisibility());

@@ -3,6 +3,7 @@ package com.garviza.video.plugin.c314.control.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -92,9 +93,11 @@ public class FunctionControllerView extends LinearLayout {
         TextView button = new TextView(getContext());
         button.setText(textRes);
         button.setGravity(Gravity.CENTER);
+        // Each label keeps its words whole: a button is as wide as its label, the rest shared.
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         int padding = (int) (8 * getResources().getDisplayMetrics().density);
-        button.setPadding(padding, padding, padding, padding);
-        addView(button, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        button.setPadding(padding / 4, padding, padding / 4, padding);
+        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f));
         paint(button);
         return button;
     }

@@ -42,11 +42,13 @@ import com.zendanor.video.playback.control.VideoControlManager;
 import com.zendanor.video.playback.listener.PlaybackListener;
 import com.zendanor.video.record.date.adapter.DateSelection;
 import com.zendanor.video.sdcard.model.SdRulerData;
+import com.zendanor.video.util.TaskTimer;
 import com.zendanor.video.util.ToastUtil;
 import com.zendanor.video.widget.RockerView;
 
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Locale;
 
 import app.VelravikApplication;
 import rx.android.schedulers.AndroidSchedulers;
@@ -90,6 +92,8 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
     private boolean talking;
     private boolean recording;
     private boolean muted = true;
+    /** Counts a running recording's time in the controls' record time label. */
+    private TaskTimer recordTimer;
     private String capturePath;
     private boolean captureIsVideo;
     private boolean flipped;
@@ -112,6 +116,7 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
         player = new VideoControlManager(videoType, splayer, false);
         player.setPlaybackListener(this);
         playerView.setEventCallBack(this);
+        playerView.resetControls();
         MessageDispatcher.register(messageHandler);
     }
 
@@ -392,7 +397,7 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
             // The player tells a recording's end only: its start is this tap's.
             recording = true;
             view.setRecordingState(true);
-            playerView.setRecording(true);
+            showRecording(true);
         }
         player.clickRecord();
     }
@@ -557,10 +562,10 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
     public void onVideoState(String uniqueId, PlayState state) {
         playState = state;
         view.showVideoState(deviceId, state);
-        playerView.updatePlayState(state, null);
         if (state == PlayState.RUNNING) {
             view.setPlayerInfo(DeviceOnlineState.ONLINE);
             playerView.setBtnEnable(true);
+            playerView.setAudioState(true, !muted);
             playerView.setPausePlayBtnEnable(mode != PlayerMode.LIVE_PLAYER_MODE);
         } else if (state == PlayState.START_FAIL || state == PlayState.DIS_CONNECTED) {
             playerView.setBtnEnable(false);
@@ -582,11 +587,27 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
     public void onRecordState(PlayState state, int code, String path) {
         recording = state == PlayState.RUNNING;
         view.setRecordingState(recording);
-        playerView.setRecording(recording);
+        showRecording(recording);
         if (!recording && path != null && state != PlayState.START_FAIL) {
             captureIsVideo = true;
             capturePath = path;
             view.showCaptureView(path, path);
+        }
+    }
+
+    /** Both record buttons show a running recording, and its time counts until it stops. */
+    private void showRecording(boolean on) {
+        playerView.setRecordSelected(on);
+        if (on && recordTimer == null) {
+            recordTimer = TaskTimer.create();
+            recordTimer.setListener(elapsed -> playerView.setDateText(
+                    String.format(Locale.US, "%02d:%02d", elapsed / 60000, elapsed / 1000 % 60)));
+            recordTimer.start();
+            playerView.setDateText("00:00");
+        } else if (!on && recordTimer != null) {
+            recordTimer.stop();
+            recordTimer = null;
+            playerView.hideRecordTime();
         }
     }
 

@@ -2,6 +2,7 @@ package com.garviza.video.plugin.c314.control.view;
 
 import static com.garviza.video.plugin.specialvideo.LiveViewFragment2Test.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,8 +121,8 @@ public class PaneContainerViewTest {
         return null;
     }
 
-    /** The hq5s live screen from the host's start with its pan-tilt pane open. */
-    private View openLivePane() {
+    /** The hq5s live screen from the host's start, its function button of the given label tapped. */
+    private View openLivePane(int label) {
         HostStart start = new HostStart("open-ann", "ann@example.com");
         HostStart.Camera door = start.camera("cam-1", "Door");
         start.setUp();
@@ -131,7 +132,7 @@ public class PaneContainerViewTest {
         View root = screen.getSupportFragmentManager().getFragments().get(0).getView();
         PaneContainerView livePane = root.findViewById(R.id.pane_container_view);
         ViewRecorder.idleUntil(() -> livePane.device != null);
-        withText(root, screen.getString(R.string.fn_ptz)).performClick();
+        withText(root, screen.getString(label)).performClick();
         return root;
     }
 
@@ -139,7 +140,7 @@ public class PaneContainerViewTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void liveScreensPaneRockerTurnsCameraAndReportsLimit() {
-        View root = openLivePane();
+        View root = openLivePane(R.string.fn_ptz);
         Activity screen = (Activity) root.getContext();
         root.findViewById(R.id.btn_left_frag).performClick();
         RockerView rocker = root.findViewById(R.id.direction_control_vertical_rockerview);
@@ -156,10 +157,22 @@ public class PaneContainerViewTest {
         assertEquals(90, camera.angleY);
     }
 
+    /** The presets pane from the live screen's shown button shows no header control that does nothing. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void liveScreensPresetsPaneShowsOnlyControlsThatWork() {
+        View root = openLivePane(R.string.fn_psp);
+        ShadowDialog.getLatestDialog().dismiss(); // the presets guide, once
+        tap(withText(root, root.getContext().getString(R.string.fn_psp)));
+        assertTrue(root.findViewById(R.id.img_psp_help).isShown());
+        assertFalse(root.findViewById(R.id.btn_psp_done).isShown());
+        assertFalse(root.findViewById(R.id.btn_close_psp).isShown());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void liveScreensPanoramaIsDrawnAndATapTurnsTheCameraThere() {
-        View root = openLivePane();
+        View root = openLivePane(R.string.fn_ptz);
         TextView draw = root.findViewById(R.id.tv_overall_first_draw);
         assertTrue(draw.isShown());
         draw.performClick();
