@@ -1640,15 +1640,22 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         if (started) {
             audioTargets.add(target);
         }
-        if (mediaStateListener != null) {
-            mediaStateListener.onAudioStateChanged(target, started ? PlayState.RUNNING : PlayState.START_FAIL);
-        }
+        reportAudio(target, started ? PlayState.RUNNING : PlayState.START_FAIL);
     }
 
     public void stopAudio(ScreenTarget target, boolean suspend, boolean callback) {
-        if (audioTargets.remove(target) && callback && mediaStateListener != null) {
-            mediaStateListener.onAudioStateChanged(target, PlayState.STOPPED);
+        if (audioTargets.remove(target) && callback) {
+            reportAudio(target, PlayState.STOPPED);
         }
+    }
+
+    /** The sound's state is told once the call that asked for it has returned, as the player's own thread tells it. */
+    private void reportAudio(ScreenTarget target, PlayState state) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (mediaStateListener != null) {
+                mediaStateListener.onAudioStateChanged(target, state);
+            }
+        });
     }
 
     /** A clip file on the phone jumps to the position, in milliseconds. */

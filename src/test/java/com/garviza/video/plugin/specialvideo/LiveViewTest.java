@@ -130,6 +130,18 @@ public class LiveViewTest {
     }
 
     @Test
+    public void eachSoundTapTurnsItOnOrOffAndTheButtonIsReadyForTheNext() {
+        play(porch);
+        View voice = screen.findViewById(R.id.btn_voice);
+        tap(R.id.btn_voice);
+        assertTrue(voice.isEnabled());
+        assertEquals(R.drawable.icon_sound_on, icon(R.id.btn_voice));
+        tap(R.id.btn_voice);
+        assertTrue(voice.isEnabled());
+        assertEquals(R.drawable.icon_sound_off, icon(R.id.btn_voice));
+    }
+
+    @Test
     public void talkOpensAndClosesOnTheCameraAndLeavingAsksFirst() {
         play(porch);
         tap(R.id.rl_talk);

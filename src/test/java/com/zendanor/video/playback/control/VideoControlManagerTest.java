@@ -84,9 +84,9 @@ public class VideoControlManagerTest {
         assertTrue(camera.talking);
 
         manager.toggleAudio();
-        assertTrue(manager.isAudioPlaying());
+        idleUntil(manager::isAudioPlaying);
         manager.toggleAudio();
-        assertFalse(manager.isAudioPlaying());
+        idleUntil(() -> !manager.isAudioPlaying());
 
         manager.clickRecord();
         manager.clickRecord();
