@@ -122,6 +122,13 @@ public class LivePlayerPresenter extends VideoControlPlayer implements IPlayerPr
     @Override
     public void switchRecord() {
         if (manager != null) {
+            if (recordTimer == null) {
+                // the manager tells only a recording's end: its time counts from the tap that starts it
+                view.onRecordStart();
+                recordTimer = TaskTimer.create();
+                recordTimer.setListener(this);
+                recordTimer.start();
+            }
             manager.clickRecord();
         }
     }
@@ -258,16 +265,9 @@ public class LivePlayerPresenter extends VideoControlPlayer implements IPlayerPr
         }
     }
 
-    /** A running recording starts the clock; its end tells the file, or no file when it failed. */
+    /** A recording's end stops its clock and tells the file, or no file when it failed. */
     @Override
     public void onRecordState(PlayState state, int code, String path) {
-        if (state == PlayState.RUNNING) {
-            view.onRecordStart();
-            recordTimer = TaskTimer.create();
-            recordTimer.setListener(this);
-            recordTimer.start();
-            return;
-        }
         if (recordTimer != null) {
             recordTimer.stop();
             recordTimer = null;

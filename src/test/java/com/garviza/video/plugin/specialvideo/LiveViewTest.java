@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import app.VelravikApplication;
 
@@ -181,6 +183,22 @@ public class LiveViewTest {
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals("video/mp4", view.getType());
         assertTrue(new File(view.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void theRecordingTimeCountsWhileItRunsInPortraitAndLandscape() {
+        play(porch);
+        tap(R.id.rl_record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView time = screen.findViewById(R.id.tv_record_time);
+        assertTrue(time.isShown());
+        assertEquals("00:01", time.getText().toString());
+        tap(R.id.btn_fullscreen);
+        turn(screen, "+land");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView land = screen.findViewById(R.id.tv_land_record_time);
+        assertTrue(land.isShown());
+        assertEquals("00:02", land.getText().toString());
     }
 
     @Test
