@@ -1189,8 +1189,8 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     @OnClick(2131297095)
     void OnClickMobilePlay() {
         AppLog.d("Mobile_play", "OnClickMobilePlay");
-        startVideo();
         mobilePlayControlLayout.setVisibility(View.GONE);
+        startVideo();
         if (autoPlay) {
             MobilePlayUtil.setAutoPlay(deviceId, autoPlay);
         }
@@ -1263,9 +1263,12 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
 
     /**
      * Stores the start time that showVideoState uses to report startup latency, then reapplies the
-     * saved portrait scale.
+     * saved portrait scale. While the mobile-data prompt shows, the video waits for its Play.
      */
     public void startVideo() {
+        if (mobilePlayControlLayout.getVisibility() == View.VISIBLE) {
+            return;
+        }
         VelravikApplication.get().setVideoStartTime(System.currentTimeMillis());
         videoPlayer.startVideo();
         sessionScale = SpUtil.getFloat("SCALE_" + DeviceKeyUtils.getDeviceKey(deviceId), VideoScale.PORTRAIT_RATIO);
@@ -2604,10 +2607,10 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      */
     @Override
     public void onMobilePlayAllowed() {
+        mobilePlayControlLayout.setVisibility(View.GONE);
         if (!paused) {
             startVideo();
         }
-        mobilePlayControlLayout.setVisibility(View.GONE);
     }
 
     @Override

@@ -44,7 +44,7 @@ import app.VelravikApplication;
 
 import launch.HostStart;
 
-/** The live view of an hq8 camera (SpecialVideoFragment) as the host's start opens it, on Wi-Fi. */
+/** The live view of an hq8 camera (SpecialVideoFragment) as the host's start opens it, on Wi-Fi unless a test says mobile data. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewTest {
     private HostStart start;
@@ -199,6 +199,23 @@ public class LiveViewTest {
         TextView land = screen.findViewById(R.id.tv_land_record_time);
         assertTrue(land.isShown());
         assertEquals("00:02", land.getText().toString());
+    }
+
+    @Test
+    public void onMobileDataTheScreenAsksBeforeItPlaysAndAlwaysPlayIsRemembered() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        screen = start.open(MainLiveVideoActivity.class, porch);
+        // signed in: the cloud's gallery of the camera is kept for its pictures
+        idleUntil(() -> VelravikApplication.getInstance().getLocalFileManager() != null);
+        assertTrue(screen.findViewById(R.id.layout_mobile_play_control).isShown());
+        assertFalse(camera("cam-1").streaming);
+        tap(R.id.iv_item_auto);
+        tap(R.id.mobile_play);
+        idleUntil(() -> camera("cam-1").streaming);
+        play(porch);
+        assertFalse(screen.findViewById(R.id.layout_mobile_play_control).isShown());
     }
 
     @Test

@@ -29,9 +29,10 @@ final class OldSeriesLiveScreen {
         camera.series = "dz01";
     }
 
-    /** Puts the account and camera into the cloud and the host; gives the camera's stand-in. */
+    /** Puts the account and camera into the cloud and the host, on Wi-Fi; gives the camera's stand-in. */
     CommandService.Camera setUp() {
         start.setUp();
+        HostStart.onWifi();
         setUp = true;
         return SdkManager.get().command().camera(camera.id);
     }
