@@ -28,6 +28,7 @@ public class LivePlayerPresenter extends VideoControlPlayer implements IPlayerPr
     private final SPlayer player;
     private final IVideoControlView view;
     private boolean videoListening;
+    private PlayState unheardState;
     private boolean talkListening;
     private boolean playing;
     private String capturePath;
@@ -191,9 +192,14 @@ public class LivePlayerPresenter extends VideoControlPlayer implements IPlayerPr
         view.hideTraffic();
     }
 
+    /** The screen listens from now on, and hears the stream's state if one came before. */
     @Override
     public void bindVideoListener() {
         videoListening = true;
+        if (unheardState != null) {
+            onVideoState(deviceId, unheardState);
+            unheardState = null;
+        }
     }
 
     @Override
@@ -205,6 +211,7 @@ public class LivePlayerPresenter extends VideoControlPlayer implements IPlayerPr
     @Override
     public void onVideoState(String uniqueId, PlayState state) {
         if (!videoListening) {
+            unheardState = state;
             return;
         }
         view.showVideoState(deviceId, state);

@@ -78,7 +78,7 @@ public class CruiseRemoteAndSleepTest {
     }
 
     @Test
-    public void sleepingCameraIsShownAndWokenToPlay() {
+    public void sleepingCameraIsShownAndWokenToPlayWithItsControls() {
         live.setUp();
         Cloud.get().device("cam-1").sleeping = true;
         SpecialVideoFragment screen = live.open();
@@ -87,6 +87,8 @@ public class CruiseRemoteAndSleepTest {
         live.click(R.id.tv_open_dev);
         ViewRecorder.idleUntil(() -> screen.sleepLayout.getVisibility() == View.GONE);
         assertTrue(!Cloud.get().device("cam-1").sleeping);
+        // the controls follow the stream as after a normal open
+        assertTrue(screen.talkRl.isEnabled() && screen.recordRl.isEnabled() && screen.favoritePositionMenu.isEnabled());
     }
 
     @Test
