@@ -112,12 +112,17 @@ public class LiveViewTest {
     }
 
     @Test
-    public void anOfflineCameraShowsItsState() {
+    public void anOfflineCameraShowsItsStateOverTheVideoBox() {
         porch.online = false;
         start.setUp();
         screen = start.open(MainLiveVideoActivity.class, porch);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.dev_offline_layout).getVisibility());
+        View panel = screen.findViewById(R.id.dev_offline_layout);
+        View box = screen.findViewById(R.id.video_player_plugin);
+        assertTrue(panel.isShown());
         assertFalse(camera("cam-1").streaming);
+        // the panel covers the whole video box
+        assertEquals(box.getTop(), panel.getTop());
+        assertEquals(box.getBottom(), panel.getBottom());
     }
 
     @Test
