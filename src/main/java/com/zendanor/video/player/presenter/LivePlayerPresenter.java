@@ -28,6 +28,7 @@ public class LivePlayerPresenter extends VideoControlPlayer implements IPlayerPr
     private final SPlayer player;
     private final IVideoControlView view;
     private boolean videoListening;
+    private PlayState unheardState;
     private boolean talkListening;
     private boolean playing;
     private String capturePath;
@@ -122,6 +123,13 @@ public class LivePlayerPresenter extends VideoControlPlayer implements IPlayerPr
     @Override
     public void switchRecord() {
         if (manager != null) {
+            if (recordTimer == null) {
+                // the manager tells only a recording's end: its time counts from the tap that starts it
+                view.onRecordStart();
+                recordTimer = TaskTimer.create();
+                recordTimer.setListener(this);
+                recordTimer.start();
+            }
             manager.clickRecord();
         }
     }
@@ -184,9 +192,14 @@ public class LivePlayerPresenter extends VideoControlPlayer implements IPlayerPr
         view.hideTraffic();
     }
 
+    /** The screen listens from now on, and hears the stream's state if one came before. */
     @Override
     public void bindVideoListener() {
         videoListening = true;
+        if (unheardState != null) {
+            onVideoState(deviceId, unheardState);
+            unheardState = null;
+        }
     }
 
     @Override
@@ -198,6 +211,7 @@ public class LivePlayerPresenter extends VideoControlPlayer implements IPlayerPr
     @Override
     public void onVideoState(String uniqueId, PlayState state) {
         if (!videoListening) {
+            unheardState = state;
             return;
         }
         view.showVideoState(deviceId, state);
@@ -258,16 +272,9 @@ public class LivePlayerPresenter extends VideoControlPlayer implements IPlayerPr
         }
     }
 
-    /** A running recording starts the clock; its end tells the file, or no file when it failed. */
+    /** A recording's end stops its clock and tells the file, or no file when it failed. */
     @Override
     public void onRecordState(PlayState state, int code, String path) {
-        if (state == PlayState.RUNNING) {
-            view.onRecordStart();
-            recordTimer = TaskTimer.create();
-            recordTimer.setListener(this);
-            recordTimer.start();
-            return;
-        }
         if (recordTimer != null) {
             recordTimer.stop();
             recordTimer = null;

@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,12 +38,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import app.VelravikApplication;
 
 import launch.HostStart;
 
-/** The live view of an hq8 camera (SpecialVideoFragment) as the host's start opens it, on Wi-Fi. */
+/** The live view of an hq8 camera (SpecialVideoFragment) as the host's start opens it, on Wi-Fi unless a test says mobile data. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewTest {
     private HostStart start;
@@ -110,12 +112,17 @@ public class LiveViewTest {
     }
 
     @Test
-    public void anOfflineCameraShowsItsState() {
+    public void anOfflineCameraShowsItsStateOverTheVideoBox() {
         porch.online = false;
         start.setUp();
         screen = start.open(MainLiveVideoActivity.class, porch);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.dev_offline_layout).getVisibility());
+        View panel = screen.findViewById(R.id.dev_offline_layout);
+        View box = screen.findViewById(R.id.video_player_plugin);
+        assertTrue(panel.isShown());
         assertFalse(camera("cam-1").streaming);
+        // the panel covers the whole video box
+        assertEquals(box.getTop(), panel.getTop());
+        assertEquals(box.getBottom(), panel.getBottom());
     }
 
     @Test
@@ -126,6 +133,18 @@ public class LiveViewTest {
         play(porch);
         idleUntil(() -> icon(R.id.btn_voice) == R.drawable.icon_sound_on);
         play(start.cameras.get(1));
+        assertEquals(R.drawable.icon_sound_off, icon(R.id.btn_voice));
+    }
+
+    @Test
+    public void eachSoundTapTurnsItOnOrOffAndTheButtonIsReadyForTheNext() {
+        play(porch);
+        View voice = screen.findViewById(R.id.btn_voice);
+        tap(R.id.btn_voice);
+        assertTrue(voice.isEnabled());
+        assertEquals(R.drawable.icon_sound_on, icon(R.id.btn_voice));
+        tap(R.id.btn_voice);
+        assertTrue(voice.isEnabled());
         assertEquals(R.drawable.icon_sound_off, icon(R.id.btn_voice));
     }
 
@@ -169,6 +188,39 @@ public class LiveViewTest {
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals("video/mp4", view.getType());
         assertTrue(new File(view.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void theRecordingTimeCountsWhileItRunsInPortraitAndLandscape() {
+        play(porch);
+        tap(R.id.rl_record);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView time = screen.findViewById(R.id.tv_record_time);
+        assertTrue(time.isShown());
+        assertEquals("00:01", time.getText().toString());
+        tap(R.id.btn_fullscreen);
+        turn(screen, "+land");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView land = screen.findViewById(R.id.tv_land_record_time);
+        assertTrue(land.isShown());
+        assertEquals("00:02", land.getText().toString());
+    }
+
+    @Test
+    public void onMobileDataTheScreenAsksBeforeItPlaysAndAlwaysPlayIsRemembered() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        screen = start.open(MainLiveVideoActivity.class, porch);
+        // signed in: the cloud's gallery of the camera is kept for its pictures
+        idleUntil(() -> VelravikApplication.getInstance().getLocalFileManager() != null);
+        assertTrue(screen.findViewById(R.id.layout_mobile_play_control).isShown());
+        assertFalse(camera("cam-1").streaming);
+        tap(R.id.iv_item_auto);
+        tap(R.id.mobile_play);
+        idleUntil(() -> camera("cam-1").streaming);
+        play(porch);
+        assertFalse(screen.findViewById(R.id.layout_mobile_play_control).isShown());
     }
 
     @Test
