@@ -261,6 +261,7 @@ public class SpecialCloudAndSDFragment1 extends Fragment implements RecordView, 
     public void onDestroyView() {
         uiHandler.removeCallbacksAndMessages(null);
         sdRecordLoader.unsubscribe();
+        isVideoReady = false; // the next view brings a new player, with nothing ready on it
         super.onDestroyView();
     }
 

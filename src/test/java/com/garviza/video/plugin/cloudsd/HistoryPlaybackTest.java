@@ -7,18 +7,18 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.garviza.video.plugin.R;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.bean.SdRecord;
+import com.garviza.video.plugin.specialvideo.SpecialVideoActivity;
 import com.zendanor.video.device.activity.dz01.MainLiveVideoActivity;
 import com.zendanor.video.util.TimeUtil;
 
@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,11 +64,18 @@ public class HistoryPlaybackTest {
         File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec.mp4");
         Files.write(clip.toPath(), new byte[]{1});
         Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
-        FragmentActivity live = (FragmentActivity) start.open(MainLiveVideoActivity.class, start.cameras.get(0));
-        idleUntil(() -> live.findViewById(R.id.rl_history) != null);
+        HostStart.onWifi();
+        Activity launch = Robolectric.buildActivity(MainLiveVideoActivity.class, start.launchIntent(MainLiveVideoActivity.class, start.cameras.get(0))).setup().get();
+        HostStart.idle();
+        ActivityController<SpecialVideoActivity> liveScreen = Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
+        SpecialVideoActivity live = liveScreen.get();
+        idleUntil(() -> live.findViewById(R.id.rl_history) != null && SdkManager.get().command().camera("cam-1").streaming);
         live.findViewById(R.id.rl_history).performClick();
         Intent intent = shadowOf(live).getNextStartedActivity();
-        SpecialCloudAndSDActivity history = Robolectric.buildActivity(SpecialCloudAndSDActivity.class, intent).setup().get();
+        liveScreen.pause();
+        ActivityController<SpecialCloudAndSDActivity> historyScreen = Robolectric.buildActivity(SpecialCloudAndSDActivity.class, intent).setup();
+        SpecialCloudAndSDActivity history = historyScreen.get();
+        liveScreen.stop();
         HostStart.idle();
 
         SpecialCloudAndSDFragment1 cloud = shown(history);
@@ -89,5 +97,15 @@ public class HistoryPlaybackTest {
 
         history.findViewById(R.id.btn_more_cmd).performClick();
         assertEquals(OrderDetailWebViewActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+
+        // back on the cloud tab, Back leaves for the live screen, which plays again
+        history.btnLeftFrag.performClick();
+        HostStart.idle();
+        history.findViewById(R.id.btn_back).performClick();
+        assertTrue(history.isFinishing());
+        historyScreen.pause();
+        liveScreen.restart().resume();
+        historyScreen.stop().destroy();
+        idleUntil(() -> SdkManager.get().command().camera("cam-1").streaming);
     }
 }
