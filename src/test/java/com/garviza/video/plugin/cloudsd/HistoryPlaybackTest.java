@@ -63,6 +63,7 @@ public class HistoryPlaybackTest {
         Cloud.get().device("cam-1").cloudOpened = true;
         File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec.mp4");
         Files.write(clip.toPath(), new byte[]{1});
+        Cloud.get().addAlarm("cam-1", today + 7_200_000L, 120_000L, clip.getPath()); // listed first, the newest
         Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
         HostStart.onWifi();
         Activity launch = Robolectric.buildActivity(MainLiveVideoActivity.class, start.launchIntent(MainLiveVideoActivity.class, start.cameras.get(0))).setup().get();
@@ -81,6 +82,7 @@ public class HistoryPlaybackTest {
         SpecialCloudAndSDFragment1 cloud = shown(history);
         pick(cloud, 10);
         idleUntil(() -> cloud.isVideoReady);
+        assertEquals(60_000L, cloud.playableTimeLen); // the clip that holds the picked time
 
         SdkManager.get().command().camera("cam-1").insertSd(1000, 500, false);
         SdkManager.get().command().camera("cam-1").sdRecords.add(new SdRecord(today / 1000 + 4 * 3600, today / 1000 + 4 * 3600 + 1200, true));

@@ -116,6 +116,7 @@ public class RecordPresenterImpl implements RecordPresenter {
                 }
             }
             Collections.sort(infos, (a, b) -> Long.compare(a.getStartTime(), b.getStartTime()));
+            Collections.sort(records, (a, b) -> Long.compare(a.getStartTime(), b.getStartTime()));
             view.showTimelineValue(infos);
         }, error -> {
             AppLog.error(TAG, "cloud records failed: " + error);
