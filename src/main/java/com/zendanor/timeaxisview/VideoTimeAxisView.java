@@ -142,11 +142,17 @@ public class VideoTimeAxisView extends ScrollView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         content.setMinimumHeight(h + Math.round(DAY_SECONDS * pxPerSecond()));
-        // The rows and the scroll depend on the height; they are set after this layout pass.
-        post(() -> {
-            layoutItems();
+        // The rows depend on the height; they are set after this layout pass.
+        post(this::layoutItems);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // Once the content has its size, the picked time stands under the middle line.
+        if (!userScrolling) {
             scrollTo(0, Math.round(currentTime * pxPerSecond()));
-        });
+        }
     }
 
     @Override

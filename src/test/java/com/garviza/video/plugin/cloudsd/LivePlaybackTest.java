@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -134,6 +136,17 @@ public class LivePlaybackTest {
         assertEquals(PlayerMode.LIVE_PLAYER_MODE, live.getCurrentPlayMode());
         assertTrue(screen.findViewById(R.id.btn_video_quality).isShown());
         idleUntil(() -> SdkManager.get().command().camera("cam-1").streaming);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theCloudAxisOpensAtTheLabelledTimeWithItsAlarmInView() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        Cloud.get().addAlarm("cam-1", Math.max(today, System.currentTimeMillis() - 60_000L), 60_000L, clip.getPath());
+        open(1);
+        HostStart.idle();
+        View row = cloud.getView().findViewById(R.id.axis_item_thumb);
+        assertTrue(row.isShown() && row.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
