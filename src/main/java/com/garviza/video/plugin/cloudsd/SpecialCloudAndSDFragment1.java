@@ -124,6 +124,7 @@ public class SpecialCloudAndSDFragment1 extends Fragment implements RecordView, 
     boolean muted;
     PlayState playState;
     private long selectedDayStart;
+    private int portraitVideoHeight;
     private final List<RecordInfo> records = new ArrayList<>();
 
     public static SpecialCloudAndSDFragment1 newInstance(String deviceId, DeviceVideoType type, CheckBox leftTab, CheckBox rightTab) {
@@ -140,6 +141,7 @@ public class SpecialCloudAndSDFragment1 extends Fragment implements RecordView, 
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.special_fragment_cloud_sd1, container, false);
         ButterKnife.bind(this, rootView);
+        portraitVideoHeight = playerContainer.getLayoutParams().height;
         device = DeviceCache.getInstance().getDevice(deviceId);
         splayer = new SPlayer(getActivity());
         splayer.initWindow(ScreenType.One, true);
@@ -237,7 +239,7 @@ public class SpecialCloudAndSDFragment1 extends Fragment implements RecordView, 
         isResumed = true;
         // A video stopped on pause waits for the play button.
         btnStopVideo.setVisibility(View.VISIBLE);
-        rlPortraitCmd.setVisibility(View.VISIBLE);
+        showControls();
     }
 
     @Override
@@ -283,8 +285,29 @@ public class SpecialCloudAndSDFragment1 extends Fragment implements RecordView, 
             new StopVideoRunnable(this, true).run();
             isStopped = true;
             btnStopVideo.setVisibility(View.VISIBLE);
-            rlPortraitCmd.setVisibility(View.VISIBLE);
+            showControls();
         }
+    }
+
+    /** The controls of the phone's side: the bar under the video, or in landscape the one over it. */
+    void showControls() {
+        boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        rlPortraitCmd.setVisibility(landscape ? View.GONE : View.VISIBLE);
+        rlLandVideoCmd.setVisibility(landscape ? View.VISIBLE : View.GONE);
+    }
+
+    /** Turned to landscape, the video fills the screen alone; portrait brings back its box and the rest. */
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        ViewGroup root = (ViewGroup) getView();
+        for (int i = 1; i < root.getChildCount(); i++) {
+            root.getChildAt(i).setVisibility(landscape ? View.GONE : View.VISIBLE);
+        }
+        playerContainer.getLayoutParams().height = landscape ? ViewGroup.LayoutParams.MATCH_PARENT : portraitVideoHeight;
+        playerContainer.requestLayout();
+        showControls();
     }
 
     void onClickFullScreen() {
@@ -449,7 +472,7 @@ public class SpecialCloudAndSDFragment1 extends Fragment implements RecordView, 
     public void onPlayStarted() {
         isVideoReady = true;
         btnStopVideo.setVisibility(View.VISIBLE);
-        rlPortraitCmd.setVisibility(View.VISIBLE);
+        showControls();
     }
 
     @Override

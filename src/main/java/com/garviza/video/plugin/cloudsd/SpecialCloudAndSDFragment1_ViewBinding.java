@@ -64,6 +64,10 @@ public class SpecialCloudAndSDFragment1_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_screenshot, "method 'onClickScreenShot'");
     viewScreenShot = view;
     view.setOnClickListener(new ScreenShotClickListener(this, target));
+    Utils.findRequiredView(source, R.id.iv_land_full_screen, "method 'onClickFullScreen'").setOnClickListener(new FullScreenClickListener(this, target));
+    Utils.findRequiredView(source, R.id.iv_land_mute, "method 'onClickMute'").setOnClickListener(new MuteClickListener(this, target));
+    Utils.findRequiredView(source, R.id.iv_land_record, "method 'onClickRecord'").setOnClickListener(new RecordClickListener(this, target));
+    Utils.findRequiredView(source, R.id.iv_land_screenshot, "method 'onClickScreenShot'").setOnClickListener(new ScreenShotClickListener(this, target));
   }
 
   @Override

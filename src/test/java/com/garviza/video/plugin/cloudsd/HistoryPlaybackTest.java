@@ -9,27 +9,33 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.garviza.video.plugin.R;
 import com.velravik.cloud.activity.OrderDetailWebViewActivity;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.bean.SdRecord;
+import com.garviza.video.plugin.specialvideo.LiveViewFragment2Test;
+import com.garviza.video.plugin.specialvideo.LiveViewTest;
 import com.garviza.video.plugin.specialvideo.SpecialVideoActivity;
 import com.zendanor.video.device.activity.dz01.MainLiveVideoActivity;
 import com.zendanor.video.util.TimeUtil;
 
 import launch.HostStart;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,30 +60,42 @@ public class HistoryPlaybackTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    @Test
-    public void aPickedTimePlaysTheCloudRecordingOrTheSdCardRecordFromThere() throws Exception {
-        HostStart start = new HostStart("open-1", "ann@example.com");
+    private final HostStart start = new HostStart("open-1", "ann@example.com");
+    private ActivityController<SpecialVideoActivity> liveScreen;
+    private ActivityController<SpecialCloudAndSDActivity> historyScreen;
+
+    @Before
+    public void setUp() {
         start.camera("cam-1", "Yard").series = "dz01";
         start.setUp();
+    }
+
+    /** Opens the classic live screen on Wi-Fi and, once it plays, the history screen from its history button. */
+    private SpecialCloudAndSDActivity openHistory() {
+        HostStart.onWifi();
+        Activity launch = Robolectric.buildActivity(MainLiveVideoActivity.class, start.launchIntent(MainLiveVideoActivity.class, start.cameras.get(0))).setup().get();
+        HostStart.idle();
+        liveScreen = Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
+        SpecialVideoActivity live = liveScreen.get();
+        idleUntil(() -> live.findViewById(R.id.rl_history) != null && SdkManager.get().command().camera("cam-1").streaming);
+        live.findViewById(R.id.rl_history).performClick();
+        Intent intent = shadowOf(live).getNextStartedActivity();
+        liveScreen.pause();
+        historyScreen = Robolectric.buildActivity(SpecialCloudAndSDActivity.class, intent).setup();
+        liveScreen.stop();
+        HostStart.idle();
+        return historyScreen.get();
+    }
+
+    @Test
+    public void aPickedTimePlaysTheCloudRecordingOrTheSdCardRecordFromThere() throws Exception {
         long today = TimeUtil.getTodayStart();
         Cloud.get().device("cam-1").cloudOpened = true;
         File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec.mp4");
         Files.write(clip.toPath(), new byte[]{1});
         Cloud.get().addAlarm("cam-1", today + 7_200_000L, 120_000L, clip.getPath()); // listed first, the newest
         Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
-        HostStart.onWifi();
-        Activity launch = Robolectric.buildActivity(MainLiveVideoActivity.class, start.launchIntent(MainLiveVideoActivity.class, start.cameras.get(0))).setup().get();
-        HostStart.idle();
-        ActivityController<SpecialVideoActivity> liveScreen = Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
-        SpecialVideoActivity live = liveScreen.get();
-        idleUntil(() -> live.findViewById(R.id.rl_history) != null && SdkManager.get().command().camera("cam-1").streaming);
-        live.findViewById(R.id.rl_history).performClick();
-        Intent intent = shadowOf(live).getNextStartedActivity();
-        liveScreen.pause();
-        ActivityController<SpecialCloudAndSDActivity> historyScreen = Robolectric.buildActivity(SpecialCloudAndSDActivity.class, intent).setup();
-        SpecialCloudAndSDActivity history = historyScreen.get();
-        liveScreen.stop();
-        HostStart.idle();
+        SpecialCloudAndSDActivity history = openHistory();
 
         SpecialCloudAndSDFragment1 cloud = shown(history);
         pick(cloud, 10);
@@ -109,5 +127,26 @@ public class HistoryPlaybackTest {
         liveScreen.restart().resume();
         historyScreen.stop().destroy();
         idleUntil(() -> SdkManager.get().command().camera("cam-1").streaming);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void fullScreenFillsTheTurnedScreenWithTheVideoAndItsControlsAndPortraitBringsTheBoxBack() {
+        SpecialCloudAndSDActivity history = openHistory();
+        View box = history.findViewById(R.id.video_player_plugin);
+        View window = history.getWindow().getDecorView();
+        LiveViewFragment2Test.tap(history.findViewById(R.id.iv_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, history.getRequestedOrientation());
+        LiveViewTest.turn(history, "+land");
+        assertEquals(window.getWidth(), box.getWidth());
+        assertEquals(window.getHeight(), box.getHeight());
+        assertFalse(history.findViewById(R.id.rl_portrait_cmd).isShown());
+
+        LiveViewFragment2Test.tap(history.findViewById(R.id.iv_land_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, history.getRequestedOrientation());
+        LiveViewTest.turn(history, "+port");
+        assertEquals(window.getWidth(), box.getWidth());
+        assertTrue(box.getHeight() < window.getHeight());
+        assertTrue(history.findViewById(R.id.iv_full_screen).isShown());
     }
 }

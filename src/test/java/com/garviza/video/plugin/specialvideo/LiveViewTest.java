@@ -78,7 +78,7 @@ public class LiveViewTest {
     }
 
     /** The phone is turned: the screen, which handles the change itself, and its views hear of it. */
-    static void turn(Activity screen, String orientation) {
+    public static void turn(Activity screen, String orientation) {
         RuntimeEnvironment.setQualifiers(orientation);
         Configuration configuration = screen.getResources().getConfiguration();
         screen.onConfigurationChanged(configuration);
