@@ -13,14 +13,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -526,10 +524,10 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
             rlVideoBottom1.setVisibility(View.GONE);
             tvRecordTime.setVisibility(View.GONE);
 
-            // In landscape the player is shifted up 50 dp with a negative top margin. Portrait
-            // resets it to 0.
+            // In landscape the player fills the screen from its top; portrait gives back its box.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoPlayerPluginLayout.getLayoutParams();
-            params.topMargin = DensityUtil.dip2px(getContext(), -50F);
+            params.topMargin = DensityUtil.dip2px(getContext(), 0F);
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             videoPlayerPluginLayout.setLayoutParams(params);
         } else {
             rlVideoTop.setVisibility(View.VISIBLE);
@@ -537,6 +535,7 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoPlayerPluginLayout.getLayoutParams();
             params.topMargin = DensityUtil.dip2px(getContext(), 0F);
+            params.height = getResources().getDimensionPixelSize(R.dimen.alarm_video_height);
             videoPlayerPluginLayout.setLayoutParams(params);
         }
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -624,8 +623,8 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
         alarmProgressText = (TextView)alarmControlView.findViewById(R.id.alarm_progress);
         alarmTotalText = (TextView)alarmControlView.findViewById(R.id.alarm_total);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(getContext(),52F));
-        params.gravity = Gravity.BOTTOM;
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(),52F));
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         videoPlayerPluginLayout.addView(alarmControlView,params);
 
         alarmSeekBar.setOnSeekBarChangeListener(seekListener);

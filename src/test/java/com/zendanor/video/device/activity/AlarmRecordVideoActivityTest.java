@@ -8,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.VelravikApplication;
 
 import com.garviza.video.plugin.R;
+import com.garviza.video.plugin.specialvideo.LiveViewFragment2Test;
+import com.garviza.video.plugin.specialvideo.LiveViewTest;
+import com.velravik.player.window.ScreenBit;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -112,5 +118,42 @@ public class AlarmRecordVideoActivityTest {
         assertEquals(FishScreen.FRAME_WIDTH, BitmapFactory.decodeFile(clips[0].getPath()).getWidth());
         assertTrue(new File(clips[0].getPath().replace(".mp4", ".jpg")).isFile());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_record_time).getVisibility());
+    }
+
+    /** The video's picture in its box, where a tap on the video lands. */
+    private static View screen(View view) {
+        if (view instanceof ScreenBit || !(view instanceof ViewGroup)) {
+            return view instanceof ScreenBit ? view : null;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = screen(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theSeekBarRunsAlongTheVideosFootAndFullScreenFillsTheTurnedScreenWithTheControlsOnIt() {
+        AlarmRecordVideoActivity activity = open(Cloud.get().addAlarm("cam-a", System.currentTimeMillis() - 5 * 60 * 1000, 30000, clip.getPath()));
+        idleUntil(activity.findViewById(R.id.btn_record_bg)::isEnabled);
+        View box = activity.findViewById(R.id.video_player_plugin);
+        View seekBar = (View) activity.findViewById(R.id.video_quality_progressbar).getParent();
+        assertEquals(box.getWidth(), seekBar.getWidth());
+        assertEquals(box.getHeight(), seekBar.getBottom());
+
+        LiveViewFragment2Test.tap(activity.findViewById(R.id.btn_fullscreen));
+        LiveViewTest.turn(activity, "+land");
+        View window = activity.getWindow().getDecorView();
+        assertEquals(window.getHeight(), box.getHeight());
+        LiveViewFragment2Test.tap(screen(box)); // the video, tapped for its controls
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] at = new int[2];
+        activity.findViewById(R.id.btn_land_back).getLocationInWindow(at);
+        assertTrue(at[1] >= 0);
+        LiveViewFragment2Test.tap(activity.findViewById(R.id.btn_land_back));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 }
