@@ -2,6 +2,7 @@ package com.velravik.sdk.platform.service;
 
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
+import com.velravik.sdk.throwable.PlatformApiError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +31,18 @@ public class CloudRecordService {
         });
     }
 
-    /** The camera's clips that end after the given time and start before the span past it ends; none without an open plan. */
+    /** A camera without an open plan: the cloud serves none of its clips. */
+    public static final int ERROR_NO_PLAN = 3001;
+
+    /** The camera's clips that end after the given time and start before the span past it ends; refused without an open plan. */
     public Observable<List<CloudRecordPlayInfo>> getRecords(final String deviceId, final long time, final long span) {
         return Observable.fromCallable(() -> {
             List<CloudRecordPlayInfo> found = new ArrayList<>();
             Cloud.CloudDevice device = Cloud.get().device(deviceId);
-            if (device != null && device.cloudOpened) {
+            if (device != null && !device.cloudOpened) {
+                throw new PlatformApiError(ERROR_NO_PLAN, "no open cloud-storage plan");
+            }
+            if (device != null) {
                 synchronized (Cloud.get()) {
                     for (CloudRecordPlayInfo record : device.records) {
                         if (record.getStartTime() + record.getTimeLen() > time && record.getStartTime() < time + span) {

@@ -244,6 +244,18 @@ public class LivePlaybackTest {
     }
 
     @Test
+    public void anAlarmOfACameraWithoutAPlanShowsTheNotOpenPanelWhoseButtonOpensTheOrderPage() {
+        Cloud.get().addAlarm("cam-1", System.currentTimeMillis() - 60_000L, 60_000L, clip.getPath());
+        open(1);
+        LiveViewFragment2Test.tap(cloud.getView().findViewById(R.id.axis_item_thumb));
+        idleUntil(() -> screen.findViewById(R.id.cloud_go_to_open).isShown());
+        click(R.id.cloud_go_to_open);
+        Intent order = next();
+        assertEquals(OrderDetailWebViewActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("cam-1", order.getStringExtra("device_id"));
+    }
+
+    @Test
     public void anAlarmsUnknownFaceIsAddedToAKnownPersonOrNamedIntoTheFaceLibrary() {
         Cloud.get().device("cam-1").cloudOpened = true;
         Cloud.get().device("cam-1").faceImages.put("img-1", "faces/img-1.jpg");
