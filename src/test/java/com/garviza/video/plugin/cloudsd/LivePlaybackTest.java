@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -142,6 +144,17 @@ public class LivePlaybackTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theCloudAxisOpensAtTheLabelledTimeWithItsAlarmInView() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        Cloud.get().addAlarm("cam-1", Math.max(today, System.currentTimeMillis() - 60_000L), 60_000L, clip.getPath());
+        open(1);
+        HostStart.idle();
+        View row = cloud.getView().findViewById(R.id.axis_item_thumb);
+        assertTrue(row.isShown() && row.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
     public void theDayBeforeWithoutAlarmsSaysSoAndTheArrowBackShowsTodayAgain() {
         Cloud.get().device("cam-1").cloudOpened = true;
         Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
@@ -233,6 +246,18 @@ public class LivePlaybackTest {
         idleUntil(() -> cloud.cloudNotOpenRl.getVisibility() == View.VISIBLE);
         cloud.getView().findViewById(R.id.cloud_open).performClick();
         assertEquals(OrderDetailWebViewActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAlarmOfACameraWithoutAPlanShowsTheNotOpenPanelWhoseButtonOpensTheOrderPage() {
+        Cloud.get().addAlarm("cam-1", System.currentTimeMillis() - 60_000L, 60_000L, clip.getPath());
+        open(1);
+        LiveViewFragment2Test.tap(cloud.getView().findViewById(R.id.axis_item_thumb));
+        idleUntil(() -> screen.findViewById(R.id.cloud_go_to_open).isShown());
+        click(R.id.cloud_go_to_open);
+        Intent order = next();
+        assertEquals(OrderDetailWebViewActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("cam-1", order.getStringExtra("device_id"));
     }
 
     @Test
