@@ -133,6 +133,7 @@ public class HistoryPlaybackTest {
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void fullScreenFillsTheTurnedScreenWithTheVideoAndItsControlsAndPortraitBringsTheBoxBack() {
         SpecialCloudAndSDActivity history = openHistory();
+        assertEquals(history.getString(R.string.cloud_not_open_tip), ShadowToast.getTextOfLatestToast()); // no plan: the cloud tab says so
         View box = history.findViewById(R.id.video_player_plugin);
         View window = history.getWindow().getDecorView();
         LiveViewFragment2Test.tap(history.findViewById(R.id.iv_full_screen));

@@ -3,6 +3,7 @@ package com.zendanor.video.core.presenter.impl;
 import app.VelravikApplication;
 
 import com.garviza.foundation.log.AppLog;
+import com.garviza.video.plugin.R;
 import com.velravik.player.params.CloudPlayParams;
 import com.velravik.player.params.SdPlayInfo;
 import com.velravik.sdk.Velravik;
@@ -14,6 +15,7 @@ import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.velravik.sdk.platform.service.CloudRecordService;
+import com.velravik.sdk.throwable.PlatformApiError;
 import com.zendanor.video.core.presenter.RecordPresenter;
 import com.zendanor.video.core.record.RecordInfo;
 import com.zendanor.video.core.view.RecordView;
@@ -120,7 +122,11 @@ public class RecordPresenterImpl implements RecordPresenter {
             view.showTimelineValue(infos);
         }, error -> {
             AppLog.error(TAG, "cloud records failed: " + error);
-            view.showTimelineValue(null);
+            if (error instanceof PlatformApiError && ((PlatformApiError) error).getPlatformErrorCode() == CloudRecordService.ERROR_NO_PLAN) {
+                view.onFetchInfoFailed(VelravikApplication.getInstance().getString(R.string.cloud_not_open_tip));
+            } else {
+                view.showTimelineValue(null);
+            }
         });
     }
 
