@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garviza.video.plugin.R;
@@ -111,6 +113,26 @@ public class LiveScreenEntriesTest {
         screen.findViewById(R.id.rl_guard_jump).performClick();
         Activity guard = next(screen);
         assertTrue(guard instanceof SettingAIActivityDZ01);
+    }
+
+    /** J33: renamed in the general settings, the camera's new name titles the hub on Back and after a turn. */
+    @Test
+    public void settingsHubShowsTheRenamedCameraAfterATurn() throws Exception {
+        Activity screen = live(start.setUp());
+        screen.findViewById(R.id.btn_more_cmd).performClick();
+        ActivityController<SettingActivity2> hub = Robolectric.buildActivity(SettingActivity2.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        tap(hub.get().getWindow().getDecorView(), hub.get().getString(R.string.setting_general));
+        Activity general = next(hub.get());
+        LiveViewFragment2Test.tap(general.findViewById(R.id.rename_item));
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_name_input)).setText("Porch");
+        LiveViewFragment2Test.tap(name.findViewById(R.id.btn_input_ok));
+        LiveViewFragment2Test.tap(general.findViewById(R.id.img_titlebar_left));
+        hub.pause().stop().restart().start().resume();
+        RuntimeEnvironment.setQualifiers("+land");
+        hub.configurationChange();
+        assertEquals("Porch", ((TextView) hub.get().findViewById(R.id.tv_titlebar_title)).getText().toString());
     }
 
     @Test

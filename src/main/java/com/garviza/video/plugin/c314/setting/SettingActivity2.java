@@ -11,7 +11,8 @@ import com.garviza.video.plugin.R;
 
 /**
  * The settings screen opened with the camera's name: it is titled with that name, and with the
- * camera's name now when a screen it opened closes; it sets up the camera the plug-in was opened for.
+ * camera's name now when a screen it opened closes or it is rebuilt (a turn); it sets up the camera
+ * the plug-in was opened for.
  */
 public class SettingActivity2 extends SettingActivity {
 
@@ -23,7 +24,8 @@ public class SettingActivity2 extends SettingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         deviceId = VelravikApplication.getInstance().getCurrentDeviceId();
-        ((TextView) findViewById(R.id.tv_titlebar_title)).setText(getIntent().getStringExtra("alias"));
+        ((TextView) findViewById(R.id.tv_titlebar_title)).setText(savedInstanceState == null
+                ? getIntent().getStringExtra("alias") : VelravikApplication.getInstance().getProductName());
     }
 
     @Override
