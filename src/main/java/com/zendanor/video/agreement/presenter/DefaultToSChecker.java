@@ -50,7 +50,7 @@ public class DefaultToSChecker implements ToSChecker {
     @Override
     public String checkAgreement(String deviceId, boolean isOwner) {
         Cloud.TermsAgreement answer = UserInfoService.getService().queryTermsAgreement(deviceId)
-                .toBlocking().first();
+                .onErrorReturn(e -> null).toBlocking().first();
         return answer != null && answer.agreed ? answer.version : null;
     }
 

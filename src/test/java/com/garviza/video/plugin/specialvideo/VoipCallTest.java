@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.garviza.video.plugin.R;
@@ -100,6 +102,18 @@ public class VoipCallTest {
 
         Cloud.get().setTermsAgreement(start.openId, camera.id, false, Cloud.get().termsVersion);
         assertNull(HostCalls.placeCall(start, camera));
+    }
+
+    /** With no network the terms' answer can't be had: the call is refused as not agreed, and rings once the network is back. */
+    @Test
+    public void callWithNoNetworkIsRefusedAndRingsOnceTheNetworkIsBack() throws Exception {
+        start.setUp();
+        shadowOf((ConnectivityManager) VelravikApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertNull(HostCalls.placeCall(start, camera));
+        assertEquals(VelravikApplication.getInstance().getString(R.string.voip_tos_not_agreed, camera.name), ShadowToast.getTextOfLatestToast());
+
+        HostStart.onWifi();
+        assertEquals(VoipCallActivity.class.getName(), HostCalls.placeCall(start, camera).getComponent().getClassName());
     }
 
     @Test
