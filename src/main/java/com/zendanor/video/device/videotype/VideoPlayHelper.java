@@ -193,7 +193,7 @@ public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickList
     }
 
     /** A recording's length as minutes and seconds: 65000 ms gives "01:05". */
-    static String formatRecordTime(long elapsed) {
+    public static String formatRecordTime(long elapsed) {
         long seconds = elapsed / 1000;
         return String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }

@@ -46,9 +46,6 @@ public class RecordPresenterImpl implements RecordPresenter {
     private final RecordView view;
     private final WarnRecordListener warnListener;
     private String deviceId;
-    private int year;
-    private int month;
-    private int day;
     private int[] lastCloudLoad;
     private long lastCreateTime;
     private boolean lastAlertRecord;
@@ -80,9 +77,6 @@ public class RecordPresenterImpl implements RecordPresenter {
 
     @Override
     public void updateDate(int year, int month, int day) {
-        this.year = year;
-        this.month = month;
-        this.day = day;
         // A page that plays what its time line picks loads the new day's records and alarms.
         if (view instanceof TimelineCallback) {
             ((TimelineCallback) view).selectDateTime(dayStart(year, month, day));
@@ -98,9 +92,6 @@ public class RecordPresenterImpl implements RecordPresenter {
 
     @Override
     public void loadCloudRecords(int year, int month, int day, int zoomLevel, int days, long createTime, boolean alertRecord) {
-        this.year = year;
-        this.month = month;
-        this.day = day;
         lastCloudLoad = new int[]{year, month, day, zoomLevel, days};
         lastCreateTime = createTime;
         lastAlertRecord = alertRecord;

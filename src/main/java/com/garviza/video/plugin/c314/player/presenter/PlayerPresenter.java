@@ -37,6 +37,7 @@ import com.velravik.sdk.platform.entity.device.Device;
 import com.zendanor.video.cloud.entity.CloudRulerData;
 import com.zendanor.video.device.constant.DeviceVideoType;
 import com.zendanor.video.device.model.DeviceInfo;
+import com.zendanor.video.device.videotype.VideoPlayHelper;
 import com.zendanor.video.localfile.LocalFile;
 import com.zendanor.video.playback.control.VideoControlManager;
 import com.zendanor.video.playback.listener.PlaybackListener;
@@ -48,7 +49,6 @@ import com.zendanor.video.widget.RockerView;
 
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Locale;
 
 import app.VelravikApplication;
 import rx.android.schedulers.AndroidSchedulers;
@@ -600,8 +600,7 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
         playerView.setRecordSelected(on);
         if (on && recordTimer == null) {
             recordTimer = TaskTimer.create();
-            recordTimer.setListener(elapsed -> playerView.setDateText(
-                    String.format(Locale.US, "%02d:%02d", elapsed / 60000, elapsed / 1000 % 60)));
+            recordTimer.setListener(elapsed -> playerView.setDateText(VideoPlayHelper.formatRecordTime(elapsed)));
             recordTimer.start();
             playerView.setDateText("00:00");
         } else if (!on && recordTimer != null) {
