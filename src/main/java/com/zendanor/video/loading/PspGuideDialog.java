@@ -3,7 +3,7 @@ package com.zendanor.video.loading;
 import android.content.Context;
 import android.view.View;
 
-/** A prompt with OK and cancel whose buttons report themselves as PspGuideDialog buttons. */
+/** A confirm dialog's two buttons, OK and cancel, and the listener that hears which one was tapped. */
 public class PspGuideDialog extends ConfirmDialog {
 
     public enum Button {

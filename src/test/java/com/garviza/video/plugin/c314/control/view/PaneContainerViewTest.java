@@ -162,7 +162,7 @@ public class PaneContainerViewTest {
     @Config(qualifiers = "w360dp-h780dp")
     public void liveScreensPresetsPaneShowsOnlyControlsThatWork() {
         View root = openLivePane(R.string.fn_psp);
-        ShadowDialog.getLatestDialog().dismiss(); // the presets guide, once
+        tap(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), root.getContext().getString(R.string.know))); // the presets guide, once
         tap(withText(root, root.getContext().getString(R.string.fn_psp)));
         assertTrue(root.findViewById(R.id.img_psp_help).isShown());
         assertFalse(root.findViewById(R.id.btn_psp_done).isShown());
