@@ -3393,6 +3393,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         splayer.attachScreen(new ScreenTarget.DeviceTarget(deviceId));
         splayer.selectScreen(new ScreenTarget.DeviceTarget(deviceId));
         initPlayerListener();
+        initTalkListener();
         deviceInfoPresenter.loadDeviceSettings(device);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Switch;
@@ -14,6 +15,7 @@ import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.setting.cruise.TimingCruiseActivity;
 import com.huawei.smarthome.plugin.communicate.HostRemoteControlManager;
 import com.velravik.sdk.cloud.Cloud;
+import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.service.CommandService;
 import com.zendanor.video.ViewRecorder;
 
@@ -89,6 +91,31 @@ public class CruiseRemoteAndSleepTest {
         assertTrue(!Cloud.get().device("cam-1").sleeping);
         // the controls follow the stream as after a normal open
         assertTrue(screen.talkRl.isEnabled() && screen.recordRl.isEnabled() && screen.favoritePositionMenu.isEnabled());
+    }
+
+    /** Opens the sleeping camera and wakes it with the shown button until its stream plays. */
+    private SpecialVideoFragment wake() {
+        live.setUp();
+        Cloud.get().device("cam-1").sleeping = true;
+        SpecialVideoFragment screen = live.open();
+        live.click(R.id.tv_open_dev);
+        ViewRecorder.idleUntil(() -> screen.talkRl.isEnabled());
+        return screen;
+    }
+
+    @Test
+    public void aWokenCameraTalksAndLeavingAsksFirst() {
+        SpecialVideoFragment screen = wake();
+        shadowOf(live.activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        live.click(R.id.rl_talk);
+        ViewRecorder.idleUntil(() -> screen.tvTalking.isShown() && screen.talkRl.isEnabled());
+        assertTrue(SdkManager.get().command().camera("cam-1").talking);
+        live.click(R.id.btn_back);
+        TextView ask = ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_message);
+        assertEquals(screen.getString(R.string.talk_break_tip), ask.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        live.click(R.id.rl_talk);
+        ViewRecorder.idleUntil(() -> !SdkManager.get().command().camera("cam-1").talking);
     }
 
     @Test
