@@ -3395,6 +3395,10 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         initPlayerListener();
         initTalkListener();
         deviceInfoPresenter.loadDeviceSettings(device);
+        pspPresenter.getPspPoints(device, 1);
+        if (hasOverall()) {
+            panoramaPresenter.loadPanorama(device);
+        }
     }
 
     /**

@@ -119,6 +119,15 @@ public class CruiseRemoteAndSleepTest {
     }
 
     @Test
+    public void aWokenCameraShowsItsPresetsAndPanorama() {
+        SpecialVideoFragment screen = wake();
+        live.click(R.id.favoritePositionMenu);
+        ViewRecorder.idleUntil(() -> screen.pspFirstAdd.isShown());
+        live.click(R.id.btn_close_psp);
+        ViewRecorder.idleUntil(() -> screen.getView().findViewById(R.id.overall_first_draw).isShown());
+    }
+
+    @Test
     public void wakeUnansweredShowsTheSleepAgain() {
         live.setUp();
         Cloud.get().device("cam-1").sleeping = true;
