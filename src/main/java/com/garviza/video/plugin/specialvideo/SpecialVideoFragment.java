@@ -3393,7 +3393,12 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         splayer.attachScreen(new ScreenTarget.DeviceTarget(deviceId));
         splayer.selectScreen(new ScreenTarget.DeviceTarget(deviceId));
         initPlayerListener();
+        initTalkListener();
         deviceInfoPresenter.loadDeviceSettings(device);
+        pspPresenter.getPspPoints(device, 1);
+        if (hasOverall()) {
+            panoramaPresenter.loadPanorama(device);
+        }
     }
 
     /**
