@@ -113,7 +113,7 @@ public final class PluginLauncher {
             if (screen instanceof FragmentActivity) {
                 for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
                     SPlayer player = playerOf(f);
-                    Object source = player == null ? null : player.getCurrentSource();
+                    Object source = player == null || player.getSource() == null ? null : player.getCurrentSource();
                     if (source instanceof Device) {
                         ScreenTarget target = new ScreenTarget.DeviceTarget(((Device) source).getDeviceId());
                         System.out.println("Live view of " + target.getUniqueId() + ": "
