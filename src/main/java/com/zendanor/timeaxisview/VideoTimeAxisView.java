@@ -259,14 +259,18 @@ public class VideoTimeAxisView extends ScrollView {
         }
         LayoutInflater inflater = LayoutInflater.from(getContext());
         int left = DisplayUtil.dp2px(getContext(), 64);
-        for (final TimeAxisItem<?> item : items) {
+        List<TimeAxisItem<?>> byTime = new ArrayList<>(items);
+        byTime.sort((a, b) -> a.time - b.time);
+        int nextFree = 0;
+        for (final TimeAxisItem<?> item : byTime) {
             View row = inflater.inflate(R.layout.item_time_axis, content, false);
             ItemViewHolder holder = new ItemViewHolder(row);
             itemViewBinder.bindView(holder, item);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, row.getLayoutParams().height);
             lp.leftMargin = left;
-            // The row's middle stands at its event's time.
-            lp.topMargin = yOf(item.time) - lp.height / 2;
+            // The row's middle stands at its event's time, or the row goes below a close earlier one.
+            lp.topMargin = Math.max(yOf(item.time) - lp.height / 2, nextFree);
+            nextFree = lp.topMargin + lp.height;
             row.setOnClickListener(v -> {
                 if (itemClickListener != null) itemClickListener.onClickItem((TimeAxisItem) item);
             });

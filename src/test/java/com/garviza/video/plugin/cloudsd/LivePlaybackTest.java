@@ -155,6 +155,23 @@ public class LivePlaybackTest {
     }
 
     @Test
+    public void alarmsMinutesApartEachHaveARowOfTheirOwnOnTheCloudAxis() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        for (int minute = 0; minute < 5; minute++) {
+            Cloud.get().addAlarm("cam-1", today + minute * 60_000L, 60_000L, clip.getPath());
+        }
+        open(5);
+        HostStart.idle();
+        ViewGroup rows = (ViewGroup) cloud.timeAxisView.getChildAt(0);
+        for (int i = 0; i < 5; i++) {
+            for (int j = i + 1; j < 5; j++) {
+                View a = rows.getChildAt(i), b = rows.getChildAt(j);
+                assertTrue(a.getBottom() <= b.getTop() || b.getBottom() <= a.getTop());
+            }
+        }
+    }
+
+    @Test
     public void theDayBeforeWithoutAlarmsSaysSoAndTheArrowBackShowsTodayAgain() {
         Cloud.get().device("cam-1").cloudOpened = true;
         Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
