@@ -607,6 +607,7 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
 
         initData();
         initView();
+        setupLocalFileText();
 
         orientationHelper.setScreenRatio(false, 1.7777778F);
 

@@ -27,6 +27,7 @@ import com.velravik.player.window.ScreenBit;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
+import com.zendanor.video.localfile.GalleryExplore;
 import com.zendanor.video.localfile.LocalFile;
 
 import media.player.gl.fish.screen.FishScreen;
@@ -118,6 +119,12 @@ public class AlarmRecordVideoActivityTest {
         assertEquals(FishScreen.FRAME_WIDTH, BitmapFactory.decodeFile(clips[0].getPath()).getWidth());
         assertTrue(new File(clips[0].getPath().replace(".mp4", ".jpg")).isFile());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_record_time).getVisibility());
+
+        TextView localFiles = activity.findViewById(R.id.tv_localfile);
+        assertTrue(localFiles.getText().toString().endsWith(activity.getString(R.string.localfile)));
+        LiveViewFragment2Test.tap(localFiles);
+        assertEquals(GalleryExplore.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, VelravikApplication.mediaList.size());
     }
 
     /** The video's picture in its box, where a tap on the video lands. */
