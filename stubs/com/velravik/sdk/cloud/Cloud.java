@@ -200,11 +200,7 @@ public final class Cloud {
      * once more when the hook signed in again.
      */
     public static <T> T authorized(Callable<T> call) throws Exception {
-        android.net.NetworkInfo network = ((android.net.ConnectivityManager) com.velravik.sdk.utils.ContextUtil.get()
-                .getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (network == null || !network.isConnected()) { // the cloud is reached over the phone's network
-            throw new java.net.UnknownHostException("no network");
-        }
+        reachable();
         try {
             get().currentAccount();
         } catch (PlatformApiError e) {
@@ -221,6 +217,15 @@ public final class Cloud {
             get().currentAccount();
         }
         return call.call();
+    }
+
+    /** The cloud is reached over the phone's network: with none, a call fails as an unreachable host. */
+    public static void reachable() throws java.net.UnknownHostException {
+        android.net.NetworkInfo network = ((android.net.ConnectivityManager) com.velravik.sdk.utils.ContextUtil.get()
+                .getContext().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            throw new java.net.UnknownHostException("no network");
+        }
     }
 
     public synchronized Account accountByName(String accountName) {

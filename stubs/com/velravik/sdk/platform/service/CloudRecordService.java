@@ -11,7 +11,8 @@ import rx.Observable;
 
 /**
  * Stand-in for the camera SDK's cloud-record service: it answers from the in-process cloud with a
- * camera's cloud-storage plan and the clips recorded around an alarm.
+ * camera's cloud-storage plan and the clips recorded around an alarm, reached over the phone's network
+ * as its other services are.
  */
 public class CloudRecordService {
     private static final CloudRecordService INSTANCE = new CloudRecordService();
@@ -23,6 +24,7 @@ public class CloudRecordService {
     /** The camera's plan, one of Cloud.PLAN_*; an unknown camera has none. */
     public Observable<Integer> getCloudPlan(final String deviceId) {
         return Observable.fromCallable(() -> {
+            Cloud.reachable();
             Cloud.CloudDevice device = Cloud.get().device(deviceId);
             if (device == null) {
                 return Cloud.PLAN_NONE;
@@ -37,6 +39,7 @@ public class CloudRecordService {
     /** The camera's clips that end after the given time and start before the span past it ends; refused without an open plan. */
     public Observable<List<CloudRecordPlayInfo>> getRecords(final String deviceId, final long time, final long span) {
         return Observable.fromCallable(() -> {
+            Cloud.reachable();
             List<CloudRecordPlayInfo> found = new ArrayList<>();
             Cloud.CloudDevice device = Cloud.get().device(deviceId);
             if (device != null && !device.cloudOpened) {
@@ -58,6 +61,7 @@ public class CloudRecordService {
     /** The camera's plan as the cloud describes it; none for a camera that never had one. */
     public Observable<List<com.velravik.sdk.platform.entity.cloud.DeviceCVRInfo>> getDeviceCVRInfo(final String deviceId) {
         return Observable.fromCallable(() -> {
+            Cloud.reachable();
             List<com.velravik.sdk.platform.entity.cloud.DeviceCVRInfo> plans = new ArrayList<>();
             Cloud.CloudDevice device = Cloud.get().device(deviceId);
             if (device != null && (device.cloudOpened || device.cloudExpired)) {
@@ -73,6 +77,7 @@ public class CloudRecordService {
     /** The camera's alarms from..to (ms) whose clips the cloud holds; none without an open plan. */
     public Observable<List<com.velravik.sdk.platform.entity.v3.PushMsg>> getAlarmClips(final String deviceId, final long from, final long to) {
         return Observable.fromCallable(() -> {
+            Cloud.reachable();
             List<com.velravik.sdk.platform.entity.v3.PushMsg> found = new ArrayList<>();
             Cloud.CloudDevice device = Cloud.get().device(deviceId);
             if (device != null && device.cloudOpened) {

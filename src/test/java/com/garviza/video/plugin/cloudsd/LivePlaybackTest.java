@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -169,6 +171,21 @@ public class LivePlaybackTest {
                 assertTrue(a.getBottom() <= b.getTop() || b.getBottom() <= a.getTop());
             }
         }
+    }
+
+    /** No network as the screen opens: once the screen's retry loads it, the alarm panel's tap loads the alarms. */
+    @Test
+    public void alarmsThatCouldNotLoadWithoutNetworkLoadOnATapOfTheirPanel() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        open(0);
+        HostStart.onWifi();
+        click(R.id.tv_no_net_tip);
+        idleUntil(() -> cloud.rlSdcardRetry.isShown());
+        assertEquals(screen.getString(R.string.cloud_load_message_retry), ((TextView) screen.findViewById(R.id.sd_retry_tip)).getText().toString());
+        LiveViewFragment2Test.tap(cloud.rlSdcardRetry);
+        idleUntil(() -> alarmRows() == 1);
     }
 
     @Test
