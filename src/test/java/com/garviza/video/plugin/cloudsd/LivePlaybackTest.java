@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -152,6 +154,38 @@ public class LivePlaybackTest {
         HostStart.idle();
         View row = cloud.getView().findViewById(R.id.axis_item_thumb);
         assertTrue(row.isShown() && row.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void alarmsMinutesApartEachHaveARowOfTheirOwnOnTheCloudAxis() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        for (int minute = 0; minute < 5; minute++) {
+            Cloud.get().addAlarm("cam-1", today + minute * 60_000L, 60_000L, clip.getPath());
+        }
+        open(5);
+        HostStart.idle();
+        ViewGroup rows = (ViewGroup) cloud.timeAxisView.getChildAt(0);
+        for (int i = 0; i < 5; i++) {
+            for (int j = i + 1; j < 5; j++) {
+                View a = rows.getChildAt(i), b = rows.getChildAt(j);
+                assertTrue(a.getBottom() <= b.getTop() || b.getBottom() <= a.getTop());
+            }
+        }
+    }
+
+    /** No network as the screen opens: once the screen's retry loads it, the alarm panel's tap loads the alarms. */
+    @Test
+    public void alarmsThatCouldNotLoadWithoutNetworkLoadOnATapOfTheirPanel() {
+        Cloud.get().device("cam-1").cloudOpened = true;
+        Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        open(0);
+        HostStart.onWifi();
+        click(R.id.tv_no_net_tip);
+        idleUntil(() -> cloud.rlSdcardRetry.isShown());
+        assertEquals(screen.getString(R.string.cloud_load_message_retry), ((TextView) screen.findViewById(R.id.sd_retry_tip)).getText().toString());
+        LiveViewFragment2Test.tap(cloud.rlSdcardRetry);
+        idleUntil(() -> alarmRows() == 1);
     }
 
     @Test
