@@ -19,7 +19,7 @@ class PspPanelExpandListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animation) {
         int val = (Integer) animation.getAnimatedValue();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fragment.pspControlRl.getLayoutParams();
-        params.height = DensityUtil.dp2px(fragment.getContext(), val);
+        params.height = DensityUtil.dp2px(fragment.pspControlRl.getContext(), val);
         fragment.pspControlRl.setLayoutParams(params);
     }
 }

@@ -23,7 +23,7 @@ class VideoShrinkListener implements ValueAnimator.AnimatorUpdateListener {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.fragment.directionRl.getLayoutParams();
         // The dp value is converted to pixels on every frame, so the same dp range gives the same
         // physical height on any screen.
-        layoutParams.height = DensityUtil.dp2px(fragment.getContext(), currentHeightDp);
+        layoutParams.height = DensityUtil.dp2px(fragment.directionRl.getContext(), currentHeightDp);
         this.fragment.directionRl.setLayoutParams(layoutParams);
     }
 }

@@ -4,13 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 
+import com.garviza.video.plugin.R;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.service.CommandService;
 import com.zendanor.video.ViewRecorder;
 import com.zendanor.video.device.activity.dz01.MainLiveVideoActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import app.VelravikApplication;
 import launch.HostStart;
@@ -22,6 +27,7 @@ final class OldSeriesLiveScreen {
     /** What the host adds to its start, such as invoke_intent and extras. */
     final Bundle hostExtras = new Bundle();
     SpecialVideoActivity activity;
+    private ActivityController<SpecialVideoActivity> controller;
     SpecialVideoFragment fragment;
     private boolean setUp;
 
@@ -39,18 +45,30 @@ final class OldSeriesLiveScreen {
 
     /** Starts the plug-in and waits until the camera is signed in and its screen has loaded it. */
     SpecialVideoFragment open() {
+        return open(MainLiveVideoActivity.class, camera);
+    }
+
+    /** Starts the plug-in for camera c through the host's entry of its series. */
+    SpecialVideoFragment open(Class<? extends Activity> entry, HostStart.Camera c) {
         if (!setUp) {
             setUp();
         }
-        Activity launch = Robolectric.buildActivity(MainLiveVideoActivity.class,
-                start.launchIntent(MainLiveVideoActivity.class, camera).putExtras(hostExtras)).setup().get();
+        Activity launch = Robolectric.buildActivity(entry, start.launchIntent(entry, c).putExtras(hostExtras)).setup().get();
         HostStart.idle();
-        activity = Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(launch).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(SpecialVideoActivity.class, shadowOf(launch).getNextStartedActivity()).setup();
+        activity = controller.get();
         ViewRecorder.idleUntil(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         fragment = (SpecialVideoFragment) activity.getSupportFragmentManager().getFragments().get(0);
         // Signed in once the cloud's gallery of the camera is kept for its pictures.
         ViewRecorder.idleUntil(() -> fragment.pspPresenter != null && VelravikApplication.getInstance().getLocalFileManager() != null);
         return fragment;
+    }
+
+    /** Taps the screen's Back; Android then destroys the finished screen, its animations running on. */
+    void leave() {
+        click(R.id.btn_back);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     void click(int id) {

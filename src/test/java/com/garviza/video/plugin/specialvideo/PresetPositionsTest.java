@@ -90,6 +90,14 @@ public class PresetPositionsTest {
         ViewRecorder.idleUntil(() -> screen.getString(R.string.draw_panorama_end).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void leavingWithThePresetsPanelOpenClosesTheScreen() {
+        live.open();
+        live.click(R.id.favoritePositionMenu);
+        live.leave();
+        assertTrue(live.activity.isDestroyed());
+    }
+
     private void popupItem(SpecialVideoFragment screen, int item) {
         firstPreset(screen).performLongClick();
         shadowOf(live.activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
