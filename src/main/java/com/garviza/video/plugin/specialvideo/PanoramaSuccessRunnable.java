@@ -28,6 +28,7 @@ class PanoramaSuccessRunnable implements Runnable {
     public void run() {
         this.fragment.traceLogger.tracePanorama("drawPanoramaregisterPanorama，onPanoramaSuccess 在主线程展示");
         AppLog.debug("registerPanorama", "into runOnUiThread");
+        this.fragment.hidePanoLoading();
         this.fragment.cancelPanoShade();
         ToastUtil.showToast(BaseApplication.context, R.string.draw_panorama_end);
         this.fragment.controlFirstOverDrawShow(false);
