@@ -14,6 +14,7 @@ import com.garviza.video.plugin.R;
 import com.velravik.sdk.device.service.CommandService;
 import com.velravik.sdk.utils.device.DeviceHelper;
 import com.zendanor.video.ViewRecorder;
+import com.zendanor.video.device.activity.dz01.MainLiveVideoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +90,7 @@ public class PanTiltTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
         ViewRecorder.idleUntil(() -> screen.getString(R.string.draw_panorama_end).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, screen.overFirstDraw.getVisibility());
+        assertFalse(screen.getView().findViewById(R.id.pano_loading).isShown());
         HostStart.idle();
         int quarter = (screen.overallEndX - screen.overallStartX) / 4;
         tap(screen.overall, screen.overallEndX - quarter);
@@ -97,6 +99,24 @@ public class PanTiltTest {
         tap(screen.overall, screen.overallStartX + quarter);
         ViewRecorder.idleUntil(() -> camera.angleX != right);
         assertTrue(camera.angleX < right);
+    }
+
+    @Test
+    public void aPanoramaIsKeptForItsOwnCameraOnly() {
+        // Cameras of this test only: earlier tests' screens, never destroyed, still hear the panoramas.
+        HostStart.Camera first = live.start.camera("pano-a", "Gate");
+        first.series = "dz01";
+        HostStart.Camera other = live.start.camera("pano-b", "Hall");
+        other.series = "hq9s";
+        live.open(MainLiveVideoActivity.class, first);
+        live.leave();
+        SpecialVideoFragment screen = live.open(com.zendanor.video.device.activity.hq9s.MainLiveVideoActivity.class, other);
+        live.click(R.id.overall_first_draw);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();
+        ViewRecorder.idleUntil(() -> screen.getString(R.string.draw_panorama_end).equals(ShadowToast.getTextOfLatestToast()));
+        live.leave();
+        SpecialVideoFragment again = live.open(MainLiveVideoActivity.class, first);
+        ViewRecorder.idleUntil(() -> again.getView().findViewById(R.id.overall_first_draw).isShown());
     }
 
     private static void tap(View view, float x) {
