@@ -121,7 +121,8 @@ public class VideoTimeAxisView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
+        // A drag that starts on an event row reaches the axis from its first move on.
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
             userScrolling = true;
             removeCallbacks(scrollEndCheck);
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
@@ -260,17 +261,30 @@ public class VideoTimeAxisView extends ScrollView {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         int left = DisplayUtil.dp2px(getContext(), 64);
         List<TimeAxisItem<?>> byTime = new ArrayList<>(items);
-        byTime.sort((a, b) -> a.time - b.time);
-        int nextFree = 0;
-        for (final TimeAxisItem<?> item : byTime) {
-            View row = inflater.inflate(R.layout.item_time_axis, content, false);
+        byTime.sort((a, b) -> Integer.compare(a.time, b.time));
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < byTime.size(); i++) {
+            rows.add(inflater.inflate(R.layout.item_time_axis, content, false));
+        }
+        int height = rows.isEmpty() ? 0 : rows.get(0).getLayoutParams().height;
+        // From the newest: a row's middle stands at its event's time, or just above the later row
+        // it would overlap; then no row stands above the axis's top or the row before it.
+        int[] tops = new int[rows.size()];
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            tops[i] = yOf(byTime.get(i).time) - height / 2;
+            if (i < rows.size() - 1) {
+                tops[i] = Math.min(tops[i], tops[i + 1] - height);
+            }
+        }
+        for (int i = 0; i < rows.size(); i++) {
+            final TimeAxisItem<?> item = byTime.get(i);
+            View row = rows.get(i);
             ItemViewHolder holder = new ItemViewHolder(row);
             itemViewBinder.bindView(holder, item);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, row.getLayoutParams().height);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
             lp.leftMargin = left;
-            // The row's middle stands at its event's time, or the row goes below a close earlier one.
-            lp.topMargin = Math.max(yOf(item.time) - lp.height / 2, nextFree);
-            nextFree = lp.topMargin + lp.height;
+            tops[i] = Math.max(tops[i], i == 0 ? 0 : tops[i - 1] + height);
+            lp.topMargin = tops[i];
             row.setOnClickListener(v -> {
                 if (itemClickListener != null) itemClickListener.onClickItem((TimeAxisItem) item);
             });

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,6 +58,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.function.Consumer;
 
 import static com.zendanor.video.ViewRecorder.idleUntil;
@@ -171,6 +175,81 @@ public class LivePlaybackTest {
                 assertTrue(a.getBottom() <= b.getTop() || b.getBottom() <= a.getTop());
             }
         }
+    }
+
+    /** Runs the test with the phone's clock at noon, whatever the hour: a morning's alarms fit before it. */
+    private static void atNoon(Runnable test) {
+        TimeZone zone = TimeZone.getDefault();
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.ROOT, "GMT%+03d:00", 12 - hour)));
+        try {
+            test.run();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** The alarm row whose middle is nearest the axis's red line. */
+    private View rowByTheLine() {
+        VideoTimeAxisView axis = cloud.timeAxisView;
+        ViewGroup rows = (ViewGroup) axis.getChildAt(0);
+        int line = axis.getScrollY() + axis.getHeight() / 2;
+        View nearest = rows.getChildAt(0);
+        for (int i = 1; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (Math.abs((row.getTop() + row.getBottom()) / 2 - line) < Math.abs((nearest.getTop() + nearest.getBottom()) / 2 - line)) {
+                nearest = row;
+            }
+        }
+        return nearest;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void theNewestAlarmsRowStandsByTheNowLineAtOpen() {
+        atNoon(() -> {
+            Cloud.get().device("cam-1").cloudOpened = true;
+            for (int minutes = 15; minutes >= 3; minutes -= 2) {
+                Cloud.get().addAlarm("cam-1", System.currentTimeMillis() - minutes * 60_000L, 60_000L, clip.getPath());
+            }
+            open(7);
+            HostStart.idle();
+            ViewGroup rows = (ViewGroup) cloud.timeAxisView.getChildAt(0);
+            assertEquals(rows.getChildAt(6), rowByTheLine());
+        });
+    }
+
+    /** A drag that starts on an alarm's row plays the clip of the time it leaves under the red line. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aDragFromAnAlarmsRowPlaysTheClipUnderTheLine() {
+        atNoon(() -> {
+            Cloud.get().device("cam-1").cloudOpened = true;
+            long now = System.currentTimeMillis();
+            Cloud.get().addAlarm("cam-1", now - 60 * 60_000L, 10 * 60_000L, clip.getPath());
+            Cloud.get().addAlarm("cam-1", now - 3 * 60_000L, 10 * 60_000L, clip.getPath());
+            open(2);
+            HostStart.idle();
+            VideoTimeAxisView axis = cloud.timeAxisView;
+            View row = rowByTheLine();
+            float x = row.getLeft() + 20;
+            float y = (row.getTop() + row.getBottom()) / 2f - axis.getScrollY();
+            // Down the screen by 55 minutes of the axis past the touch slop: the line lands in the
+            // earlier alarm's clip.
+            float dy = 55 * axis.getCurrentScale() * axis.getResources().getDisplayMetrics().density
+                    + ViewConfiguration.get(screen).getScaledTouchSlop();
+            long t = SystemClock.uptimeMillis();
+            axis.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 20; step++) {
+                axis.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y + dy * step / 20, 0));
+            }
+            axis.dispatchTouchEvent(MotionEvent.obtain(t, t + 1400, MotionEvent.ACTION_UP, x, y + dy, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            int earlier = (int) ((now - 60 * 60_000L - TimeUtil.getTodayStart()) / 1000);
+            int picked = axis.getCurrentTime();
+            assertTrue(picked > earlier && picked < earlier + 600);
+            idleUntil(() -> cloud.lastSeekTime == picked * 1000L && live.getCurrentPlayMode() == PlayerMode.CLOUD_PLAYER_MODE);
+        });
     }
 
     /** No network as the screen opens: once the screen's retry loads it, the alarm panel's tap loads the alarms. */
