@@ -10,6 +10,7 @@ import com.garviza.video.plugin.specialvideo.IVideoControlView;
 import com.velravik.player.SPlayer;
 import com.velravik.player.state.PlayState;
 import com.zendanor.video.device.constant.DeviceVideoType;
+import com.zendanor.video.device.videotype.VideoPlayHelper;
 import com.zendanor.video.localfile.LocalFile;
 import com.zendanor.video.playback.control.VideoControlManager;
 import com.zendanor.video.playback.control.VideoControlPlayer;
@@ -285,8 +286,7 @@ public class LivePlayerPresenter extends VideoControlPlayer implements IPlayerPr
 
     @Override
     public void onTimerTick(long elapsed) {
-        long seconds = elapsed / 1000;
-        view.updateRecordTime(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60), deviceId);
+        view.updateRecordTime(VideoPlayHelper.formatRecordTime(elapsed), deviceId);
     }
 
     @Override

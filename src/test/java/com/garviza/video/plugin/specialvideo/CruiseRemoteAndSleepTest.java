@@ -113,7 +113,7 @@ public class CruiseRemoteAndSleepTest {
         live.click(R.id.btn_back);
         TextView ask = ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_message);
         assertEquals(screen.getString(R.string.talk_break_tip), ask.getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        LiveViewFragment2Test.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_cancel));
         live.click(R.id.rl_talk);
         ViewRecorder.idleUntil(() -> !SdkManager.get().command().camera("cam-1").talking);
     }

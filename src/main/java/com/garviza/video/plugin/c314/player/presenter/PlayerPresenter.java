@@ -602,7 +602,7 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
             recordTimer = TaskTimer.create();
             recordTimer.setListener(elapsed -> playerView.setDateText(VideoPlayHelper.formatRecordTime(elapsed)));
             recordTimer.start();
-            playerView.setDateText("00:00");
+            playerView.setDateText(VideoPlayHelper.formatRecordTime(0));
         } else if (!on && recordTimer != null) {
             recordTimer.stop();
             recordTimer = null;
