@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -103,13 +104,13 @@ public class PanTiltTest {
 
     @Test
     public void aPanoramaIsKeptForItsOwnCameraOnly() {
-        // Cameras of this test only: earlier tests' screens, never destroyed, still hear the panoramas.
         HostStart.Camera first = live.start.camera("pano-a", "Gate");
         first.series = "dz01";
         HostStart.Camera other = live.start.camera("pano-b", "Hall");
         other.series = "hq9s";
+        ShadowSettings.setCanDrawOverlays(true);
         live.open(MainLiveVideoActivity.class, first);
-        live.leave();
+        live.click(R.id.btn_huazhonghua);
         SpecialVideoFragment screen = live.open(com.zendanor.video.device.activity.hq9s.MainLiveVideoActivity.class, other);
         live.click(R.id.overall_first_draw);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok).performClick();

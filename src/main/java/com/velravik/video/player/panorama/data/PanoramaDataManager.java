@@ -17,7 +17,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Collects the pictures a camera sends while it sweeps for a panorama and joins them, left to
- * right in the order they came, into one picture file; listeners hear the progress and the result.
+ * right in the order they came, into one picture file; listeners hear the progress, the drawer
+ * the result.
  */
 public class PanoramaDataManager {
     private static final String TAG = "PanoramaDataManager";
@@ -82,18 +83,17 @@ public class PanoramaDataManager {
         }
     }
 
-    /** The camera sent its last picture: the pictures are joined into the panorama file. */
-    public void finish(String deviceId) {
-        for (PanoramaDataListener listener : listeners) {
-            listener.onDrawStopped();
-        }
+    /**
+     * The camera sent its last picture: the pictures are joined into the panorama file, which
+     * goes to the listener that drew it only, not to the screens of other cameras.
+     */
+    public void finish(String deviceId, PanoramaDataListener drawer) {
+        drawer.onDrawStopped();
         String path = join(deviceId);
-        for (PanoramaDataListener listener : listeners) {
-            if (path != null) {
-                listener.onCaptureFinished(path);
-            } else {
-                listener.onDrawError(-1);
-            }
+        if (path != null) {
+            drawer.onCaptureFinished(path);
+        } else {
+            drawer.onDrawError(-1);
         }
     }
 

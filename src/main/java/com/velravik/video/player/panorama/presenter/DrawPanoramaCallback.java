@@ -26,7 +26,7 @@ class DrawPanoramaCallback implements DrawPanoramicCallback {
         PanoramaDataManager manager = PanoramaDataManager.getInstance(BaseApplication.instance);
         manager.addFrame(owner.deviceUid, data);
         if (current == total) {
-            manager.finish(owner.deviceUid);
+            manager.finish(owner.deviceUid, owner);
         }
     }
 }
