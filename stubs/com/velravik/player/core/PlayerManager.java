@@ -106,7 +106,7 @@ public class PlayerManager {
             } else if (item instanceof LocalSource) {
                 targets.add(new ScreenTarget.Record(((LocalSource) item).getPath()));
             } else if (item instanceof CloudRecordPlayInfo) {
-                targets.add(new ScreenTarget.Record(((CloudRecordPlayInfo) item).getUrl()));
+                targets.add(new ScreenTarget.Cloud(((CloudRecordPlayInfo) item).getId()));
                 clipFiles.put(((CloudRecordPlayInfo) item).getId(), ((CloudRecordPlayInfo) item).getUrl());
             } else if (item instanceof DiskRecord) {
                 targets.add(new ScreenTarget.Disk(((DiskRecord) item).getId()));

@@ -55,7 +55,7 @@ public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickList
     public void setPlaySource(CloudSource source) {
         CloudRecordPlayInfo first = source.getPlayInfos().get(0);
         this.source = source;
-        target = new ScreenTarget.Record(first.getUrl());
+        target = new ScreenTarget.Cloud(first.getId());
     }
 
     public void setPlaySource(DiskSource source) {

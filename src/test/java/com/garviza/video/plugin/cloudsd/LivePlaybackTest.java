@@ -40,8 +40,11 @@ import com.velravik.sdk.platform.constant.v3.message.PushMsgType;
 import com.velravik.sdk.platform.entity.v3.PushMsg;
 import com.zendanor.timeaxisview.TimeBlocks;
 import com.zendanor.timeaxisview.VideoTimeAxisView;
+import com.zendanor.video.cache.SettingsStore;
 import com.zendanor.video.device.activity.MainLiveVideoActivity;
 import com.zendanor.video.util.TimeUtil;
+
+import app.VelravikApplication;
 
 import launch.HostStart;
 
@@ -58,6 +61,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -250,6 +254,33 @@ public class LivePlaybackTest {
             assertTrue(picked > earlier && picked < earlier + 600);
             idleUntil(() -> cloud.lastSeekTime == picked * 1000L && live.getCurrentPlayMode() == PlayerMode.CLOUD_PLAYER_MODE);
         });
+    }
+
+    @Test
+    public void recordAndScreenshotWhileAnAlarmsClipPlaysSaveTheClip() {
+        SettingsStore.getInstance(VelravikApplication.getInstance()).setPackageInt("capture_record_tips", 0);
+        Cloud.get().device("cam-1").cloudOpened = true;
+        Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
+        HostStart.onWifi();
+        open(1);
+        cloud.getView().findViewById(R.id.axis_item_thumb).performClick();
+        idleUntil(() -> live.getCurrentPlayMode() == PlayerMode.CLOUD_PLAYER_MODE && live.isPlaying());
+        ViewGroup functions = screen.findViewById(R.id.function_controller_view);
+        LiveViewFragment2Test.tap(functions.getChildAt(0));
+        LiveViewFragment2Test.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
+        LiveViewFragment2Test.tap(functions.getChildAt(0));
+        idleUntil(() -> saved(".png") == 1);
+        LiveViewFragment2Test.tap(functions.getChildAt(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:02", ((TextView) screen.findViewById(R.id.tv_record_time)).getText().toString());
+        LiveViewFragment2Test.tap(functions.getChildAt(1));
+        idleUntil(() -> saved(".mp4") == 1);
+    }
+
+    /** How many files with this ending the phone's gallery of the camera holds. */
+    private static int saved(String ending) {
+        File[] files = new File(VelravikApplication.getInstance().getLocalFileManager().getSaveDir()).listFiles();
+        return (int) Arrays.stream(files).filter(f -> f.getName().endsWith(ending) && f.length() > 0).count();
     }
 
     /** No network as the screen opens: once the screen's retry loads it, the alarm panel's tap loads the alarms. */
