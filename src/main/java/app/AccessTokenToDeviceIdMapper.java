@@ -61,7 +61,6 @@ class AccessTokenToDeviceIdMapper implements Func1<ProduceAccessTokenResult, Obs
             mainDevice.setTrd_cloud_role("");
             mainDevice.setMain_device(1);
             this.owner.owner.application.devices.add(mainDevice);
-            this.owner.owner.application.devices.add(mainDevice);
             list.add(this.owner.owner.application.cloudToken);
         }
 
