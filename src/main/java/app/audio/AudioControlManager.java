@@ -119,6 +119,7 @@ public class AudioControlManager {
         // holds the failed instance.
         if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
             AppLog.error(TAG, "startAudioTrack AudioTrack not initialized");
+            audioTrack.release();
             throw new IllegalStateException("uninitialized AudioTrack.");
         }
 
@@ -164,6 +165,7 @@ public class AudioControlManager {
         // Unlike playback, a failed recorder only logs and returns, and no thread is created.
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
             AppLog.error(TAG, "startAudioRecord AudioRecord not initialized");
+            audioRecord.release();
             return;
         }
 
