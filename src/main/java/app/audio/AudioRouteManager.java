@@ -58,7 +58,7 @@ public class AudioRouteManager {
         //检测蓝牙
        BluetoothAdapter bta =BluetoothAdapter.getDefaultAdapter();
         // Only an A2DP connection counts as Bluetooth here.
-        return BluetoothProfile.STATE_CONNECTED == bta.getProfileConnectionState(BluetoothProfile.A2DP);
+        return bta != null && BluetoothProfile.STATE_CONNECTED == bta.getProfileConnectionState(BluetoothProfile.A2DP);
     }
 
     private boolean isWiredHeadsetConnected() {
