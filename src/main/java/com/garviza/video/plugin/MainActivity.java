@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
         // The previous binding is released only while it is still open. After a good reply,
         // MessengerHandler has already unbound and cleared serviceConnection, so this step is
         // skipped.
-        if (serviceConnection != null && serviceMessenger != null) {
+        if (serviceConnection != null) {
             AppLog.info(TAG, "requestAuthInfo unbindService");
             unbindService(serviceConnection);
         }
@@ -120,15 +120,16 @@ public class MainActivity extends BaseActivity {
             return;
         }
         AppLog.debug(TAG, "startPlugin BUILD_PLUGIN_NAME=hq5s" + ",info=" + authInfo);
-        // The alias is rewritten on the object held in authInfoList itself, not on a copy.
+        // The alias is checked through a local copy; the object held in authInfoList is not changed.
+        String productAlias = authInfo.getProductAlias();
         if (TextUtils.equals(s, "hq5s")) {
-            authInfo.setProductAlias("c314");
+            productAlias = s;
         }
         // This passes only when the alias is a substring of "hq5s", such as "hq5s" or "q5". Any
         // other alias shows the toast and stops.
-        if (!"hq5s".contains(authInfo.getProductAlias())) {
+        if (!"hq5s".contains(productAlias)) {
             Toast.makeText(getApplicationContext(), "build plugin is hq5s," +
-                    "does not contains " + authInfo.getProductAlias() + ",plz change build.plugin_name in local.properties and run again.", Toast.LENGTH_LONG).show();
+                    "does not contains " + productAlias + ",plz change build.plugin_name in local.properties and run again.", Toast.LENGTH_LONG).show();
             return;
         }
 
