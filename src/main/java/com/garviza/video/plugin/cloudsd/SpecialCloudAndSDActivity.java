@@ -444,9 +444,10 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements
     @SuppressLint("InlinedApi")
     protected void hideSystemUi() {
         // IMMERSIVE_STICKY needs KITKAT, so versions between HONEYCOMB and KITKAT take the first
-        // branch with a plain flag value.
+        // branch with the fullscreen and hide-navigation flags.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            getWindow().getDecorView().setSystemUiVisibility(8);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar

@@ -1216,7 +1216,8 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     public void hideSystemUi() {
         int sdk = Build.VERSION.SDK_INT;
         if (sdk > 11 && sdk < 19) {
-            getActivity().getWindow().getDecorView().setSystemUiVisibility(8);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

@@ -55,13 +55,14 @@ public class AIprotocolActivity extends BaseActivity {
 
     /**
      * At SDK 19 and up, sticky immersive mode hides the status and navigation bars. SDK 12 to 18
-     * get View.GONE as the flags value, and SDK 11 or lower get nothing.
+     * get the fullscreen and hide-navigation flags, and SDK 11 or lower get nothing.
      */
     protected void setImmersiveMode() {
         // 设置沉浸式状态栏和虚拟导航栏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // for new api versions.
             View decorView = this.getWindow().getDecorView();
