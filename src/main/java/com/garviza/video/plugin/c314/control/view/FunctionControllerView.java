@@ -47,6 +47,7 @@ public class FunctionControllerView extends LinearLayout {
     private int playMode = 1;
     private PlayerPresenter.DeviceOnlineState onlineState = PlayerPresenter.DeviceOnlineState.ONLINE;
     private boolean sleeping;
+    private boolean btnEnable = true;
 
     public FunctionControllerView(Context context) {
         this(context, null);
@@ -123,13 +124,15 @@ public class FunctionControllerView extends LinearLayout {
     }
 
     public void setBtnEnable(boolean enable) {
+        btnEnable = enable;
         refresh(enable);
     }
 
     /** The buttons can be used while the camera is online. */
     public void setBtnEnable(PlayerPresenter.DeviceOnlineState state) {
         setOnlineState(state);
-        refresh(state == PlayerPresenter.DeviceOnlineState.ONLINE);
+        btnEnable = state == PlayerPresenter.DeviceOnlineState.ONLINE;
+        refresh(btnEnable);
     }
 
     public void setOnlineState(PlayerPresenter.DeviceOnlineState state) {
@@ -169,7 +172,7 @@ public class FunctionControllerView extends LinearLayout {
     /** A sleeping camera offers none of the live functions. */
     public void setSleepSelected(boolean sleeping) {
         this.sleeping = sleeping;
-        refresh(capture.isEnabled() && !sleeping);
+        refresh(btnEnable);
     }
 
     public void setPtzSelected(boolean selected) {
