@@ -262,9 +262,9 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
     @Override
     public void toggleFragView() {
         if (rightFrag.getVisibility() == View.VISIBLE) {
-            showPtzFromRight();
-        } else {
             showPspFromLeft();
+        } else {
+            showPtzFromRight();
         }
     }
 
@@ -530,7 +530,7 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
         // panoStartAngle..panoEndAngle minus the cover width. For example, with start 0, end 1000
         // and cover 300, direction 90 gives 250 and is kept, while 360 gives 1000 and is clamped
         // to 700. Anything at or below start becomes start.
-        int rotateTo = (int)((float)(panoEndAngle - panoStartAngle) * direction / 360f);
+        int rotateTo = panoStartAngle + (int)((float)(panoEndAngle - panoStartAngle) * direction / 360f);
         int tmp = rotateTo >panoStartAngle?rotateTo<=panoEndAngle -coverOverall.getWidth() ? rotateTo: panoEndAngle-coverOverall.getWidth(): panoStartAngle;
         coverOverall.setX(tmp);
         panoRotation = startAngle;
