@@ -125,7 +125,9 @@ public class VideoPlayHelper implements MediaStateListener, TaskTimer.OnTickList
             return false;
         }
         try (OutputStream out = new FileOutputStream(file)) {
-            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!frame.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                return false;
+            }
         } catch (IOException e) {
             return false;
         }

@@ -56,9 +56,15 @@ public class UploadCaremaActivity extends BaseActivity {
         }
         File file = new File(getCacheDir(), "face_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!picture.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("face picture not written");
+            }
         } catch (IOException e) {
             AppLog.error(TAG, "face picture not saved", e);
+            file.delete();
+            runOnUiThread(new UploadFailRunnable(this));
+            finish();
+            return;
         }
         showLoading();
         VelravikApplication app = VelravikApplication.getInstance();

@@ -116,7 +116,9 @@ public class PanoramaDataManager {
         }
         File file = new File(context.getCacheDir(), "panorama_" + deviceId + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            panorama.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!panorama.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                return null;
+            }
         } catch (IOException e) {
             AppLog.e(TAG, "join", e);
             return null;
