@@ -168,6 +168,7 @@ public class SpecialVideoFourFragment extends BaseVideoFragment {
         ButterKnife.bind(this, rootView);
         initViews();
         initPlayer();
+        adjustLayoutForScreen();
         initDeviceList();
         currentDeviceId = BaseVideoFragment.deviceId;
         return rootView;
@@ -219,6 +220,7 @@ public class SpecialVideoFourFragment extends BaseVideoFragment {
             }
         }
         splayer.setDevices(playingDevices);
+        splayer.setActive(true);
         startVideo();
         // Restores the selected row and window. If that device has left the screen, the selection
         // is cleared.
