@@ -365,7 +365,9 @@ public class MessageDeleteActivity extends BaseActivity  implements WarningMessa
     @Override
     protected void onResume() {
         super.onResume();
-        contentPickListener.attach(this);
+        if (contentPickListener != null) {
+            contentPickListener.attach(this);
+        }
     }
 
     // 更新标题栏提示
