@@ -39,9 +39,9 @@ class CloudStateResultHandler implements Action1<GetCloudStateResult> {
                 // The comparison uses the device's own id, not the deviceId field.
                 if (cloudStateInfo.getDeviceId().equals(device.getDeviceId())) {
                     if (cloudStateInfo.getCloudState() == CloudState.OPENED) {
-                        // The view receives null ruler data and opened=false here, even though
-                        // cloudOpened is set to true.
-                        WarningMessagePresenter.CloudStateResult cloudResult = new WarningMessagePresenter.CloudStateResult(null, false);
+                        // The view receives null ruler data and opened=true here, matching
+                        // cloudOpened.
+                        WarningMessagePresenter.CloudStateResult cloudResult = new WarningMessagePresenter.CloudStateResult(null, true);
                         presenter.cloudOpened = true;
                         ((WarningMessageView) presenter.getView()).onCloudStateChanged(cloudResult.state, cloudResult.opened);
                         if (presenter.getView() instanceof SpecialCloudAndSDFragment2) {
