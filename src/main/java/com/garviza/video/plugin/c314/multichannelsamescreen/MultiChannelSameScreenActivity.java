@@ -22,6 +22,9 @@ import java.util.List;
 /** Plays the picked cameras together on one screen, under a title bar whose arrow leads back. */
 public class MultiChannelSameScreenActivity extends AppCompatActivity {
     private static final String EXTRA_DEVICE_IDS = "device_ids";
+    private static final String STATE_CONTENT_ID = "content_id";
+
+    private int contentId;
 
     /** Opens the screen with the picked cameras of the list, in its order. */
     public static void start(Context context, List<Device> devices) {
@@ -48,7 +51,13 @@ public class MultiChannelSameScreenActivity extends AppCompatActivity {
         ((TextView) screen.findViewById(R.id.tv_titlebar_title)).setText(R.string.fn_multi_screen);
         screen.findViewById(R.id.img_titlebar_left).setOnClickListener(v -> finish());
         FrameLayout content = new FrameLayout(this);
-        content.setId(android.view.View.generateViewId());
+        contentId = savedInstanceState != null
+                ? savedInstanceState.getInt(STATE_CONTENT_ID, android.view.View.NO_ID)
+                : android.view.View.NO_ID;
+        if (contentId == android.view.View.NO_ID) {
+            contentId = android.view.View.generateViewId();
+        }
+        content.setId(contentId);
         screen.addView(content);
         setContentView(screen);
         List<Device> devices = new ArrayList<>();
@@ -62,5 +71,11 @@ public class MultiChannelSameScreenActivity extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(content.getId(), MultiChanelSameScreenFragment.newInstance(devices, DeviceVideoType.ONLINE_IPC))
                 .commitNow();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTENT_ID, contentId);
     }
 }
