@@ -86,7 +86,7 @@ public class PaneCapturePresenterImpl implements PaneCapturePresenter, PaneEvent
     @Override
     public void loadPtz() {
         onMain(SdkManager.get().command().getDevDirection(device.getCmdDeviceInfo(), null),
-                direction -> paneView.onPanoDirection(direction.getAngle_x(), direction.getAngle_x()));
+                direction -> paneView.onPanoDirection(direction.getAngle_x(), direction.getAngle_y()));
     }
 
     @Override
