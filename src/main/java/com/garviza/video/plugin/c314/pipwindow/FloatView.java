@@ -301,7 +301,9 @@ public class FloatView extends LinearLayout implements VideoStateListener, Audio
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                onTouchEvent(ev);
+                downHandled = false;
+                downResult = onTouchEvent(ev);
+                downHandled = true;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -315,6 +317,9 @@ public class FloatView extends LinearLayout implements VideoStateListener, Audio
 
     float rawX;
     float rawY;
+    // Set once onInterceptTouchEvent has run the DOWN, so a repeat delivery is not handled twice.
+    private boolean downHandled;
+    private boolean downResult;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -322,6 +327,10 @@ public class FloatView extends LinearLayout implements VideoStateListener, Audio
         this.rawY = event.getRawY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                if (downHandled) {
+                    downHandled = false;
+                    return downResult;
+                }
                 this.activePointerId = event.getPointerId(event.getActionIndex());
                 this.lastX = this.rawX;
                 this.lastY = this.rawY;
@@ -361,7 +370,7 @@ public class FloatView extends LinearLayout implements VideoStateListener, Audio
                     }
                 }
                 lastClickTime = System.currentTimeMillis();
-                // When called from onInterceptTouchEvent this result is ignored.
+                // onInterceptTouchEvent keeps this result and hands it back when the same DOWN arrives here.
                 return false;
 
             case MotionEvent.ACTION_MOVE:
@@ -415,7 +424,8 @@ public class FloatView extends LinearLayout implements VideoStateListener, Audio
         return true;
     }
     boolean isTouchInView(MotionEvent event, View view) {
-        return event.getX() >= view.getLeft() && event.getX() <= view.getRight()
+        return view.getVisibility() == VISIBLE
+            && event.getX() >= view.getLeft() && event.getX() <= view.getRight()
             && event.getY() >= view.getTop() && event.getY() <= view.getBottom();
     }
 
