@@ -1086,11 +1086,15 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         for (int i = 0; i < dateCount; i++) {
             long start = firstDate + i * oneDay;
             DateSelection selection = new DateSelection(new Date(start), SelectState.SELECTABLE);
-            float playTime;
+            float playTime = Float.NaN;
             if (mode == CLOUD_PLAYER_MODE) {
-                playTime = eventCallback.getCloudPlayInfo().playTime;
+                if (null != eventCallback.getCloudPlayInfo()) {
+                    playTime = eventCallback.getCloudPlayInfo().playTime;
+                }
             } else {
-                playTime = eventCallback.getTimelineInfo().playTime;
+                if (null != eventCallback.getTimelineInfo()) {
+                    playTime = eventCallback.getTimelineInfo().playTime;
+                }
             }
 
             // The range is half-open, [start, start + oneDay), so a play time exactly at midnight
