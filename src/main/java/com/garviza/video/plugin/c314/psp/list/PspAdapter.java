@@ -76,10 +76,10 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
 
         AppLog.v(tag, "mDatas :" + position + "  pspImagePath: " + pspImagePath);
 
-        File PspImage = new File(pspImagePath);
+        File PspImage = pspImagePath != null ? new File(pspImagePath) : null;
 
         // A file on disk is treated as cached and nothing is downloaded.
-        if (PspImage.isFile() && PspImage.exists()) {
+        if (PspImage != null && PspImage.isFile() && PspImage.exists()) {
             Glide.with(VelravikApplication.getInstance())
                     .load(PspImage).apply(new RequestOptions().placeholder(R.drawable.psp_default).error(R.drawable.psp_default))
                     .into(imgPspItem);
@@ -89,7 +89,7 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
         } else if (mDatas.get(position).getPsp_pspInfo().getPsp_id() != 0) {
             //本地图片不存在，则添加初始图片，下载原图片
 
-            if (visitPoints != null) {
+            if (visitPoints != null && pspImagePath != null) {
                 // A download starts only when a visit point with the same id was given through
                 // setVisitPoints.
                 for (int i = 0; i < visitPoints.size(); i++) {
@@ -246,8 +246,11 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
         } catch (IllegalArgumentException e) {
             //非base64数据，不写入
         }
+        if (decode == null) {
+            return;
+        }
         File img = new File(imagePath);
-        // The file is created before the decode result is checked, so it can exist empty. convert
+        // The file is created only after a successful decode. convert
         // treats any existing file as cached.
         if (!img.exists()) { //判断文件是否存在
             try {
@@ -255,9 +258,6 @@ public class PspAdapter extends CommonAdapter<PspPoint> implements MultiItemType
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }
-        if (decode == null) {
-            return;
         }
         FileOutputStream fos = null;
         try {         //创建文件输出流
