@@ -32,6 +32,11 @@ class PspDownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            AppLog.i(adapter.tag,"download failure");
+            response.close();
+            return;
+        }
         AppLog.i(adapter.tag,"download success");
         PspAdapter.saveImage(adapter.getPspImagePath(visitPoint.getPoint_id()), response.body().bytes());
         // OkHttp calls back on a background thread, so the refresh is posted to the UI thread.
