@@ -73,6 +73,10 @@ public class PspPresenter implements PspController {
     public void performPspAction(String deviceId, int actionMode, Psp_PspInfo pspInfo, boolean isPspMove,
                                  boolean isOpenSet, boolean isSave, String gate) {
         Device device = DeviceCache.getInstance().getDevice(deviceId);
+        if (device == null) {
+            view.onPspError("no device " + deviceId);
+            return;
+        }
         if (actionMode == 2) {
             deletePsp(device, pspInfo);
         } else if (actionMode == 1 && isSave) {
