@@ -335,6 +335,7 @@ public class SettingAIActivityDZ01 extends BaseActivity implements CompoundButto
 
     @Override
     public void onBabyCryChecked(boolean isOpen) {
+        babyDectonLoader.setState(babyDectonLoader, 1);
         // The listener is detached while the value is applied. Otherwise setChecked would call
         // onCheckedChanged and send the device's own value back as a set request.
         babyCryTrackStb.setOnCheckedChangeListener(null);
