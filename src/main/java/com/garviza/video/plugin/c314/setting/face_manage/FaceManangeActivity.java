@@ -157,6 +157,10 @@ public class FaceManangeActivity extends BaseActivity implements FaceCallback{
     }
     @Override
     public void onGetFaceFailed(String message) {
+        hideLoading();
+        if (null != loadingDialog){
+            loadingDialog.dismiss();
+        }
         ToastUtil.showToast(BaseApplication.instance, getResources().getString(R.string.get_face_failed));
     }
     @Override
@@ -173,6 +177,12 @@ public class FaceManangeActivity extends BaseActivity implements FaceCallback{
         }
         if (faceInfoList.size() <= 0) {
             mEmpty_view.setVisibility(View.VISIBLE);
+            mRecyclerView.setVisibility(View.GONE);
+            adapter.updateFaces(faceInfos);
+            adapter.notifyDataSetChanged();
+            if (null != loadingDialog){
+                loadingDialog.dismiss();
+            }
         } else {
             mEmpty_view.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -215,6 +225,7 @@ public class FaceManangeActivity extends BaseActivity implements FaceCallback{
     @Override
     public void onFaceDeleted(int position) {
         adapter.getFaceList().remove(position);
+        faceNames.remove(position);
         adapter.notifyItemRemoved(position);
         adapter.notifyDataSetChanged();
         if (adapter.getFaceList().size() >= 10) {
