@@ -47,9 +47,9 @@ public class RecordPlanManager {
             return;
         }
         SetRecordPlanRequest request = new SetRecordPlanRequest();
-        request.setCh_no(1);
+        request.setCh_no(chNo);
         request.setRecordPlan(plans[0]);
-        Velravik.get().getDeviceSdk().command().setRecordPlan(device.getCmdDeviceInfo(), request).observeOn(AndroidSchedulers.mainThread()).subscribe(new SetPlansSubscriber(this, plans, device), new RecordPlanErrorAction(this));
+        Velravik.get().getDeviceSdk().command().setRecordPlan(device.getCmdDeviceInfo(), request).observeOn(AndroidSchedulers.mainThread()).subscribe(new SetPlansSubscriber(this, plans, device, chNo), new RecordPlanErrorAction(this));
     }
 
     /**

@@ -17,11 +17,13 @@ class SetPlansSubscriber implements Action1<BaseCmdResponse> {
     final RecordPlanManager manager;
     final RecordPlan[] plans;
     final Device device;
+    final int chNo;
 
-    SetPlansSubscriber(RecordPlanManager manager, RecordPlan[] plans, Device device) {
+    SetPlansSubscriber(RecordPlanManager manager, RecordPlan[] plans, Device device, int chNo) {
         this.manager = manager;
         this.plans = plans;
         this.device = device;
+        this.chNo = chNo;
     }
 
     @Override
@@ -31,7 +33,7 @@ class SetPlansSubscriber implements Action1<BaseCmdResponse> {
             return;
         }
         SetRecordPlanRequest request = new SetRecordPlanRequest();
-        request.setCh_no(1);
+        request.setCh_no(chNo);
         request.setRecordPlan(plans[1]);
         Velravik.get().getDeviceSdk().command().setRecordPlan(device.getCmdDeviceInfo(), request).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommandSuccessAction(this), new CommandErrorAction(this));
     }
