@@ -267,10 +267,20 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements
         cloudFragment = SpecialCloudAndSDFragment1.newInstance(deviceId, DeviceVideoType.CLOUD, btnLeftFrag
                 , btnRightFrag);
         diskFragment = SpecialCloudAndSDFragment1.newInstance(deviceId, DeviceVideoType.DISK, btnLeftFrag, btnRightFrag);
+        btnLeftFrag.setOnCheckedChangeListener(null);
+        btnRightFrag.setOnCheckedChangeListener(null);
+        diskSelected = false;
+        btnLeftFrag.setChecked(true);
+        btnLeftFrag.setEnabled(false);
+        leftFrag.setVisibility(View.VISIBLE);
+        btnRightFrag.setChecked(false);
+        btnRightFrag.setEnabled(true);
+        rightFrag.setVisibility(View.GONE);
         btnLeftFrag.setOnCheckedChangeListener(this);
         btnRightFrag.setOnCheckedChangeListener(this);
 
         showFragment(cloudFragment);
+        currentType = DeviceVideoType.CLOUD;
     }
 
     /**
@@ -312,6 +322,10 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements
      * 跳转到订单详情页面
      */
     final void openOrderDetail() {
+        if (device == null) {
+            AppLog.e(LOG_TAG, "openOrderDetail but device is NULL.");
+            return;
+        }
         if (VelravikApplication.isBrandHuaWei()){
             // device must be non-null here. When isBrandHuaWei() is true, its first product type
             // is used, so the product type list must not be empty.
@@ -330,8 +344,8 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements
      * @return  strat time, ms of one day , utc time;
      */
     private long getDayStartMillis(long startTime){
-        String timeZone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
-        Calendar calendar =  Calendar.getInstance(TimeZone.getTimeZone(timeZone));
+        TimeZone timeZone = TimeZone.getDefault();
+        Calendar calendar =  Calendar.getInstance(timeZone);
         // Time fields below the day are cleared. A start time of 15:30:20.500 gives 00:00:00.000
         // of the same day in the calendar's zone.
         calendar.setTimeInMillis(startTime);
