@@ -129,11 +129,25 @@ public class SpecialCloudAndSDFragment1 extends Fragment implements RecordView, 
 
     public static SpecialCloudAndSDFragment1 newInstance(String deviceId, DeviceVideoType type, CheckBox leftTab, CheckBox rightTab) {
         SpecialCloudAndSDFragment1 fragment = new SpecialCloudAndSDFragment1();
+        Bundle args = new Bundle();
+        args.putString("deviceId", deviceId);
+        args.putBoolean("disk", type == DeviceVideoType.DISK);
+        fragment.setArguments(args);
         fragment.deviceId = deviceId;
         fragment.videoType = type;
         fragment.leftTab = leftTab;
         fragment.rightTab = rightTab;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            deviceId = args.getString("deviceId");
+            videoType = args.getBoolean("disk") ? DeviceVideoType.DISK : DeviceVideoType.CLOUD;
+        }
     }
 
     @Nullable
@@ -222,8 +236,10 @@ public class SpecialCloudAndSDFragment1 extends Fragment implements RecordView, 
 
     /** Selecting alarm messages to delete: the tabs stay put meanwhile. */
     public void setSelectionMode(boolean selectionMode) {
-        leftTab.setClickable(!selectionMode);
-        rightTab.setClickable(!selectionMode);
+        if (leftTab != null && rightTab != null) {
+            leftTab.setClickable(!selectionMode);
+            rightTab.setClickable(!selectionMode);
+        }
         if (messageFragment != null && messageFragment.adapter != null) {
             messageFragment.adapter.setEditMode(selectionMode);
         }
