@@ -1245,9 +1245,10 @@ public class SpecialCloudAndSDFragment2 extends VideoFragmentBase implements Bas
                 if (dataType == DeviceVideoType.CLOUD) {
                     LogUtil.d(logTag, "showTimelineValue, set time line view record info list");
                     // Records count as full only with an opened cloud that is not alert-record.
-                    // This branch needs cloudInfo with service info already set.
-                    boolean isFullRecord = isCloudOpened && cloudInfo.getServiceInfo().getServiceRecordType() != ServiceRecordType.ALERT_RECORD;
-                    long createTime = cloudInfo.getServiceInfo().getCreateTime();
+                    // Without cloudInfo or its service info, the create time falls back to 0.
+                    boolean hasServiceInfo = cloudInfo != null && cloudInfo.getServiceInfo() != null;
+                    boolean isFullRecord = isCloudOpened && hasServiceInfo && cloudInfo.getServiceInfo().getServiceRecordType() != ServiceRecordType.ALERT_RECORD;
+                    long createTime = hasServiceInfo ? cloudInfo.getServiceInfo().getCreateTime() : 0L;
                     AppLog.info(logTag, "showTimelineValue, before judge, size=" + recordList.size());
                     // 第一段非剪辑录像的开始时间，之后的剪辑录像作为叠加层显示
                     long firstRecordTime = System.currentTimeMillis();
