@@ -53,8 +53,10 @@ class TimeAxisItemListener implements VideoTimeAxisView.OnItemClickListener<Alar
                 try {
                     Gson gson = new Gson();
                     FacesData facesData = gson.fromJson(msgData, FacesData.class);
-                    List<Face> faceList = facesData.getFaces();
-                    fragment.showFaceEditDialog(faceList.get(0));
+                    List<Face> faceList = facesData == null ? null : facesData.getFaces();
+                    if (faceList != null && !faceList.isEmpty()) {
+                        fragment.showFaceEditDialog(faceList.get(0));
+                    }
                 } catch (com.google.gson.JsonSyntaxException e) {
                     AppLog.e(fragment.logTag, "onClickItemIcon parse json face data failed exception = " + e.getMessage());
                 }
