@@ -158,7 +158,7 @@ public class LocalSDRecordManageActivity extends BaseActivity implements SdCardV
         // used 6 and progress 75.
         int total = totalSpace / 1024;
         int used = total - freeSpace / 1024;
-        progressBar.setProgress((int) Math.round((double) used / total * 100));
+        progressBar.setProgress(total > 0 ? (int) Math.round((double) used / total * 100) : 0);
         mUsedSpaceText.setText(String.format(getString(R.string.sd_space_used), used, total));
         dismissLoadingDialog();
     }
