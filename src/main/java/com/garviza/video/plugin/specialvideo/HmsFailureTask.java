@@ -5,6 +5,7 @@ import app.TraceLogger;
 
 import com.garviza.foundation.log.AppLog;
 import com.velravik.sdk.platform.cache.UserCache;
+import com.zendanor.video.util.ExitUtil;
 import com.zendanor.video.util.LoadingUtil;
 
 /**
@@ -34,5 +35,6 @@ class HmsFailureTask implements Runnable {
     // Loading is dismissed after the failure view is shown, so the user never sees an empty
     // screen.
     LoadingUtil.dismiss();
+    ExitUtil.exit();
   }
 }
