@@ -44,6 +44,7 @@ class PlayerScreenTouchListener implements OnScreenTouchListener {
         // stream is RUNNING.
         if (viewPort.getScale() == 1.0f) {
             this.fragment.tvScale.setVisibility(8);
+            this.fragment.sessionScale = 1.0f;
         } else if (this.fragment.videoState != null && this.fragment.videoState == PlayState.RUNNING) {
             this.fragment.tvScale.setVisibility(0);
             this.fragment.sessionScale = viewPort.getScale();
@@ -54,8 +55,7 @@ class PlayerScreenTouchListener implements OnScreenTouchListener {
 
     @Override
     public void onScaleEnd() {
-        // The key is "SCALE_" plus the device key. Scale is not updated at 1x, so a pinch ending
-        // at 1x stores the last other value.
+        // The key is "SCALE_" plus the device key. A pinch ending at 1x stores 1x.
         SpUtil.put("SCALE_" + DeviceKeyUtils.getDeviceKey(SpecialVideoFragment.deviceId), Float.valueOf(this.fragment.sessionScale));
         this.fragment.tvScale.setVisibility(8);
     }
