@@ -1,5 +1,6 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -15,6 +16,9 @@ class ScanCompletedCallback implements MediaScannerConnection.OnScanCompletedLis
     public void onScanCompleted(String path, Uri uri) {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mediaScanIntent.setData(uri);
-        fragment.getActivity().sendBroadcast(mediaScanIntent);
+        Context context = fragment.getActivity();
+        if (context != null) {
+            context.sendBroadcast(mediaScanIntent);
+        }
     }
 }
