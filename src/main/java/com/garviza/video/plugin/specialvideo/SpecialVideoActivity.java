@@ -1106,9 +1106,8 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
 
     // Midnight of the day that contains the given time
     private long getDayStart(long createTime) {
-        // The zone is looked up by the default zone's short display name. TimeZone.getTimeZone
-        // returns GMT for names it does not recognise, and midnight is then GMT midnight.
-        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)));
+        // The device's default zone is used directly, so midnight is local midnight.
+        Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
         calendar.setTimeInMillis(createTime);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
