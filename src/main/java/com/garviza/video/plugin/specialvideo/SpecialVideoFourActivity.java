@@ -29,9 +29,11 @@ public class SpecialVideoFourActivity extends AppCompatActivity {
         FrameLayout content = new FrameLayout(this);
         content.setId(android.view.View.generateViewId());
         setContentView(content);
-        getSupportFragmentManager().beginTransaction()
-                .replace(content.getId(), SpecialVideoFourFragment.newInstance(
-                        VelravikApplication.getInstance().getCurrentDeviceId(), DeviceVideoType.ONLINE_IPC))
-                .commitNow();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, SpecialVideoFourFragment.newInstance(
+                            VelravikApplication.getInstance().getCurrentDeviceId(), DeviceVideoType.ONLINE_IPC))
+                    .commitNow();
+        }
     }
 }

@@ -231,10 +231,23 @@ public class SpecialVideoFourFragment extends BaseVideoFragment {
 
     public static SpecialVideoFourFragment newInstance(String deviceId, DeviceVideoType type) {
         SpecialVideoFourFragment cameraFragment = new SpecialVideoFourFragment();
+        Bundle args = new Bundle();
+        args.putString("deviceId", deviceId);
+        args.putSerializable("videoType", type);
+        cameraFragment.setArguments(args);
         cameraFragment.setDeviceId(deviceId);
         cameraFragment.setVideoType(type);
         cameraFragment.setMultiScreen(true);
         return cameraFragment;
+    }
+
+    /** A fragment that the system re-creates takes its camera, type and four windows from its arguments. */
+    @Override
+    public void onAttach(Context context) {
+        setDeviceId(getArguments().getString("deviceId"));
+        setVideoType((DeviceVideoType) getArguments().getSerializable("videoType"));
+        setMultiScreen(true);
+        super.onAttach(context);
     }
 
     /**
