@@ -470,7 +470,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     ArrayList<PspPoint> pspPoints = new ArrayList<>();
     TraceLogger traceLogger = TraceLogger.getInstance();
     List<IrBean> irBeans = new ArrayList<>();
-    private boolean stopByPause = true;
+    private boolean stopByPause = false;
     private long lastShotTime = 0L;
     private long lastRecordClickTime = 0L;
     long lastClickTime = 0L;
@@ -2005,8 +2005,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             onClickClosePsp();
         }
         layoutNpsTip.setVisibility(View.GONE);
-        // Resetting npsShown means onResume hides the NPS icon only after showNpsIcon has run
-        // again.
+        // npsShown is reset here; onResume checks the icon's visibility instead.
         npsShown = false;
     }
 
@@ -2022,7 +2021,9 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             if (requestCode == 321 && permissions.length > 0 && permissions[0].equals(Manifest.permission.RECORD_AUDIO)) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     toggleTalk();
-                    switchAudio();
+                    if (!videoPlayer.isAudioOpened()) {
+                        switchAudio();
+                    }
                     setAudioState(PlayState.RUNNING);
                 } else if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.RECORD_AUDIO)) {
@@ -2063,6 +2064,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         setDeviceId(VelravikApplication.get().getCurrentDeviceId());
         AppLog.d(TAG, "device id : " + deviceId);
         paused = false;
+        stopByPause = false;
         if (floatView != null && floatView.isShowing()) {
             hideFloatView();
         }
@@ -2070,7 +2072,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             loadDeviceData();
             resumedOnce = true;
         }
-        if (npsShown && VelravikApplication.get().isNpsDone()) {
+        if (btnNps.getVisibility() == View.VISIBLE && VelravikApplication.get().isNpsDone()) {
             btnNps.setVisibility(View.GONE);
             layoutNpsTip.setVisibility(View.GONE);
         }
@@ -2485,6 +2487,10 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             irFirstAdd.setVisibility(View.VISIBLE);
             irGridView.setVisibility(View.GONE);
             tvIrMostTip.setVisibility(View.GONE);
+        } else {
+            irFirstAdd.setVisibility(View.GONE);
+            irGridView.setVisibility(View.VISIBLE);
+            tvIrMostTip.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2666,7 +2672,9 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         // Undoes the forced audio from clickRecord by stopping the stream and unmuting the player.
         // audioRunning is then cleared in every case.
         if (audioRunning) {
-            videoPlayer.stopAudio();
+            if (isMuting()) {
+                videoPlayer.stopAudio();
+            }
             videoPlayer.setMute(false);
         }
         audioRunning = false;
@@ -3359,7 +3367,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     /**
      * Inverse of turnOverall: maps an angle back to an x position, then clamps the cover so it
      * stays inside the track. With start 20, end 1020 and a cover width of 100, angle 180 gives
-     * 500, and angle 350 gives 972, which is clamped to 920. A target at or below overallStartX
+     * 520, and angle 350 gives 992, which is clamped to 920. A target at or below overallStartX
      * leaves the cover at overallStartX.
      */
     @Override
@@ -3367,7 +3375,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         if (hasOverall()) {
             int endX = overallEndX;
             int x = overallStartX;
-            int target = (int) ((float) (endX - x) * angle / 360.0F);
+            int target = x + (int) ((float) (endX - x) * angle / 360.0F);
             if (target > x) {
                 if (target <= endX - coverOverall.getWidth()) {
                     x = target;
