@@ -523,7 +523,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         // An offline device leaves the pending intent in place, so the next resume retries it.
         // Once the device is online, the intent is cleared below whatever its value, including
         // unknown ones.
-        if (currentDevice.getOnlineType() != OnlineType.ONLINE) {
+        if (currentDevice == null || currentDevice.getOnlineType() != OnlineType.ONLINE) {
             return;
         }
         switch (invokeIntent) {
@@ -665,10 +665,10 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         if (currentDevice != null && currentDevice.getOnlineType() != OnlineType.OFFLINE) {
             AppLog.d(TAG, "onPause");
         }
-        // onPspClick toggles the pane, so while the pane is visible this call closes it and
-        // restores the service row for owners.
+        // While the pane is visible, onPaneStateChanged closes it and restores the service row for
+        // owners.
         if (mPaneContainerView.getVisibility() == View.VISIBLE) {
-            onPspClick();
+            onPaneStateChanged(View.GONE);
         }
     }
 
@@ -704,7 +704,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
 
         bindTouchListener(captureThumb);
 
-        if (currentDevice.getOnlineType() != OnlineType.OFFLINE) {
+        if (currentDevice != null && currentDevice.getOnlineType() != OnlineType.OFFLINE) {
             settingPresenter.loadSettings(deviceId);
         }
 
@@ -1010,7 +1010,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
                 }
             }
             if (mPaneContainerView.getVisibility() == View.VISIBLE) {
-                onPspClick();
+                onPaneStateChanged(View.GONE);
             }
         }
     }
@@ -1965,21 +1965,20 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         selectedDay = day;
         mTvDay.setText(String.format(getString(R.string.date_month_day), String.valueOf(month), String.valueOf(selectedDay)));
         String nextdate = selectedYear + "-" + selectedMonth + "-" + selectedDay;
-        // Offset 1 gives the day before the selected date, as in pickDateLast. Returning early
-        // here keeps the new label and fields but does not pass the date to either child page.
-        String poor = TimeRuleUtils.offsetDay(nextdate, 1);
+        // Offset -1 gives the day after the selected date, as in pickDateNext; the forward arrow
+        // is disabled when that day is after today. The back arrow follows the limit of pickDateLast.
+        String poor = TimeRuleUtils.offsetDay(nextdate, -1);
         if (poor.compareTo(TimeRuleUtils.today()) > 0) {
             mIvDayNext.setEnabled(false);
             mIvDayNext.setAlpha(0.3f);
-            return;
-        } else if (poor.compareTo(TimeRuleUtils.today()) == 0) {
-            mIvDayNext.setEnabled(false);
-            mIvDayNext.setAlpha(0.3f);
+        } else {
+            mIvDayNext.setEnabled(true);
+            mIvDayNext.setAlpha(1f);
         }
-        mIvDayNext.setEnabled(true);
-        mIvDayNext.setAlpha(1f);
-        mIvDayLast.setEnabled(true);
-        mIvDayLast.setAlpha(1f);
+        String lastdate = TimeRuleUtils.offsetDay(nextdate, 1);
+        boolean lastEnabled = lastdate.compareTo(TimeRuleUtils.offsetDay(TimeRuleUtils.today(), 29)) >= 0;
+        mIvDayLast.setEnabled(lastEnabled);
+        mIvDayLast.setAlpha(lastEnabled ? 1f : 0.3f);
         // The visible page receives the date first. In the SD branch the cloud page is updated
         // only when an SD page exists.
         if (mViewPager.getCurrentItem() == MODE_CLOUD) {
