@@ -517,6 +517,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
                 String[] roomList = extras.getStringArray(KEY_ROOM_LIST);
                 String mac = extras.getString(KEY_MAC);
                 this.msgId = extras.getString(KEY_MSG_ID);
+                this.hostFrom = extras.getString(KEY_HOST_FROM);
                 deviceUuid = deviceId;
                 tvMsg.setText(msgId);
                 tvVelravikId.setText(deviceId);
