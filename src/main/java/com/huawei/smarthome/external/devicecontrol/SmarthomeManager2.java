@@ -1022,7 +1022,11 @@ public class SmarthomeManager2 {
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("extra_vmall_url", vmallUrl);
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException ex) {
+                AppLog.w(TAG, "openVmall, mall detail activity not found", ex);
+            }
         }
     }
 
