@@ -51,9 +51,9 @@ public class HistoryOrdersActivity extends BaseActivity {
         mWebSettings.setJavaScriptEnabled(true);
         //设置缓存模式
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //允许HTTPS页面加载HTTP资源
+        //禁止HTTPS页面加载HTTP资源
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //设置是否允许文件访问
         mWebSettings.setAllowFileAccess(false);
