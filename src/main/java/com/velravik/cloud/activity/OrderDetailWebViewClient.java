@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.velravik.cloud.util.PayResultAction;
 
@@ -85,7 +86,7 @@ class OrderDetailWebViewClient extends WebViewClient {
                 try {
                     this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (Exception e) {
-                    ;
+                    Toast.makeText(this.activity, "WeChat is not installed", Toast.LENGTH_SHORT).show();
                 }
             } else if(!url.contains(".tenpay.com") && !url.contains(".weixin.qq.com")) {
                 this.activity.onResultPage = false;
