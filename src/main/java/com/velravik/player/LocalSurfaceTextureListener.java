@@ -7,6 +7,7 @@ import android.view.TextureView;
 /** Gives the local clip player the window's surface once it exists. */
 class LocalSurfaceTextureListener implements TextureView.SurfaceTextureListener {
     final SPlayer player;
+    private Surface localSurface;
 
     LocalSurfaceTextureListener(SPlayer player) {
         this.player = player;
@@ -14,7 +15,8 @@ class LocalSurfaceTextureListener implements TextureView.SurfaceTextureListener 
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        player.localPlayer.setSurface(new Surface(surface));
+        localSurface = new Surface(surface);
+        player.localPlayer.setSurface(localSurface);
     }
 
     @Override
@@ -24,6 +26,10 @@ class LocalSurfaceTextureListener implements TextureView.SurfaceTextureListener 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         player.localPlayer.setSurface(null);
+        if (localSurface != null) {
+            localSurface.release();
+            localSurface = null;
+        }
         return true;
     }
 
