@@ -446,7 +446,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
     MediaPlayer localPlayer;
 
     public void closeVideo(ScreenTarget mediaTarget) {
-        startLive(mediaTarget);
+        stopVideo(mediaTarget);
         stopRecord(mediaTarget);
     }
 
