@@ -48,7 +48,8 @@ public class SourceList<T> {
 
     /** The count items before start, fewer at the list's head. */
     public List<Object> slice(int start, int count) {
-        return new ArrayList<Object>(list.subList(Math.max(0, start - count), Math.max(0, Math.min(start, list.size()))));
+        int end = Math.max(0, Math.min(start, list.size()));
+        return new ArrayList<Object>(list.subList(Math.min(Math.max(0, start - count), end), end));
     }
 
     /** The count items from start on, fewer at the list's end. */
