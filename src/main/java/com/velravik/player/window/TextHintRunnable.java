@@ -30,8 +30,8 @@ class TextHintRunnable implements Runnable {
             attacher.textHint.setBackgroundColor(Color.BLACK);
             attacher.textHint.setTextColor(Color.WHITE);
             attacher.textHint.setTextSize(14);
-            // The text is set only on creation. Later runs with another textResId still show the
-            // first text.
+            // The text is set on creation and again on every run, so later runs show the
+            // requested text.
             attacher.textHint.setText(textResId);
             attacher.textHint.setAlpha(0.5f);
             FrameLayout.LayoutParams textHintLayoutParams = new FrameLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT,
@@ -41,6 +41,7 @@ class TextHintRunnable implements Runnable {
             attacher.textHint.setLayoutParams(textHintLayoutParams);
             attacher.addView(attacher.textHint);
         }
+        attacher.textHint.setText(textResId);
         // Every run makes the hint visible again, including after it was hidden.
         attacher.textHint.setVisibility(View.VISIBLE);
     }
