@@ -388,7 +388,10 @@ public class WindowController extends FrameLayout implements IntegrateCallback {
      */
     private void layoutScreenBit(ScreenBit screenBit) {
         FlexboxLayout.LayoutParams params = (FlexboxLayout.LayoutParams) screenBit.getLayoutParams();
-        if (isIntegrated() && screenBit.getScreenBitIndex() == integrateIndex) {
+        boolean channelType = screenType == ScreenType.Channel || screenType == ScreenType.MultiChannel;
+        int targetIndex = channelType ? 0 : integrateIndex;
+        if (isIntegrated() && screenBit.getScreenBitIndex() == targetIndex) {
+            screenBit.setVisibility(View.VISIBLE);
             params.width = screenWidth;
             Configuration cfg = getResources().getConfiguration();
             boolean isLandscape = cfg.orientation == Configuration.ORIENTATION_LANDSCAPE;
