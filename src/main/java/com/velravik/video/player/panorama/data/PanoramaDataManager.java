@@ -58,6 +58,10 @@ public class PanoramaDataManager {
         }
     }
 
+    public void unregisterListener(PanoramaDataListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Starts a new panorama for this camera; pictures of an earlier one are dropped. */
     public synchronized void setDeviceId(String deviceId) {
         this.deviceId = deviceId;

@@ -439,11 +439,12 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
 
 
     /**
-     * Stops the timeout and drops the view. Later callbacks skip view updates, and a draw error is
-     * then reported through TraceLogger instead of shown.
+     * Stops the timeout, stops hearing the data manager and drops the view. Later callbacks skip
+     * view updates, and a draw error is then reported through TraceLogger instead of shown.
      */
     public void release() {
         stopTimer();
+        PanoramaDataManager.getInstance(BaseApplication.instance).unregisterListener(this);
         this.playerView = null;
         this.panoramaView = null;
     }
