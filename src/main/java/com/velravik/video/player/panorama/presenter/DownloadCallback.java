@@ -28,6 +28,7 @@ class DownloadCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         if (!response.isSuccessful()) {
             AppLog.e(PanoramaPresenter.TAG, "download(): http " + response.code());
+            response.close();
             return;
         }
         final String path = owner.getOutputImagePath(owner.deviceUid);
