@@ -421,20 +421,20 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
      * Read Int32 LittleEndian
      */
     private int readInt32LittleEndian(byte[] videoDataArray, int videoTypeOffset) {
-        return (int) (videoDataArray[videoTypeOffset]
-                + videoDataArray[videoTypeOffset + 1] * Math.pow(2, 8)
-                + videoDataArray[videoTypeOffset + 2] * Math.pow(2, 16)
-                + videoDataArray[videoTypeOffset + 3] * Math.pow(2, 32));
+        return (videoDataArray[videoTypeOffset] & 0xFF)
+                | ((videoDataArray[videoTypeOffset + 1] & 0xFF) << 8)
+                | ((videoDataArray[videoTypeOffset + 2] & 0xFF) << 16)
+                | ((videoDataArray[videoTypeOffset + 3] & 0xFF) << 24);
     }
 
     /**
      * Read Int32 BigEndian
      */
     private int readInt32BigEndian(byte[] videoDataArray, int videoSizeOffset) {
-        return (int) (videoDataArray[videoSizeOffset] * Math.pow(2, 32)
-                + videoDataArray[videoSizeOffset + 1] * Math.pow(2, 16)
-                + videoDataArray[videoSizeOffset + 2] * Math.pow(2, 8)
-                + videoDataArray[videoSizeOffset + 3]);
+        return ((videoDataArray[videoSizeOffset] & 0xFF) << 24)
+                | ((videoDataArray[videoSizeOffset + 1] & 0xFF) << 16)
+                | ((videoDataArray[videoSizeOffset + 2] & 0xFF) << 8)
+                | (videoDataArray[videoSizeOffset + 3] & 0xFF);
     }
 
 
