@@ -10,7 +10,6 @@ import com.garviza.foundation.log.AppLog;
 import com.velravik.sdk.database.xutils.util.IOUtils;
 import com.velravik.sdk.platform.cache.UserCache;
 
-import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileReader;
@@ -42,6 +41,10 @@ public class SettingsStore {
         return context.getSharedPreferences(SHAREDPREFERENCES, 4);
     }
 
+    private String userCacheKey(String key) {
+        return UserCache.getCache().getUser().getUserAccountName() + "\u0000" + key;
+    }
+
     /**
      * Returns the single char stored in <key>.config as an int, or defaultValue when the file is
      * absent or reading throws. An empty file yields -1, not the default.
@@ -53,8 +56,7 @@ public class SettingsStore {
             return defaultValue;
         }
 
-        try {
-            final FileReader fileReader = new FileReader(file);
+        try (FileReader fileReader = new FileReader(file)) {
             // Only the first char is read, matching the one char writeIntFile writes; value 3 is
             // stored as char 3 and read back as 3.
             return fileReader.read();
@@ -93,9 +95,9 @@ public class SettingsStore {
     public void setUserString(String key, String value) {
         // ConcurrentHashMap rejects null, so a null value throws NullPointerException before
         // anything is saved.
-        stringCache.put(key, value);
-        // User values go to a preferences file named after the current account, but stringCache is
-        // keyed by key alone.
+        stringCache.put(userCacheKey(key), value);
+        // User values go to a preferences file named after the current account, and stringCache
+        // keys them by account and key.
         saveString(context, UserCache.getCache().getUser().getUserAccountName(), key, value);
     }
 
@@ -103,10 +105,10 @@ public class SettingsStore {
         // This condition must match the one in getInt2, or AutoType is written to one store and
         // read from the other. The file path skips intCache.
         if (VelravikApplication.isVendorFlavor() && AUTO_TYPE_KEY.equals(key)) {
-            // the value is kept in a file, written off the calling thread
-            Schedulers.io().createWorker().schedule(() -> writeIntFile(key, value));
+            // the value is kept in a file, written on the calling thread
+            writeIntFile(key, value);
         } else {
-            intCache.put(key, value);
+            intCache.put(userCacheKey(key), value);
             saveInt(context, UserCache.getCache().getUser().getUserAccountName(), key, value);
         }
     }
@@ -152,11 +154,12 @@ public class SettingsStore {
         } else {
             // The first read is cached along with its default, so a later default has no effect:
             // getInt2(k, 5) with nothing stored caches 5, and getInt2(k, 7) then returns 5.
-            if (intCache.get(key) == null) {
-                intCache.put(key, getIntPref(context, UserCache.getCache().getUser().getUserAccountName(), key, defaultValue));
+            String cacheKey = userCacheKey(key);
+            if (intCache.get(cacheKey) == null) {
+                intCache.put(cacheKey, getIntPref(context, UserCache.getCache().getUser().getUserAccountName(), key, defaultValue));
             }
 
-            return intCache.get(key);
+            return intCache.get(cacheKey);
         }
     }
 
@@ -193,11 +196,12 @@ public class SettingsStore {
     public String getUserString(String key, String defaultValue) {
         // Same caching as getInt2. With nothing stored and a null defaultValue, the put throws
         // NullPointerException.
-        if (stringCache.get(key) == null) {
-            stringCache.put(key, getStringPref(context, UserCache.getCache().getUser().getUserAccountName(), key, defaultValue));
+        String cacheKey = userCacheKey(key);
+        if (stringCache.get(cacheKey) == null) {
+            stringCache.put(cacheKey, getStringPref(context, UserCache.getCache().getUser().getUserAccountName(), key, defaultValue));
         }
 
-        return stringCache.get(key);
+        return stringCache.get(cacheKey);
     }
 
     public static String getStringPref(Context context, String shared_prefs_name, final String key, final String def_value) {

@@ -30,7 +30,7 @@ public class SettingsStoreTest {
         assertEquals(5, (int) store.getInt2("unset", 5));
         assertEquals(5, (int) store.getInt2("unset", 7));
 
-        // the vendor flavor keeps the auto-play type in a file, written off the calling thread
+        // the vendor flavor keeps the auto-play type in a file, written on the calling thread
         store.setInt(SettingsStore.AUTO_TYPE_KEY, 2);
         File file = new File(app.getExternalFilesDir(null), "AutoType.config");
         for (int i = 0; i < 200 && file.length() == 0; i++) {
