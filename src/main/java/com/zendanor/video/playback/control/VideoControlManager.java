@@ -1067,8 +1067,10 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
                 this.videoType = DeviceVideoType.ONLINE_IPC;
                 break;
             case ONLINE_NVR:
-                DeviceCache.getInstance().getDeviceByProductType(ProductType.NVR, false).addAll(DeviceCache.getInstance().getDeviceByProductType(ProductType.DVR, false));
+                list = convertDevices(DeviceCache.getInstance().getDeviceByProductType(ProductType.NVR, false));
+                list.addAll(convertDevices(DeviceCache.getInstance().getDeviceByProductType(ProductType.DVR, false)));
                 this.videoType = DeviceVideoType.ONLINE_NVR;
+                break;
             default:
                 list = convertDevices(DeviceCache.getInstance().getDeviceByProductType(ProductType.IPC, false));
                 this.videoType = type;
