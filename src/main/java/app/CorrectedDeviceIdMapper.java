@@ -28,11 +28,15 @@ class CorrectedDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, O
         if (getHilinkCorrectDeviceIdResult.response != null && !getHilinkCorrectDeviceIdResult.response.isEmpty()) {
             // cloudToken is replaced by its corrected id first, so the comparisons below use the
             // new id.
-            this.owner.owner.application.cloudToken = getHilinkCorrectDeviceIdResult.response.get(this.owner.owner.application.cloudToken);
+            if (getHilinkCorrectDeviceIdResult.response.get(this.owner.owner.application.cloudToken) != null) {
+                this.owner.owner.application.cloudToken = getHilinkCorrectDeviceIdResult.response.get(this.owner.owner.application.cloudToken);
+            }
 
             int index;
             for(index = 0; index < this.owner.owner.application.devices.size(); ++index) {
-                ((PlugDevInfo)this.owner.owner.application.devices.get(index)).setDevice_id(getHilinkCorrectDeviceIdResult.response.get(((PlugDevInfo)this.owner.owner.application.devices.get(index)).getDevice_id()));
+                if (getHilinkCorrectDeviceIdResult.response.get(((PlugDevInfo)this.owner.owner.application.devices.get(index)).getDevice_id()) != null) {
+                    ((PlugDevInfo)this.owner.owner.application.devices.get(index)).setDevice_id(getHilinkCorrectDeviceIdResult.response.get(((PlugDevInfo)this.owner.owner.application.devices.get(index)).getDevice_id()));
+                }
                 // The main flag is only ever set here, never cleared.
                 if (this.owner.owner.application.cloudToken.equals(((PlugDevInfo)this.owner.owner.application.devices.get(index)).getDevice_id())) {
                     ((PlugDevInfo)this.owner.owner.application.devices.get(index)).setMain_device(1);

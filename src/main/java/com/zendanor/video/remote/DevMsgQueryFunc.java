@@ -18,6 +18,9 @@ class DevMsgQueryFunc implements Func1<GetHilinkCorrectDeviceIdResult, Observabl
     @Override
     public Observable<GetDevMsgByMsgIdResult> call(GetHilinkCorrectDeviceIdResult result) {
         String deviceId = result.response.get(service.uuid);
+        if (deviceId == null) {
+            deviceId = service.uuid;
+        }
         return MessageService.getService().getDevMsgByMsgId(1035, deviceId, service.alarmIdHolder[0]);
     }
 }

@@ -46,6 +46,9 @@ class CorrectDeviceIdFunc implements Func1<GetHilinkCorrectDeviceIdResult, Obser
     public Observable<PlugGetDeviceInfoListResult> call(GetHilinkCorrectDeviceIdResult result) {
         for (PlugDevInfo info : plugDevInfoList) {
             String correct = result.response.get(info.getDevice_id());
+            if (correct == null) {
+                continue;
+            }
             cache.putCorrectDeviceId(info.getDevice_id(), correct);
             info.setDevice_id(correct);
         }
