@@ -225,13 +225,13 @@ public class SettingPresenterImpl extends BasePresenter<SettingView> implements 
         if (DeviceCache.getInstance().getDevice(deviceId) != null) {
             if (isSelected) {
                 String selectedDevices = SettingsStore.getInstance(BaseApplication.appContext).getDeviceId();
-                SettingsStore.getInstance(BaseApplication.appContext).setDeviceId(selectedDevices + deviceId);
+                SettingsStore.getInstance(BaseApplication.appContext).setDeviceId((selectedDevices == null ? "" : selectedDevices) + deviceId + ",");
             } else {
                 String selectedDevices = SettingsStore.getInstance(BaseApplication.appContext).getDeviceId();
                 if (selectedDevices != null && selectedDevices.length() > 0) {
-                    selectedDevices = selectedDevices.substring(0, selectedDevices.length() - 1);
-                    if (selectedDevices.contains(deviceId)) {
-                        selectedDevices = selectedDevices.substring(0, selectedDevices.indexOf(deviceId)) + selectedDevices.substring(selectedDevices.indexOf(deviceId) + deviceId.length()) + ",";
+                    String wrapped = "," + selectedDevices;
+                    if (wrapped.contains("," + deviceId + ",")) {
+                        selectedDevices = wrapped.replace("," + deviceId + ",", ",").substring(1);
                     }
                 }
                 SettingsStore.getInstance(BaseApplication.appContext).setDeviceId(selectedDevices);
