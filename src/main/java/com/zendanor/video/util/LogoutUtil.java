@@ -7,6 +7,7 @@ import com.zendanor.video.token.TokenStore;
 public class LogoutUtil {
     public static void logout() {
         TokenStore.getInstance().clear();
+        TokenStore.getInstance().setPreAuthToken("");
         UserCache.getCache().clear();
         ExitUtil.exit();
     }
