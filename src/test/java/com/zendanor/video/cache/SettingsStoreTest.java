@@ -29,6 +29,10 @@ public class SettingsStoreTest {
         // the first default read is kept: a later default does not replace it
         assertEquals(5, (int) store.getInt2("unset", 5));
         assertEquals(5, (int) store.getInt2("unset", 7));
+        // another account reads its own values, not the ones the first account read
+        UserCache.getCache().setLogin("u2", "bob@example.com", "Bob", "t", "ak", "sk");
+        assertEquals(0, (int) store.getInt2("IS_MUTING_cam-1", 0));
+        UserCache.getCache().setLogin("u1", "ann@example.com", "Ann", "t", "ak", "sk");
 
         // the vendor flavor keeps the auto-play type in a file, written on the calling thread
         store.setInt(SettingsStore.AUTO_TYPE_KEY, 2);

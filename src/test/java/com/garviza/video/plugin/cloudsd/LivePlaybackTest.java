@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.haique.calender.DatePickerDialog;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.message.AddExistUserActivity;
 import com.garviza.video.plugin.c314.message.MessageDeleteActivity2;
@@ -310,6 +311,16 @@ public class LivePlaybackTest {
         click(R.id.iv_day_right);
         idleUntil(() -> alarmRows() == 1);
         assertEquals(View.GONE, cloud.mEmptyView.getVisibility());
+
+        // today picked from the day list: its alarms show, and no later day can be stepped to
+        click(R.id.iv_day_left);
+        idleUntil(() -> cloud.mEmptyView.getVisibility() == View.VISIBLE);
+        click(R.id.tv_day);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        ViewGroup days = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        days.getChildAt(0).performClick();
+        idleUntil(() -> alarmRows() == 1);
+        assertEquals(false, screen.findViewById(R.id.iv_day_right).isEnabled());
     }
 
     @Test

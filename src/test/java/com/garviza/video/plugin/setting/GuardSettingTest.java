@@ -91,6 +91,8 @@ public class GuardSettingTest {
         guard.findViewById(R.id.baby_decton_reload).performClick();
         SettingsTestSupport.idle();
         assertEquals(View.GONE, guard.findViewById(R.id.baby_decton_reload).getVisibility());
+        assertEquals(View.GONE, guard.findViewById(R.id.baby_decton_progress).getVisibility());
+        assertEquals(View.VISIBLE, guard.findViewById(R.id.toggle_baby_cry).getVisibility());
         assertTrue(((Switch) guard.findViewById(R.id.toggle_baby_cry)).isChecked());
     }
 

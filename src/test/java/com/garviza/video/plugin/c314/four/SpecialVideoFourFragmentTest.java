@@ -12,12 +12,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.VelravikApplication;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.specialvideo.SpecialVideoFourActivity;
+import com.velravik.player.window.ScreenType;
 import com.velravik.sdk.cloud.Cloud;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.platform.cache.UserCache;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 /** The four-screen view plays the account's cameras in its windows; the side list fills and frees them. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +84,8 @@ public class SpecialVideoFourFragmentTest {
 
     @Test
     public void camerasPlayAndAPickedOneFillsAWindow() {
-        Activity screen = open("cam-a", new String[]{"cam-c"}, "cam-c", "cam-a", "cam-b").get();
+        ActivityController<SpecialVideoFourActivity> controller = open("cam-a", new String[]{"cam-c"}, "cam-c", "cam-a", "cam-b");
+        Activity screen = controller.get();
         idleUntil(() -> streaming("cam-a"));
         assertFalse(streaming("cam-c"));
         assertTrue(((TextView) row(screen, "cam-c").findViewById(R.id.four_device_name)).getText().toString()
@@ -90,6 +95,11 @@ public class SpecialVideoFourFragmentTest {
         tap(row(screen, "cam-b"));
         idleUntil(() -> streaming("cam-b"));
         assertEquals(View.VISIBLE, row(screen, "cam-b").findViewById(R.id.four_device_close).getVisibility());
+
+        // re-created, as after a configuration change, the screen holds one four-screen view, still in four windows
+        List<Fragment> views = controller.recreate().get().getSupportFragmentManager().getFragments();
+        assertEquals(1, views.size());
+        assertEquals(ScreenType.Four, ((SpecialVideoFourFragment) views.get(0)).splayer.getScreenType());
     }
 
     @Test

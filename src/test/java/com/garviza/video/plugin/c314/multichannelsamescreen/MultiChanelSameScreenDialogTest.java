@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The picker lists the account's cameras, the one watched first and ticked; OK plays the ticked ones together, the arrow leaves. */
@@ -66,13 +67,18 @@ public class MultiChanelSameScreenDialogTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MultiChannelSameScreenActivity.class.getName(), started.getComponent().getClassName());
 
-        MultiChannelSameScreenActivity screen = Robolectric.buildActivity(MultiChannelSameScreenActivity.class, started).setup().get();
+        ActivityController<MultiChannelSameScreenActivity> controller = Robolectric.buildActivity(MultiChannelSameScreenActivity.class, started).setup();
+        MultiChannelSameScreenActivity screen = controller.get();
         RecyclerView players = laidOut(screen.findViewById(R.id.recycle_view));
         idleUntil(() -> SdkManager.get().command().camera("cam-a").streaming && SdkManager.get().command().camera("cam-c").streaming);
         assertEquals(2, players.getChildCount());
         assertTrue(SdkManager.get().command().camera("cam-a").streaming);
         assertTrue(SdkManager.get().command().camera("cam-c").streaming);
         assertEquals(false, SdkManager.get().command().camera("cam-b").streaming);
+
+        // re-created, as after a configuration change, the screen keeps its players
+        screen = controller.recreate().get();
+        assertEquals(2, laidOut(screen.findViewById(R.id.recycle_view)).getChildCount());
 
         screen.findViewById(R.id.img_titlebar_left).performClick();
         assertTrue(screen.isFinishing());

@@ -310,5 +310,12 @@ public class FaceManageTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
         idleUntil(() -> device.faces.size() == 1);
         idleUntil(() -> names(list).equals(Arrays.asList("Bob")));
+
+        // the deleted name is free again for the one left
+        click(row(list, "Bob").findViewById(R.id.rl_body));
+        ChangeFaceNameActivity rename = launch(ChangeFaceNameActivity.class, nextStarted());
+        type(rename, "Ann");
+        idleUntil(rename::isFinishing);
+        assertEquals(Arrays.asList("Ann"), cloudNames());
     }
 }
