@@ -36,7 +36,7 @@ import launch.HostStart;
 public class LiveViewPipTest {
 
     @Test
-    public void pipAsksForTheOverlayPermissionThenPlaysInItsWindowUntilItsButtonReturns() {
+    public void pipAsksForTheOverlayPermissionThenPlaysInItsWindowUntilItsButtonReturns() throws InterruptedException {
         HostStart start = new HostStart("open-1", "alice");
         HostStart.Camera porch = start.camera("cam-1", "Porch");
         HostStart.onWifi();
@@ -62,6 +62,14 @@ public class LiveViewPipTest {
 
         window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(270, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 480, 270);
+        // with the controls hidden by a tap, a tap where the close button was leaves the window open
+        window.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 120, 67, 0));
+        View close = window.findViewById(R.id.delete_window);
+        assertEquals(View.GONE, close.getVisibility());
+        Thread.sleep(310);
+        window.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, close.getLeft() + 1, close.getTop() + 1, 0));
+        assertTrue(window.isShowing());
+        Thread.sleep(310);
         View pip = window.findViewById(R.id.iv_pip);
         window.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pip.getLeft() + 1, pip.getTop() + 1, 0));
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
