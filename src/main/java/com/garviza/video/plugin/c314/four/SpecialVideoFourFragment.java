@@ -168,6 +168,7 @@ public class SpecialVideoFourFragment extends BaseVideoFragment {
         ButterKnife.bind(this, rootView);
         initViews();
         initPlayer();
+        adjustLayoutForScreen();
         initDeviceList();
         currentDeviceId = BaseVideoFragment.deviceId;
         return rootView;
@@ -219,6 +220,7 @@ public class SpecialVideoFourFragment extends BaseVideoFragment {
             }
         }
         splayer.setDevices(playingDevices);
+        splayer.setActive(true);
         startVideo();
         // Restores the selected row and window. If that device has left the screen, the selection
         // is cleared.
@@ -229,10 +231,23 @@ public class SpecialVideoFourFragment extends BaseVideoFragment {
 
     public static SpecialVideoFourFragment newInstance(String deviceId, DeviceVideoType type) {
         SpecialVideoFourFragment cameraFragment = new SpecialVideoFourFragment();
+        Bundle args = new Bundle();
+        args.putString("deviceId", deviceId);
+        args.putSerializable("videoType", type);
+        cameraFragment.setArguments(args);
         cameraFragment.setDeviceId(deviceId);
         cameraFragment.setVideoType(type);
         cameraFragment.setMultiScreen(true);
         return cameraFragment;
+    }
+
+    /** A fragment that the system re-creates takes its camera, type and four windows from its arguments. */
+    @Override
+    public void onAttach(Context context) {
+        setDeviceId(getArguments().getString("deviceId"));
+        setVideoType((DeviceVideoType) getArguments().getSerializable("videoType"));
+        setMultiScreen(true);
+        super.onAttach(context);
     }
 
     /**

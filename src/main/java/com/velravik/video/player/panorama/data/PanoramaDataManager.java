@@ -58,6 +58,10 @@ public class PanoramaDataManager {
         }
     }
 
+    public void unregisterListener(PanoramaDataListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Starts a new panorama for this camera; pictures of an earlier one are dropped. */
     public synchronized void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
@@ -116,7 +120,9 @@ public class PanoramaDataManager {
         }
         File file = new File(context.getCacheDir(), "panorama_" + deviceId + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            panorama.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!panorama.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                return null;
+            }
         } catch (IOException e) {
             AppLog.e(TAG, "join", e);
             return null;
