@@ -29,7 +29,7 @@ import java.time.Duration;
 import app.VelravikApplication;
 import launch.HostStart;
 
-/** J25: the host forwards a tapped alarm; the plug-in looks it up and opens its clip or picture. */
+/** The host forwards a tapped alarm; the plug-in looks it up and opens its clip or picture. */
 @RunWith(RobolectricTestRunner.class)
 public class HostAlarmPushTest {
     private HostStart start;

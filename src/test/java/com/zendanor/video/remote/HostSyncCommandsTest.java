@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.VelravikApplication;
 import launch.HostStart;
 
-/** J35: the host tells the plug-in of unshared and deleted cameras, a logout, and the test cloud. */
+/** The host tells the plug-in of unshared and deleted cameras, a logout, and the test cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class HostSyncCommandsTest {
     private HostStart.Camera camera;

@@ -115,7 +115,7 @@ public class LiveScreenEntriesTest {
         assertTrue(guard instanceof SettingAIActivityDZ01);
     }
 
-    /** J33: renamed in the general settings, the camera's new name titles the hub on Back and after a turn. */
+    /** Renamed in the general settings, the camera's new name titles the hub on Back and after a turn. */
     @Test
     public void settingsHubShowsTheRenamedCameraAfterATurn() throws Exception {
         Activity screen = live(start.setUp());

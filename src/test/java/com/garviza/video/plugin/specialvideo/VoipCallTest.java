@@ -35,7 +35,7 @@ import java.time.Duration;
 import app.VelravikApplication;
 import launch.HostStart;
 
-/** J37: the camera's call button rings the phone through the host; accept, hang up, or no answer. */
+/** The camera's call button rings the phone through the host; accept, hang up, or no answer. */
 @RunWith(RobolectricTestRunner.class)
 public class VoipCallTest {
     private HostStart start;

@@ -27,7 +27,7 @@ import java.util.stream.Collectors;
 
 import launch.HostStart;
 
-/** J44: the plug-in tells the host how a camera's call went and how long loading the camera took. */
+/** The plug-in tells the host how a camera's call went and how long loading the camera took. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginEventsTest {
     private HostStart start;
