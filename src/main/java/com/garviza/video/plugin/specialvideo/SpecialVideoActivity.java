@@ -571,7 +571,7 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         }
     }
 
-    @OnClick(2131297732)
+    @OnClick(R.id.tv_open_ai)
     void onClickOpenAi() {
         aiTipRl.setVisibility(View.GONE);
         // The result of the privacy dialog is handled by AiPrivacyDialogListener. The tip is
@@ -579,12 +579,12 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
         showAiPrivacyDialog();
     }
 
-    @OnClick(2131297717)
+    @OnClick(R.id.tv_no_net_tip)
     void onClickRetry() {
         initAccount("onClickRetry");
     }
 
-    @OnClick(2131297769)
+    @OnClick(R.id.tv_skip_ai)
     void onClickSkipAi() {
         aiTipRl.setVisibility(View.GONE);
         // Persisting 1 makes every later showAgreementState skip the AI tip and go straight to

@@ -1186,7 +1186,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     /**
      * If the auto-play box was ticked, the choice is saved so later sessions skip the overlay.
      */
-    @OnClick(2131297095)
+    @OnClick(R.id.mobile_play)
     void OnClickMobilePlay() {
         AppLog.d("Mobile_play", "OnClickMobilePlay");
         mobilePlayControlLayout.setVisibility(View.GONE);
@@ -1282,7 +1282,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * result as a user recording. recordRequested is what makes onRecordFinished show the
      * thumbnail.
      */
-    @OnClick({2131297320, 2131296844})
+    @OnClick({R.id.rl_record, R.id.icon_land_record})
     void clickRecord() {
         recordRequested = true;
         captureFlag = false;
@@ -1311,7 +1311,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
     }
 
-    @OnClick({2131297327, 2131296847})
+    @OnClick({R.id.rl_talk, R.id.icon_land_talk})
     public void clickTalk() {
         AppLog.d(TAG, "clickTalk  ");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -1395,7 +1395,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * captureFlag picks the target. A screenshot opens the gallery on a fresh one-item list, so
      * index 0; otherwise the last recording opens in a viewer as mp4.
      */
-    @OnClick(2131296491)
+    @OnClick(R.id.capture_thumb)
     void onClcikCaptureThumb() {
         VelravikApplication.mediaList = new LinkedList<>();
         if (captureFlag) {
@@ -1412,20 +1412,20 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
     }
 
-    @OnClick(2131297285)
+    @OnClick(R.id.rl_add_ir)
     void onClcikFirstAddIR() {
         tvIrGuide.setVisibility(View.GONE);
         irController.addIrDevice(device);
     }
 
-    @OnClick(2131296866)
+    @OnClick(R.id.img_add_psp_close)
     void onClcikPspAddClose() {
         slideGuideRl.setVisibility(View.GONE);
         setAddPspVisible(false);
         verticalCmdRl.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(2131296903)
+    @OnClick(R.id.img_psp_help)
     void onClcikPspHelp() {
         GuideDialog.create(getContext()).setCancelOutside(false)
                 .setImage(R.drawable.psp_guide_tip).setButtonText(R.string.know)
@@ -1433,18 +1433,18 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
                 .setOnConfirmListener(new PspHelpListener(this)).show();
     }
 
-    @OnClick(2131296969)
+    @OnClick(R.id.iv_item_auto)
     void onClickAutoPlay() {
         autoPlay = !autoPlay;
         ivAuto.setSelected(autoPlay);
     }
 
-    @OnClick({2131296424, 2131296398})
+    @OnClick({R.id.btn_land_back, R.id.btn_back})
     void onClickBack() {
         hostActivity.onBackPressed();
     }
 
-    @OnClick(2131296877)
+    @OnClick(R.id.img_change_overall)
     void onClickChangeOverall() {
         if (device.getOnlineType() != OnlineType.ONLINE) {
             showOnlineTip(device.getOnlineType());
@@ -1460,7 +1460,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * The icon changes before the online check, and the shown panel is remembered in
      * "ptz_or_overall", which onClickCloseIR reads.
      */
-    @OnClick(2131296879)
+    @OnClick(R.id.img_change_ptz_overall)
     void onClickChangePtzOverall() {
         if (overallLayout.getVisibility() == View.VISIBLE) {
             imgChangePtzOverall.setImageResource(R.drawable.icon_overall_grey);
@@ -1484,7 +1484,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * The direction panel is restored only if PTZ was the last choice, and the lock from onClickIR
      * is released.
      */
-    @OnClick(2131296400)
+    @OnClick(R.id.btn_close_ir)
     void onClickCloseIR() {
         AppLog.i(TAG, "onClickCloseIR");
         irControlRl.setVisibility(View.GONE);
@@ -1499,7 +1499,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * Reverses onClickFavoritePositionMenu: restores the bars, collapses the panel and unlocks
      * PTZ.
      */
-    @OnClick(2131296402)
+    @OnClick(R.id.btn_close_psp)
     void onClickClosePsp() {
         AppLog.i(TAG, "onClickClosePsp");
         if (hasOverall()) {
@@ -1518,7 +1518,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * Leaving the page while talking or recording needs confirmation. The talk message wins when
      * both are true.
      */
-    @OnClick(2131297295)
+    @OnClick(R.id.rl_cruise)
     void onClickCruise() {
         if (!isTalking() && !isRecording()) {
             TimingCruiseActivity.start(getActivity(), deviceId);
@@ -1534,19 +1534,19 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
     }
 
-    @OnClick(2131296881)
+    @OnClick(R.id.img_close_decorate)
     void onClickDecorate() {
         decorateRl.setVisibility(View.GONE);
         PrefHelper.get(getContext()).putInt("decorate" + deviceId, 1);
     }
 
-    @OnClick(2131296423)
+    @OnClick(R.id.btn_ir_done)
     void onClickDoneIR() {
         imgIRCancle.setVisibility(View.VISIBLE);
         imgIRDone.setVisibility(View.GONE);
     }
 
-    @OnClick(2131297300)
+    @OnClick(R.id.rl_face)
     void onClickFace() {
         if (!isTalking() && !isRecording()) {
             openFaceDecorate();
@@ -1566,7 +1566,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * Locks PTZ while the preset panel is open and runs the follow-up 200 ms later. During talk or
      * recording it asks first; the talk message takes precedence.
      */
-    @OnClick(2131296759)
+    @OnClick(R.id.favoritePositionMenu)
     void onClickFavoritePositionMenu() {
         if (!isTalking() && !isRecording()) {
             if (hasOverall()) {
@@ -1593,7 +1593,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * Uses seconds since the epoch, cut to int, as the preset id. addingPsp routes the resulting
      * capture to the naming dialog instead of the thumbnail.
      */
-    @OnClick(2131296901)
+    @OnClick(R.id.img_psp_add)
     void onClickFirstAddPsp() {
         addingPsp = true;
         captureFlag = false;
@@ -1602,7 +1602,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         AppLog.d("Often watch position", "onClickFirstAddPsp");
     }
 
-    @OnClick(2131296417)
+    @OnClick(R.id.btn_fullscreen)
     void onClickFullscreen() {
         if (getActivity() != null) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -1612,7 +1612,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
     }
 
-    @OnClick(2131297303)
+    @OnClick(R.id.rl_history)
     void onClickHistory() {
         if (!isTalking() && !isRecording()) {
             SpecialCloudAndSDActivity.start(getActivity(), deviceId);
@@ -1632,7 +1632,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * The IR guide shows only on the first open per device; IR_FIRST is shared with
      * showSlideGuide. PTZ stays locked until onClickCloseIR.
      */
-    @OnClick(2131297304)
+    @OnClick(R.id.rl_ir)
     void onClickIR() {
         if (!isTalking() && !isRecording()) {
             irControlRl.setVisibility(View.VISIBLE);
@@ -1655,14 +1655,14 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         AppLog.i("MessageService", " System.currentTimeMillis() : " + System.currentTimeMillis());
     }
 
-    @OnClick(2131296864)
+    @OnClick(R.id.img_add_ir_close)
     void onClickIRAddClose() {
         slideGuideRl.setVisibility(View.GONE);
         setAddIrVisible(false);
         verticalCmdRl.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(2131296865)
+    @OnClick(R.id.img_add_ir_done)
     void onClickIRAddDone() {
         slideGuideRl.setVisibility(View.GONE);
         setAddIrVisible(false);
@@ -1672,12 +1672,12 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
                 .setOnDialogClickListener(new AddIrTipListener(this)).show();
     }
 
-    @OnClick(2131296939)
+    @OnClick(R.id.ir_guide)
     void onClickIRGuide() {
         tvIrGuide.setVisibility(View.GONE);
     }
 
-    @OnClick(2131296892)
+    @OnClick(R.id.img_ir_help)
     void onClickIrHelp() {
         GuideDialog.create(getContext()).setCancelOutside(false).setImage(R.drawable.ir_help)
                 .setButtonText(R.string.know).setDetail(R.string.ir_introduce_detail)
@@ -1685,7 +1685,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         tvIrGuide.setVisibility(View.GONE);
     }
 
-    @OnClick(2131296999)
+    @OnClick(R.id.land_direction)
     void onClickLandDirection() {
         if (rockerView.getVisibility() == View.VISIBLE) {
             btnLandDirection.setImageResource(R.drawable.icon_round);
@@ -1698,12 +1698,12 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
     }
 
-    @OnClick(2131297008)
+    @OnClick(R.id.land_video_quality)
     void onClickLandVideoQuality() {
         showBitratePopup(ivLandVideoQuality);
     }
 
-    @OnClick(2131297315)
+    @OnClick(R.id.rl_phone_file)
     void onClickLocalFile() {
         if (!isTalking() && !isRecording()) {
             FileExplore.launch(getActivity());
@@ -1719,7 +1719,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
     }
 
-    @OnClick(2131296438)
+    @OnClick(R.id.btn_nps)
     void onClickNps() {
         AppLog.i(TAG, "onClickNps");
         layoutNpsTip.setVisibility(View.GONE);
@@ -1728,13 +1728,13 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
     }
 
-    @OnClick(2131297726)
+    @OnClick(R.id.tv_nps_later)
     void onClickNpsLater() {
         AppLog.i(TAG, "onClickNpsLater");
         layoutNpsTip.setVisibility(View.GONE);
     }
 
-    @OnClick(2131297727)
+    @OnClick(R.id.tv_nps_now)
     void onClickNpsNow() {
         AppLog.i(TAG, "onClickNpsNow");
         layoutNpsTip.setVisibility(View.GONE);
@@ -1744,7 +1744,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     /**
      * The more button stays disabled until onDeviceOpened or onOpenDeviceTimeout re-enables it.
      */
-    @OnClick(2131297734)
+    @OnClick(R.id.tv_open_dev)
     void onClickOpenDev() {
         setMoreBtnEnable(false);
         powerPresenter.setPowerState(deviceId, 0);
@@ -1755,7 +1755,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     /**
      * Only a sleeping device gets the tip, delayed by SHOW_DELAY (500 ms).
      */
-    @OnClick(2131297735)
+    @OnClick(R.id.tv_open_tip)
     public void onClickOpenTip() {
         AppLog.d(TAG, "onClickOpenTip  ");
         if (device.getOnlineType() == OnlineType.SLEEP && getActivity() != null) {
@@ -1763,7 +1763,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
     }
 
-    @OnClick(2131297150)
+    @OnClick(R.id.overall_first_draw)
     void onClickOverFirstDraw() {
         if (device != null && device.getOnlineType() == OnlineType.ONLINE) {
             confirmDialog = ConfirmDialog.create(getContext()).setOnDialogClickListener(new FirstDrawConfirmListener(this));
@@ -1774,7 +1774,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         showOnlineTip(device.getOnlineType());
     }
 
-    @OnClick(2131297149)
+    @OnClick(R.id.overall_draw)
     public void onClickOverallDraw() {
         if (device.getOnlineType() != OnlineType.ONLINE) {
             showOnlineTip(device.getOnlineType());
@@ -1785,7 +1785,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         confirmDialog.show();
     }
 
-    @OnClick(2131296867)
+    @OnClick(R.id.img_add_psp_done)
     void onClickPspAddDone() {
         slideGuideRl.setVisibility(View.GONE);
         setAddPspVisible(false);
@@ -1795,7 +1795,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         videoPlayer.capturePspImage("" + pspId);
     }
 
-    @OnClick(2131297219)
+    @OnClick(R.id.psp_tip1)
     void onClickPspTip1() {
         GuideDialog.create(getContext()).setCancelOutside(false)
                 .setImage(R.drawable.psp_guide_tip).setButtonText(R.string.know)
@@ -1803,7 +1803,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
                 .setOnConfirmListener(new PspHelpListener(this)).show();
     }
 
-    @OnClick(2131297220)
+    @OnClick(R.id.psp_tip2)
     void onClickPspTip2() {
         GuideDialog.create(getContext()).setCancelOutside(false)
                 .setImage(R.drawable.cruise_guide_tip).setButtonText(R.string.know)
@@ -1811,13 +1811,13 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
                 .setGuideTitle(R.string.curise_guide).setOnConfirmListener(new PspHelpListener(this)).show();
     }
 
-    @OnClick(2131297221)
+    @OnClick(R.id.psp_tip3)
     void onClickPspTip3() {
         showLoading();
         configurePresenter.startCalibration(deviceId);
     }
 
-    @OnClick(2131297749)
+    @OnClick(R.id.tv_psp_most_tip)
     void onClickPspmostTip() {
         if (PluginFeatureCompat.isSupportPtzCalibration()) {
             showLoading();
@@ -1829,7 +1829,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * A tap within CLICK_INTERVAL (1000 ms) is refused and does not reset the timer. Taps at 0,
      * 600 and 1100 ms give accept, refuse, accept.
      */
-    @OnClick({2131297322, 2131296845})
+    @OnClick({R.id.rl_screenshot, R.id.icon_land_screenshot})
     void onClickScreenshot() {
         if (System.currentTimeMillis() - lastShotTime < CLICK_INTERVAL) {
             ToastUtil.showShort(BaseApplication.instance, R.string.please_slow);
@@ -1841,7 +1841,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         captureScreen();
     }
 
-    @OnClick({2131296425, 2131296433})
+    @OnClick({R.id.btn_land_more_cmd, R.id.btn_more_cmd})
     void onClickSetLand() {
         if (!isTalking() && !isRecording()) {
             AppLog.i(TAG, "PluginFeatureCompat.isSettingUISingle()=" + PluginFeatureCompat.isSettingUISingle());
@@ -1858,12 +1858,12 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
     }
 
-    @OnClick(2131297495)
+    @OnClick(R.id.slide_guide_layout)
     void onClickSlideGuide() {
         slideGuideRl.setVisibility(View.GONE);
     }
 
-    @OnClick(2131296462)
+    @OnClick(R.id.btn_video_quality)
     void onClickVideoQuality() {
         showBitratePopup(ivVideoQuality);
     }
@@ -1873,7 +1873,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
      * stream stays up. Otherwise switchAudio opens or closes the stream, and the current muting
      * value tells which direction it is going.
      */
-    @OnClick({2131296464, 2131296843})
+    @OnClick({R.id.btn_voice, R.id.icon_land_mute})
     void onClickVoice() {
         if (videoPlayer == null) {
             return;
@@ -2078,7 +2078,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
     }
 
-    @OnClick({2131296420, 2131297001})
+    @OnClick({R.id.btn_huazhonghua, R.id.land_huazhonghua})
     public void toFloatWindow() {
         if (!isTalking() && !isRecording()) {
             checkOverlayAndShowFloat();
@@ -2094,7 +2094,7 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         }
     }
 
-    @OnClick(2131297310)
+    @OnClick(R.id.rl_msg)
     public void turn2MessageActivity() {
         if (!isTalking() && !isRecording()) {
             SpecialVideoFourActivity.start(hostActivity);
@@ -3496,19 +3496,19 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
     @Override
     public void onDevicesLoaded(List<Device> devices) {}
 
-    @OnClick(2131297019)
+    @OnClick(R.id.layout_mobile_play_control)
     void onClcikMobileControl() {}
 
-    @OnClick(2131297161)
+    @OnClick(R.id.panorama_shade_rl)
     void onClcikShade() {}
 
-    @OnClick(2131297142)
+    @OnClick(R.id.offline_retry)
     void onClickOfflineRetry() {}
 
-    @OnClick(2131296335)
+    @OnClick(R.id.add_psp_cover)
     void onClickPspCover() {}
 
-    @OnClick(2131297025)
+    @OnClick(R.id.layout_sleep)
     void onClickSleep() {}
 
     @Override

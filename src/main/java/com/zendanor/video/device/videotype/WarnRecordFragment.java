@@ -363,7 +363,7 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
         }
     }
 
-    @OnClick(2131296424)
+    @OnClick(R.id.btn_land_back)
     public void onClickBack() {
         activity.onBackPressed();
     }
@@ -397,7 +397,7 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
         }
     }
 
-    @OnClick(2131296417)
+    @OnClick(R.id.btn_fullscreen)
     public void onClickFullScreen() {
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
@@ -459,7 +459,7 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
         ivAuto.setSelected(autoPlay);
     }
 
-    @OnClick(2131297095)
+    @OnClick(R.id.mobile_play)
     void OnClickMobilePlay(){
         playRequested = true;
         orientationHelper.startVideo();

@@ -136,20 +136,20 @@ public class SpecialVideoFourFragment extends BaseVideoFragment {
     @BindView(R.id.fragment_special_video_rl)
     RelativeLayout fragmentRl;
 
-    @OnClick(2131296401)
+    @OnClick(R.id.btn_close_list)
     void onClickCloseDeviceList() {
         OpenDeviceList.setVisibility(View.VISIBLE);
         DeviceListLayout.setVisibility(View.GONE);
     }
 
-    @OnClick(2131296440)
+    @OnClick(R.id.btn_open_list)
     void onClickOpenDeviceList() {
         OpenDeviceList.setVisibility(View.GONE);
         DeviceListLayout.setVisibility(View.VISIBLE);
 
     }
 
-    @OnClick(2131296425)
+    @OnClick(R.id.btn_land_more_cmd)
     void onClickSetLand() {
         SettingActivity.start(getActivity(), BaseVideoFragment.deviceId);
     }
@@ -196,7 +196,7 @@ public class SpecialVideoFourFragment extends BaseVideoFragment {
     private long lastBackClickTime = 0;
 
     // a second press within one second leaves the four-screen view
-    @OnClick(2131296424)
+    @OnClick(R.id.btn_land_back)
     void onClickBack() {
         // System.currentTimeMillis() is wall-clock time, so a clock change between presses can
         // shift the one-second window.

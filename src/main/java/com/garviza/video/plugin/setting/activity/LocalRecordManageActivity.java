@@ -134,12 +134,12 @@ implements SdCardView {
         this.showLoadingDialog();
     }
 
-    @OnClick(value={2131296915})
+    @OnClick(value={R.id.img_titlebar_left})
     void onClickBack() {
         this.onBackPressed();
     }
 
-    @OnClick(value={2131296782})
+    @OnClick(value={R.id.format_sd_btn})
     void onClickFormatSd() {
         Dialog dialog = this.formatDialog;
         // A confirm dialog that is still showing is closed first, so repeated taps do not stack

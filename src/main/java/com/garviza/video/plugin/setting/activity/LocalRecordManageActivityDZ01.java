@@ -204,17 +204,17 @@ RecordPlanView {
         }
     }
 
-    @OnClick(value={2131296915})
+    @OnClick(value={R.id.img_titlebar_left})
     void onClickBack() {
         this.onBackPressed();
     }
 
-    @OnClick(value={2131296782})
+    @OnClick(value={R.id.format_sd_btn})
     void onClickFormatSd() {
         ConfirmDialog.create(this).setMessage(this.getString(R.string.setting_init_sd)).setConfirmListener(new InitSdConfirmListener(this)).show();
     }
 
-    @OnClick(value={2131297067})
+    @OnClick(value={R.id.local_record_rl})
     void onClickPlan() {
         // The plan screen opens only after a plan has loaded. 231 is the request code it is
         // started with.

@@ -961,7 +961,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
 
     }
 
-    @OnClick({R.id.btn_land_back, 2131296431})
+    @OnClick({R.id.btn_land_back, R.id.btn_land_title_back})
     public void onClickLandBack() {
         if (captureThumbRl != null) {
             captureThumbRl.setVisibility(GONE);
@@ -969,7 +969,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         ((Activity) getContext()).onBackPressed();
     }
 
-    @OnClick(2131296398)
+    @OnClick(R.id.btn_back)
     void onClickBackBtn() {
         LogUtil.d(TAG, "onClickBackBtn");
         if (eventCallback != null) {
@@ -1148,7 +1148,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         eventCallback.showFullScreen();
     }
 
-    @OnClick({2131296533, 2131296515})
+    @OnClick({R.id.cloud_watch_again, R.id.clips_watch_again})
     void onClickClipsWatchAgain() {
         if (eventCallback != null) {
             eventCallback.onWatchAgain();
@@ -1157,7 +1157,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         }
     }
 
-    @OnClick({2131296525, 2131296528})
+    @OnClick({R.id.cloud_go_to_open, R.id.cloud_open})
     void onClickCloudNotOpen() {
         if (eventCallback != null) {
             eventCallback.onCloudNotOpenClicked();
@@ -1174,7 +1174,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         showSpeedMenu(tvLandCloudSpeed, tvLandSdCardSpeed);
     }
 
-    @OnClick(2131297734)
+    @OnClick(R.id.tv_open_dev)
     void onClickOpenDev() {
         setSoundOn(false);
         eventCallback.switchDeviceSleep(false);
@@ -1890,7 +1890,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
     /**
      * Passes the saved-local flag only once; a second tap passes false.
      */
-    @OnClick(2131296491)
+    @OnClick(R.id.capture_thumb)
     void onClickCaptureThumb() {
         if (null != eventCallback) {
             eventCallback.onTalkToggled(captureSaveLocal);
@@ -2242,7 +2242,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         }
     }
 
-    @OnClick({2131296433})
+    @OnClick({R.id.btn_more_cmd})
     public void onClickMoreBtn() {
         PlayerControllerEventCallback pcec = eventCallback;
         if (pcec != null) {
