@@ -28,7 +28,7 @@ class OrderDetailWebViewClient extends WebViewClient {
             this.activity.firstPageLoaded = true;
         }
 
-        if(this.activity.progressBar.getVisibility() == 0) {
+        if(this.activity.progressBar.getVisibility() == View.VISIBLE) {
             this.activity.progressBar.setVisibility(View.GONE);
         }
     }

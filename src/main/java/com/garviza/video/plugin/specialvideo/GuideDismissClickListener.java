@@ -16,12 +16,12 @@ class GuideDismissClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The clicked tip is hidden before the next one is chosen.
-    view.setVisibility(8);
+    view.setVisibility(View.GONE);
     if (view == this.fragment.slideGuideRl) {
-      this.fragment.pipFloatViewTip.setVisibility(0);
+      this.fragment.pipFloatViewTip.setVisibility(View.VISIBLE);
       this.fragment.slideGuideView = this.fragment.pipFloatViewTip;
     } else if (view == this.fragment.pipFloatViewTip) {
-      this.fragment.firstTalkTip.setVisibility(0);
+      this.fragment.firstTalkTip.setVisibility(View.VISIBLE);
       this.fragment.slideGuideView = this.fragment.firstTalkTip;
     } else {
       this.fragment.slideGuideView = null;

@@ -21,11 +21,10 @@ class HideAnimationListener implements Animation.AnimationListener {
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         View targetView = this.view;
-        // 0 is View.VISIBLE and 8 is View.GONE. GONE, unlike INVISIBLE, also frees the view's
-        // layout space.
-        int visibility = 0;
+        // GONE, unlike INVISIBLE, also frees the view's layout space.
+        int visibility = View.VISIBLE;
         if (!this.visible) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         targetView.setVisibility(visibility);
     }

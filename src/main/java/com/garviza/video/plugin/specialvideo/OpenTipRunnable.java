@@ -1,5 +1,7 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.view.View;
+
 import com.garviza.foundation.log.AppLog;
 
 /**
@@ -15,7 +17,7 @@ class OpenTipRunnable implements Runnable {
   @Override
   public void run() {
     AppLog.debug("SpecialVideoFragment", "onClickOpenTip  500");
-    this.fragment.sleepRl.setVisibility(8);
-    this.fragment.sleepRl.setVisibility(0);
+    this.fragment.sleepRl.setVisibility(View.GONE);
+    this.fragment.sleepRl.setVisibility(View.VISIBLE);
   }
 }

@@ -15,13 +15,13 @@ class PaneToggleDialogListener implements ConfirmDialog.ConfirmDialogListener {
     @Override
     public void onButtonClick(ConfirmDialog confirmDialog, View view, ConfirmDialog.ConfirmButton confirmButton) {
         // OK marks the player as talking when one exists, and calls onPspClick only while the pane
-        // is visible (0 is View.VISIBLE). Other buttons just dismiss.
+        // is visible. Other buttons just dismiss.
         if (confirmButton == ConfirmDialog.ConfirmButton.OK) {
             PlayerView playerView = this.fragment.player;
             if (playerView != null) {
                 playerView.setTalking(true);
             }
-            if (this.fragment.mPaneContainerView.getVisibility() == 0) {
+            if (this.fragment.mPaneContainerView.getVisibility() == View.VISIBLE) {
                 this.fragment.onPspClick();
             }
         }

@@ -2,6 +2,7 @@ package com.garviza.video.plugin.specialvideo;
 
 import android.graphics.PointF;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.garviza.foundation.util.DeviceKeyUtils;
 import com.garviza.video.plugin.R;
@@ -32,7 +33,7 @@ class PlayerScreenTouchListener implements OnScreenTouchListener {
         // A null PTZ resets the fragment's pan-tilt state. Any other value only shows the
         // calibrating toast.
         if (ptz == null) {
-            this.fragment.tvScale.setVisibility(8);
+            this.fragment.tvScale.setVisibility(View.GONE);
         } else {
             ToastUtil.showToast(BaseApplication.context, R.string.setting_pan_tilt_calibrating_calibrating);
         }
@@ -40,13 +41,13 @@ class PlayerScreenTouchListener implements OnScreenTouchListener {
 
     @Override
     public void onScale(MotionEvent action, ViewPort viewPort) {
-        // At exactly 1x the label is hidden. Otherwise it shows (0 is VISIBLE) only while the
+        // At exactly 1x the label is hidden. Otherwise it shows only while the
         // stream is RUNNING.
         if (viewPort.getScale() == 1.0f) {
-            this.fragment.tvScale.setVisibility(8);
+            this.fragment.tvScale.setVisibility(View.GONE);
             this.fragment.sessionScale = 1.0f;
         } else if (this.fragment.videoState != null && this.fragment.videoState == PlayState.RUNNING) {
-            this.fragment.tvScale.setVisibility(0);
+            this.fragment.tvScale.setVisibility(View.VISIBLE);
             this.fragment.sessionScale = viewPort.getScale();
             // For example, scale 2.345 shows as "2.3X", using the default locale's decimal mark.
             this.fragment.tvScale.setText(String.format(Locale.getDefault(), "%.1fX", Float.valueOf(this.fragment.sessionScale)));
@@ -57,7 +58,7 @@ class PlayerScreenTouchListener implements OnScreenTouchListener {
     public void onScaleEnd() {
         // The key is "SCALE_" plus the device key. A pinch ending at 1x stores 1x.
         SpUtil.put("SCALE_" + DeviceKeyUtils.getDeviceKey(SpecialVideoFragment.deviceId), Float.valueOf(this.fragment.sessionScale));
-        this.fragment.tvScale.setVisibility(8);
+        this.fragment.tvScale.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,9 +1,11 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.view.View;
+
 import com.huawei.smarthome.plugin.communicate.ICallback;
 
 /**
- * Hides the voice row (8 is GONE) when the voice-control request fails. Success changes nothing.
+ * Hides the voice row when the voice-control request fails. Success changes nothing.
  */
 class VoiceControlCallback implements ICallback {
     final VoiceControlRunnable runnable;
@@ -14,7 +16,7 @@ class VoiceControlCallback implements ICallback {
 
     @Override
     public void onFailure(int errorCode, String errorMessage, String smartHomeError) {
-        this.runnable.fragment.voiceRl.setVisibility(8);
+        this.runnable.fragment.voiceRl.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.garviza.video.plugin.specialvideo;
 
+import android.view.View;
+
 import app.VelravikApplication;
 
 import com.huawei.smarthome.external.devicecontrol.SmarthomeManager2;
@@ -17,7 +19,7 @@ class VoiceControlRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.voiceRl.setVisibility(0);
+        this.fragment.voiceRl.setVisibility(View.VISIBLE);
         // Other brands only refresh the local state.
         if (VelravikApplication.isBrandHuaWei()) {
             SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).voiceConrol(new VoiceControlCallback(this), false);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -176,10 +177,9 @@ implements SdCardView {
     public void showNoSdCardUi() {
         this.mFormatSdButton.setClickable(false);
         this.mFormatSdButton.setAlpha(0.5f);
-        // Visibility values: 0 is VISIBLE and 8 is GONE.
-        this.mLoadingFailedLayout.setVisibility(0);
-        this.mSdCardStatusLayout.setVisibility(8);
-        this.mNoSdCardLayout.setVisibility(8);
+        this.mLoadingFailedLayout.setVisibility(View.VISIBLE);
+        this.mSdCardStatusLayout.setVisibility(View.GONE);
+        this.mNoSdCardLayout.setVisibility(View.GONE);
     }
 
     public static void start(Context context, String deviceId) {
@@ -209,7 +209,7 @@ implements SdCardView {
 
     @Override
     public void showSdCardStatus(SdCardView.SdCardState sdCardState) {
-        this.mLoadingFailedLayout.setVisibility(8);
+        this.mLoadingFailedLayout.setVisibility(View.GONE);
         // NORMAL leaves the switch and reaches the lines after it. Every other case returns early.
         switch (sdCardState) {
             default: {
@@ -218,19 +218,19 @@ implements SdCardView {
             }
             case FORMATTING: {
                 ToastUtil.show(this, R.string.setting_emmc_formatting);
-                this.mNoSdCardLayout.setVisibility(8);
-                this.mSdCardStatusLayout.setVisibility(8);
+                this.mNoSdCardLayout.setVisibility(View.GONE);
+                this.mSdCardStatusLayout.setVisibility(View.GONE);
                 return;
             }
             case NO_SDCARD: 
             case FAILED: {
-                this.mNoSdCardLayout.setVisibility(0);
-                this.mSdCardStatusLayout.setVisibility(8);
+                this.mNoSdCardLayout.setVisibility(View.VISIBLE);
+                this.mSdCardStatusLayout.setVisibility(View.GONE);
                 return;
             }
             case NORMAL: 
         }
-        this.mNoSdCardLayout.setVisibility(8);
-        this.mSdCardStatusLayout.setVisibility(0);
+        this.mNoSdCardLayout.setVisibility(View.GONE);
+        this.mSdCardStatusLayout.setVisibility(View.VISIBLE);
     }
 }

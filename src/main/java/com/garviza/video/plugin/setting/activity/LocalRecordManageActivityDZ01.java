@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
@@ -89,10 +90,10 @@ RecordPlanView {
             // plan.
             this.localRecord.setOnCheckedChangeListener(null);
             if (this.timePlan.isEnabled()) {
-                this.localRl.setVisibility(0);
+                this.localRl.setVisibility(View.VISIBLE);
                 this.localRecord.setChecked(true);
             } else {
-                this.localRl.setVisibility(8);
+                this.localRl.setVisibility(View.GONE);
                 this.localRecord.setChecked(false);
             }
             // Equal start and end hours mean all day. A start after the end crosses midnight. For
@@ -124,7 +125,7 @@ RecordPlanView {
     }
 
     void initViews() {
-        this.localRl.setVisibility(8);
+        this.localRl.setVisibility(View.GONE);
         this.mProgress.setCurrentProgress(0);
         this.mUsedSpaceText.setText("");
         // Until the first updateSpaceUsage call, the ring shows 0 and the text is empty.
@@ -254,8 +255,8 @@ RecordPlanView {
 
     @Override
     public void showNoSdCardUi() {
-        this.mSdCardStatusLayout.setVisibility(8);
-        this.mNoSdCardLayout.setVisibility(0);
+        this.mSdCardStatusLayout.setVisibility(View.GONE);
+        this.mNoSdCardLayout.setVisibility(View.VISIBLE);
     }
 
     public static void start(Context context, String deviceId) {
@@ -307,20 +308,20 @@ RecordPlanView {
             }
             case FORMATTING: {
                 ToastUtil.show(this, R.string.format_sd_now);
-                this.mNoSdCardLayout.setVisibility(0);
-                this.mSdCardStatusLayout.setVisibility(8);
+                this.mNoSdCardLayout.setVisibility(View.VISIBLE);
+                this.mSdCardStatusLayout.setVisibility(View.GONE);
                 return;
             }
             case NO_SDCARD: 
             case FAILED: {
-                this.mNoSdCardLayout.setVisibility(0);
-                this.mSdCardStatusLayout.setVisibility(8);
+                this.mNoSdCardLayout.setVisibility(View.VISIBLE);
+                this.mSdCardStatusLayout.setVisibility(View.GONE);
                 return;
             }
             case NORMAL: 
         }
-        this.mNoSdCardLayout.setVisibility(8);
-        this.mSdCardStatusLayout.setVisibility(0);
+        this.mNoSdCardLayout.setVisibility(View.GONE);
+        this.mSdCardStatusLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
