@@ -297,7 +297,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
             // Published first because getInstance, getContext and canAccessDevice depend on it. In
             // any other process it stays null.
             instance = this;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 // Before API 24 only Configuration.locale exists. From 24 on, the first entry of
                 // the locale list is the primary one.
                 locale = com.qihoo360.replugin.b_2.b().getResources().getConfiguration().locale;
@@ -809,7 +809,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         // From API 28, a WebView used in more than one process of the same app needs a separate
         // data directory in each. The main process, whose name equals the package name, keeps the
         // default.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(context);
             String packageName = getPackageName();
             if (!packageName.equals(processName)) {

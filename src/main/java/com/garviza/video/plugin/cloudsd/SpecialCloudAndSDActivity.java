@@ -370,7 +370,7 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements
                 mRlFragChange.setVisibility(View.GONE);
                 hideSystemUi();
                 // FLAG_TRANSLUCENT_STATUS needs API 19 (KITKAT).
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     //设置沉浸式模式
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }

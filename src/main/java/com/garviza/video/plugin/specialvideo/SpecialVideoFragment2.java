@@ -2028,7 +2028,7 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
         // The header is taken to be the first child of the picker's first child. API 19 and below,
         // pickers with fewer than two children, and one specific brand and model are left
         // unchanged.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             return;
         }
         View headerView = rootView.getChildAt(0);

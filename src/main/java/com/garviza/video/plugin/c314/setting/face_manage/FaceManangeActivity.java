@@ -113,7 +113,7 @@ public class FaceManangeActivity extends BaseActivity implements FaceCallback{
 
     /*检查相应权限*/
     private void checkPermissionAndUpload() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if ((ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                     && (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                 UploadCaremaActivity.open(FaceManangeActivity.this, deviceId, "");
