@@ -36,9 +36,8 @@ public class SettingsStore {
     }
 
     public static SharedPreferences getPrefs(Context context, String SHAREDPREFERENCES) {
-        // Mode 4 is Context.MODE_MULTI_PROCESS; every preferences file in this class is opened
-        // with it.
-        return context.getSharedPreferences(SHAREDPREFERENCES, 4);
+        // Every preferences file in this class is opened in this mode.
+        return context.getSharedPreferences(SHAREDPREFERENCES, Context.MODE_MULTI_PROCESS);
     }
 
     private String userCacheKey(String key) {

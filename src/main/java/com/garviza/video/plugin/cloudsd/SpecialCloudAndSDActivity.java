@@ -834,9 +834,8 @@ public class SpecialCloudAndSDActivity extends BaseActivity implements
         tvCaptureThumb.setText(Html.fromHtml(thumbTipString));
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) captureThumbRl.getLayoutParams();
-        // Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape the thumbnail
-        // is centered, and in portrait it sits 100 dp below the top.
-        if (getResources() != null && 2 == getResources().getConfiguration().orientation) {
+        // In landscape the thumbnail is centered, and in portrait it sits 100 dp below the top.
+        if (getResources() != null && Configuration.ORIENTATION_LANDSCAPE == getResources().getConfiguration().orientation) {
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             layoutParams.setMargins(0, 0, 0, 0);
         } else {

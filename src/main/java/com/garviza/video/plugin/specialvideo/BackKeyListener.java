@@ -18,8 +18,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
      */
     @Override
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // 4 is the back key code
-        if (i != 4) {
+        if (i != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         ExitUtil.exit();

@@ -54,9 +54,8 @@ class OverallTouchListener implements View.OnTouchListener {
         }
         this.fragment.coverOverall.setX(overallX - DensityUtil.dip2px(BaseApplication.context, 15.0f));
         AppLog.debug("panomove", "event.getAction() : " + event.getAction());
-        // Only ACTION_UP (1) and ACTION_CANCEL (3) go on to scroll. Moves only reposition the
-        // frame.
-        if (event.getAction() != 1 && event.getAction() != 3) {
+        // Only ACTION_UP and ACTION_CANCEL go on to scroll. Moves only reposition the frame.
+        if (event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL) {
             return true;
         }
         AppLog.debug("SpecialVideoFragment", "-------pano------------overAllX=" + overallX);

@@ -704,9 +704,8 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
     }
 
     private void layoutScreenshot() {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. The preview sits further from the edges there
-        // to clear the landscape controls.
-        if (orientation == 2) {
+        // In landscape the preview sits further from the edges to clear the landscape controls.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) screenshotRl.getLayoutParams();
             layoutParams.setMargins(0, 0, DensityUtil.dip2px(getContext(), 100F), DensityUtil.dip2px(getContext(), 70F));
             screenshotRl.setLayoutParams(layoutParams);
@@ -718,7 +717,7 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
     }
 
     private void layoutMobilePlayControl() {
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             ViewGroup.LayoutParams layoutParams = mobilePlayControlLayout.getLayoutParams();
             layoutParams.width = getResources().getDisplayMetrics().widthPixels;
             // The control is sized to a 16:9 box; a 1080 px wide screen gives a height of 607 px.

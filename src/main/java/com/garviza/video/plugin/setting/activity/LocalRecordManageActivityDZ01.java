@@ -193,9 +193,9 @@ RecordPlanView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. A plan is applied only if one is already loaded, HAVE is true
-        // and SET_HAVE holds a RecordPlan.
-        if (resultCode == -1 && intent != null && this.timePlan != null) {
+        // A plan is applied only if one is already loaded, HAVE is true and SET_HAVE holds a
+        // RecordPlan.
+        if (resultCode == RESULT_OK && intent != null && this.timePlan != null) {
             if (intent.getBooleanExtra(EXTRA_HAVE, false) && intent.getSerializableExtra(EXTRA_SET_HAVE) != null) {
                 this.timePlan.setRecordPlan((RecordPlan)intent.getSerializableExtra(EXTRA_SET_HAVE));
                 this.planManager.setRecordPlans(this.timePlan, this.deviceId, 1);
