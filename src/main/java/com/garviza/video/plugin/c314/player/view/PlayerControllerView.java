@@ -1020,7 +1020,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
      */
     private void updateTimeRuler() {
         if (!timeRuleInited) {
-            mTimeRuleView.setOrientation(1);
+            mTimeRuleView.setOrientation(ORIENTATION_PORTRAIT);
             mTimeRuleView.setOnControllListener(this);
             timeRuleInited = true;
         }
