@@ -6,8 +6,8 @@ import com.huawei.smarthome.plugin.communicate.ICallback;
 import rx.Subscriber;
 
 /**
- * Adapts the plugin ICallback for the interval request to an Rx Subscriber. Success emits s1 and
- * then completes; failure calls onError with s as the message.
+ * Adapts the plugin ICallback for the interval request to an Rx Subscriber. Success emits data and
+ * then completes; failure calls onError with msg as the message.
  */
 class NpsCheckCallback implements ICallback {
     final NpsIntervalRequest presenter;
@@ -19,15 +19,15 @@ class NpsCheckCallback implements ICallback {
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
-        AppLog.d("NpsCheckPresenterImpl", "checkNps onSuccess: i : " + i + " s: " + s + " s1 : " + s1);
-        subscriber.onNext(s1);
+    public void onSuccess(int code, String msg, String data) {
+        AppLog.d("NpsCheckPresenterImpl", "checkNps onSuccess: i : " + code + " s: " + msg + " s1 : " + data);
+        subscriber.onNext(data);
         subscriber.onCompleted();
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        AppLog.d("NpsCheckPresenterImpl", "checkNps onFailure : i : " + i + " s: " + s + " s1 : " + s1);
-        subscriber.onError(new Exception(s));
+    public void onFailure(int code, String msg, String data) {
+        AppLog.d("NpsCheckPresenterImpl", "checkNps onFailure : i : " + code + " s: " + msg + " s1 : " + data);
+        subscriber.onError(new Exception(msg));
     }
 }

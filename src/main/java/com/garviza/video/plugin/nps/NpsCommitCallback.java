@@ -7,7 +7,7 @@ import rx.Subscriber;
 
 /**
  * Success completes without calling onNext, so the subscriber sees only onCompleted. Failure calls
- * onError with s as the message.
+ * onError with msg as the message.
  */
 class NpsCommitCallback implements ICallback {
     final NpsCommitRequest request;
@@ -19,14 +19,14 @@ class NpsCommitCallback implements ICallback {
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
-        AppLog.log("NpsModelImpl", "NpsPresenterImpl onSuccess: " + s1);
+    public void onSuccess(int code, String msg, String data) {
+        AppLog.log("NpsModelImpl", "NpsPresenterImpl onSuccess: " + data);
         subscriber.onCompleted();
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        AppLog.log("NpsModelImpl", "commitNPS onFailure: i : " + i + " s: " + s + " s1 : " + s1);
-        subscriber.onError(new Exception(s));
+    public void onFailure(int code, String msg, String data) {
+        AppLog.log("NpsModelImpl", "commitNPS onFailure: i : " + code + " s: " + msg + " s1 : " + data);
+        subscriber.onError(new Exception(msg));
     }
 }

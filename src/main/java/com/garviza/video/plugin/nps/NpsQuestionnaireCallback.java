@@ -6,8 +6,8 @@ import com.huawei.smarthome.plugin.communicate.ICallback;
 import rx.Subscriber;
 
 /**
- * Adapts the plugin ICallback for the questionnaire request to an Rx Subscriber. Success emits s1
- * and then completes; failure calls onError with s as the message.
+ * Adapts the plugin ICallback for the questionnaire request to an Rx Subscriber. Success emits data
+ * and then completes; failure calls onError with msg as the message.
  */
 class NpsQuestionnaireCallback implements ICallback {
     final NpsQuestionnaireRequest request;
@@ -19,15 +19,15 @@ class NpsQuestionnaireCallback implements ICallback {
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
-        AppLog.d("NpsCheckPresenterImpl", "checkQuestionnaireQuestions onSuccess : i : " + i + " s: " + s + " s1 : " + s1);
-        subscriber.onNext(s1);
+    public void onSuccess(int code, String msg, String data) {
+        AppLog.d("NpsCheckPresenterImpl", "checkQuestionnaireQuestions onSuccess : i : " + code + " s: " + msg + " s1 : " + data);
+        subscriber.onNext(data);
         subscriber.onCompleted();
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        AppLog.d("NpsCheckPresenterImpl", "checkQuestionnaireQuestions onFailure : i : " + i + " s: " + s + " s1 : " + s1);
-        subscriber.onError(new Exception(s));
+    public void onFailure(int code, String msg, String data) {
+        AppLog.d("NpsCheckPresenterImpl", "checkQuestionnaireQuestions onFailure : i : " + code + " s: " + msg + " s1 : " + data);
+        subscriber.onError(new Exception(msg));
     }
 }

@@ -14,19 +14,19 @@ class BindFailedRunnable implements Runnable {
     final HmsGetCodeCallback owner;
 
     final int code;
-    final String msg1;
-    final String msg2;
+    final String msg;
+    final String data;
 
-    BindFailedRunnable(HmsGetCodeCallback hmsGetCodeCallback, int i, String str, String str2) {
+    BindFailedRunnable(HmsGetCodeCallback hmsGetCodeCallback, int code, String msg, String data) {
         this.owner = hmsGetCodeCallback;
-        this.code = i;
-        this.msg1 = str;
-        this.msg2 = str2;
+        this.code = code;
+        this.msg = msg;
+        this.data = data;
     }
 
     @Override
     public void run() {
-        AppLog.d("SpecialVideoActivity", "initAccount, bindService failed, resultCode=" + this.code + ", s=" + this.msg1 + ", s1=" + this.msg2);
+        AppLog.d("SpecialVideoActivity", "initAccount, bindService failed, resultCode=" + this.code + ", s=" + this.msg + ", s1=" + this.data);
         this.owner.activity.traceLogger.addLog("SpecialVideoActivity initAccount init huaweiPlatform onFailure1 erro !");
         this.owner.activity.traceLogger.writeLog("SpecialVideoActivity initAccount init huaweiPlatform onFailure1 erro !");
         // Reports the span from the owner's startTime to now. This needs a cached user, because a

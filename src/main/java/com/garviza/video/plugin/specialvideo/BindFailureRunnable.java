@@ -11,22 +11,22 @@ class BindFailureRunnable implements Runnable {
     final HiLinkBindCallback owner;
 
     final int code;
-    final String msg1;
+    final String msg;
 
-    final String msg2;
+    final String data;
 
-    BindFailureRunnable(HiLinkBindCallback hiLinkBindCallback, int i, String str, String str2) {
+    BindFailureRunnable(HiLinkBindCallback hiLinkBindCallback, int code, String msg, String data) {
         this.owner = hiLinkBindCallback;
-        this.code = i;
-        this.msg1 = str;
-        this.msg2 = str2;
+        this.code = code;
+        this.msg = msg;
+        this.data = data;
     }
 
     @Override
     public void run() {
         this.owner.activity.traceLogger.addLog("SpecialVideoActivity initAccount init huaweiPlatform onFailure1 erro !");
         this.owner.activity.traceLogger.writeLog("SpecialVideoActivity initAccount init huaweiPlatform onFailure1 erro !");
-        LogUtil.s("SpecialVideoActivity", "forceInitAccount, bind  onFailure erro !" + this.code + this.msg1 + this.msg2);
+        LogUtil.s("SpecialVideoActivity", "forceInitAccount, bind  onFailure erro !" + this.code + this.msg + this.data);
         this.owner.activity.showHmsCodeFailedToast();
         ExitUtil.exit();
     }

@@ -17,12 +17,12 @@ class HiLinkBindCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String str, String str2) {
-        this.activity.runOnUiThread(new BindFailureRunnable(this, i, str, str2));
+    public void onFailure(int code, String msg, String data) {
+        this.activity.runOnUiThread(new BindFailureRunnable(this, code, msg, data));
     }
 
     @Override
-    public void onSuccess(int i, String str, String str2) {
+    public void onSuccess(int code, String msg, String data) {
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).getHmsCode(new HmsTokenCallback(this), VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID());
     }
 }

@@ -22,8 +22,8 @@ class HmsGetCodeCallback implements ICallback {
      * The failure is handed to the UI thread, where BindFailedRunnable shows the error and exits.
      */
     @Override
-    public void onFailure(int i, String s, String s1) {
-        this.activity.runOnUiThread(new BindFailedRunnable(this, i, s, s1));
+    public void onFailure(int code, String msg, String data) {
+        this.activity.runOnUiThread(new BindFailedRunnable(this, code, msg, data));
     }
 
     /**
@@ -31,8 +31,8 @@ class HmsGetCodeCallback implements ICallback {
      * AccountAuthCallback receiving the result.
      */
     @Override
-    public void onSuccess(int i, String s, String s1) {
-        AppLog.d("SpecialVideoActivity", "initAccount, bindService, getHmsCode code=" + i + ",msg1=" + s + ",msg2=" + s1);
+    public void onSuccess(int code, String msg, String data) {
+        AppLog.d("SpecialVideoActivity", "initAccount, bindService, getHmsCode code=" + code + ",msg1=" + msg + ",msg2=" + data);
         AppLog.d("SpecialVideoActivity", "initAccount AIDL.getHmsCode LoadTimeTag:       " + Long.toString(System.currentTimeMillis() - VelravikApplication.loadTime));
         SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).getHmsCode(new AccountAuthCallback(this), VelravikApplication.getInstance().getPluginConfigInfo().getHiLinkPluginAppID());
     }

@@ -14,8 +14,8 @@ class VmallOpenCallback implements ICallback {
   }
 
   @Override
-  public void onFailure(int i, String s, String str) {
-    AppLog.warn("SmarthomeManager2", "openVmall onFailure : i : " + i + " s: " + s + " s1 : " + str);
+  public void onFailure(int code, String msg, String data) {
+    AppLog.warn("SmarthomeManager2", "openVmall onFailure : i : " + code + " s: " + msg + " s1 : " + data);
     // getActivity() is null once the fragment is detached, so no toast is shown then.
     if (this.clickListener.fragment.getActivity() == null) {
       return;
@@ -25,7 +25,7 @@ class VmallOpenCallback implements ICallback {
   }
 
   @Override
-  public void onSuccess(int i, String s, String str) {
-    AppLog.debug("SmarthomeManager2", "openVmall :  s: " + s + " s1 : " + str);
+  public void onSuccess(int code, String msg, String data) {
+    AppLog.debug("SmarthomeManager2", "openVmall :  s: " + msg + " s1 : " + data);
   }
 }

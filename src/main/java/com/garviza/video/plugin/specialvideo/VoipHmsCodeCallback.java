@@ -21,19 +21,19 @@ class VoipHmsCodeCallback implements ICallback {
      * here.
      */
     @Override
-    public void onFailure(int i, String str, String str2) {
-        AppLog.e(VoipCallActivity.TAG, " getHmsCode_Voip() --> onFailure(). s = " + str + ",s1 = " + str2 + ", i=" + i);
+    public void onFailure(int code, String msg, String data) {
+        AppLog.e(VoipCallActivity.TAG, " getHmsCode_Voip() --> onFailure(). s = " + msg + ",s1 = " + data + ", i=" + code);
         this.activity.logger.trace(VoipCallActivity.TAG + " getHmsCode_Voip()-->onFailure() .");
         ToastUtil.show(this.activity, R.string.notify_talk_already_accept_time_out);
         this.activity.finish();
     }
 
     @Override
-    public void onSuccess(int i, String str, String str2) {
+    public void onSuccess(int code, String msg, String data) {
         // The code is masked as *** in the log; only a null value is written plainly.
-        AppLog.d(VoipCallActivity.TAG, " getHmsCode_Voip() --> onSuccess(). s = " + (str == null ? "null" : "***") + ",s1 = " + str2);
+        AppLog.d(VoipCallActivity.TAG, " getHmsCode_Voip() --> onSuccess(). s = " + (msg == null ? "null" : "***") + ",s1 = " + data);
         // The code is stored as the pending message before doVoiceCall runs at the end.
-        VelravikApplication.getInstance().setPendingMessage(str);
+        VelravikApplication.getInstance().setPendingMessage(msg);
         TraceLogger.getInstance().trace(VoipCallActivity.TAG + " getHmsCode_Voip() --> onSuccess():  --> VoipCallActivity.startActivity(code), ");
         AppLog.log(VoipCallActivity.TAG, " getHmsCode_Voip() --> onSuccess(): pluginVoipEvent() ");
         // Reports success with the time since callStartTime; for example, a start at 8000 ms and

@@ -644,12 +644,12 @@ public class SmarthomeManager2 {
             if (null != mRemoteManager) {
                 mRemoteManager.call(data.toString(), new ICallback() {
                     @Override
-                    public void onFailure(int i, String s, String s1) {
+                    public void onFailure(int code, String msg, String data) {
                         AppLog.d(TAG, "plugin-event onFailure");
                     }
 
                     @Override
-                    public void onSuccess(int i, String s, String s1) {
+                    public void onSuccess(int code, String msg, String data) {
                         AppLog.d(TAG, "plugin-event onSuccess");
                     }
                 });
@@ -698,12 +698,12 @@ public class SmarthomeManager2 {
             if (null != mRemoteManager) {
                 mRemoteManager.call(data.toString(), new ICallback() {
                     @Override
-                    public void onFailure(int i, String s, String s1) {
-                        AppLog.w(TAG, "plugin-voip-event onFailure "+i+",s="+s+",s1="+s1);
+                    public void onFailure(int code, String msg, String data) {
+                        AppLog.w(TAG, "plugin-voip-event onFailure "+code+",s="+msg+",s1="+data);
                     }
 
                     @Override
-                    public void onSuccess(int i, String s, String s1) {
+                    public void onSuccess(int code, String msg, String data) {
                         AppLog.d(TAG, "plugin-voip-event onSuccess");
                     }
                 });
@@ -804,12 +804,12 @@ public class SmarthomeManager2 {
             if (null != mRemoteManager) {
                 mRemoteManager.call(data.toString(), new ICallback() {
                     @Override
-                    public void onFailure(int i, String s, String s1) {
+                    public void onFailure(int code, String msg, String data) {
                         AppLog.d(TAG, "plugin-event onFailure");
                     }
 
                     @Override
-                    public void onSuccess(int i, String s, String s1) {
+                    public void onSuccess(int code, String msg, String data) {
                         AppLog.d(TAG, "plugin-event onSuccess");
                     }
                 });
@@ -851,12 +851,12 @@ public class SmarthomeManager2 {
             if (null != mRemoteManager) {
                 mRemoteManager.call(data.toString(), new ICallback() {
                     @Override
-                    public void onFailure(int i, String s, String s1) {
+                    public void onFailure(int code, String msg, String data) {
                         AppLog.d(TAG, "plugin-event onFailure");
                     }
 
                     @Override
-                    public void onSuccess(int i, String s, String s1) {
+                    public void onSuccess(int code, String msg, String data) {
                         AppLog.d(TAG, "plugin-event onSuccess");
                     }
                 });

@@ -12,12 +12,12 @@ class ClearDataHiLinkCallback implements ICallback {
     }
 
     @Override
-    public void onFailure(int i, String s, String s1) {
-        AppLog.error("SettingPresenterImpl", "hilink device delete after clear fail, code = " + i);
+    public void onFailure(int code, String msg, String data) {
+        AppLog.error("SettingPresenterImpl", "hilink device delete after clear fail, code = " + code);
     }
 
     @Override
-    public void onSuccess(int i, String s, String s1) {
-        AppLog.debug("SettingPresenterImpl", "hilink device deleted after clear, code = " + i);
+    public void onSuccess(int code, String msg, String data) {
+        AppLog.debug("SettingPresenterImpl", "hilink device deleted after clear, code = " + code);
     }
 }

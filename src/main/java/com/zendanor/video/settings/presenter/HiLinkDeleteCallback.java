@@ -23,12 +23,12 @@ class HiLinkDeleteCallback implements ICallback {
     }
 
     /**
-     * Traces the HiLink code i as the result and passes it to the view as " -" + i.
+     * Traces the HiLink code as the result and passes it to the view as " -" + code.
      */
     @Override
-    public void onFailure(int i, String s, String s1) {
+    public void onFailure(int code, String msg, String data) {
         TraceLogger logger = TraceLogger.getInstance();
-        logger.log("deleteDevice  删除华为平台关系DELETE onFailure i  " + i + "s  " + s + "s1  " + s1);
+        logger.log("deleteDevice  删除华为平台关系DELETE onFailure i  " + code + "s  " + msg + "s1  " + data);
         logger.report(
                 presenter.startTime,
                 VelravikApplication.getInstance().getCurrentDeviceId(),
@@ -36,21 +36,21 @@ class HiLinkDeleteCallback implements ICallback {
                 System.currentTimeMillis(),
                 1,
                 " deleteDevice",
-                i);
-        AppLog.error("SettingPresenterImpl", String.format(Locale.getDefault(), "hilink device delete fail, code = %d", i));
+                code);
+        AppLog.error("SettingPresenterImpl", String.format(Locale.getDefault(), "hilink device delete fail, code = %d", code));
         // The view may already be detached when the HiLink call returns.
         if (presenter.getView() != null) {
-            presenter.getView().onDeleteDeviceFailed(" -" + i);
+            presenter.getView().onDeleteDeviceFailed(" -" + code);
         }
     }
 
     /**
-     * Success is traced with result 0 whatever code i holds.
+     * Success is traced with result 0 whatever the code.
      */
     @Override
-    public void onSuccess(int i, String s, String s1) {
+    public void onSuccess(int code, String msg, String data) {
         TraceLogger logger = TraceLogger.getInstance();
-        logger.log("deleteDevice  删除华为平台关系DELETE onSuccess i  " + i + "s  " + s + "s1  " + s1);
+        logger.log("deleteDevice  删除华为平台关系DELETE onSuccess i  " + code + "s  " + msg + "s1  " + data);
         logger.report(
                 presenter.startTime,
                 VelravikApplication.getInstance().getCurrentDeviceId(),
@@ -59,7 +59,7 @@ class HiLinkDeleteCallback implements ICallback {
                 1,
                 " deleteDevice",
                 0);
-        AppLog.error("SettingPresenterImpl", String.format(Locale.getDefault(), "hilink device deleted, code = %d", i));
+        AppLog.error("SettingPresenterImpl", String.format(Locale.getDefault(), "hilink device deleted, code = %d", code));
         if (presenter.getView() != null) {
             presenter.getView().onDeleteDeviceSuccess();
         }
