@@ -242,9 +242,9 @@ public class NpsQAActivity extends BaseActivity implements NpsQuestionnaireContr
         } else {
             ToastUtil.show(this, endDesc);
         }
-        LoadingDialog q1 = LoadingDialog.getCurrent();
-        if (q1 != null) {
-            q1.dismiss();
+        LoadingDialog loadingDialog = LoadingDialog.getCurrent();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
 
         VelravikApplication.getInstance().setFirstLaunch(true);
@@ -254,9 +254,9 @@ public class NpsQAActivity extends BaseActivity implements NpsQuestionnaireContr
     @Override
     public void onSettingFailed(String errCode, String errDesc) {
         ToastUtil.show(this, getString(R.string.setting_fail_operation));
-        LoadingDialog q1 = LoadingDialog.getCurrent();
-        if (q1 != null) {
-            q1.dismiss();
+        LoadingDialog loadingDialog = LoadingDialog.getCurrent();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -270,9 +270,9 @@ public class NpsQAActivity extends BaseActivity implements NpsQuestionnaireContr
 
     @Override
     public void onNpsInfoLoaded(NpsInfo npsInfo) {
-        LoadingDialog q1 = LoadingDialog.getCurrent();
-        if (q1 != null) {
-            q1.dismiss();
+        LoadingDialog loadingDialog = LoadingDialog.getCurrent();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         mTvNpsTitle.setText(npsInfo.getTitle());
         if (TextUtils.isEmpty(npsInfo.getStartDesc())) {
@@ -287,9 +287,9 @@ public class NpsQAActivity extends BaseActivity implements NpsQuestionnaireContr
 
     @Override
     public void onFailure(String errCode, String errDesc) {
-        LoadingDialog q1 = LoadingDialog.getCurrent();
-        if (q1 != null) {
-            q1.dismiss();
+        LoadingDialog loadingDialog = LoadingDialog.getCurrent();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
         if (!TextUtils.isEmpty(errDesc)) {
             ToastUtil.show(this, errDesc);

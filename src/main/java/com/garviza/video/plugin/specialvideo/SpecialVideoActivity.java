@@ -353,8 +353,8 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
      * running, and orientationLock is left unchanged.
      */
     public void disableOrientationListener() {
-        boolean a = screenAutoRotationIsOn();
-        if (!a) {
+        boolean autoRotationOn = screenAutoRotationIsOn();
+        if (!autoRotationOn) {
             OrientationEventListener orientationEventListener = orientationListener;
             if (orientationEventListener != null) {
                 orientationEventListener.disable();
@@ -368,8 +368,8 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
      * 0 in every case.
      */
     public void enableOrientationListener() {
-        boolean a = screenAutoRotationIsOn();
-        if (a) {
+        boolean autoRotationOn = screenAutoRotationIsOn();
+        if (autoRotationOn) {
             if (orientationListener != null) {
                 orientationListener.enable();
             }
@@ -796,14 +796,14 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
             initView();
         }
 
-        boolean a = TokenStore.getInstance().isPreAuthVerified();
-        AppLog.d(TAG, "initAccount, verify=" + a);
+        boolean preAuthVerified = TokenStore.getInstance().isPreAuthVerified();
+        AppLog.d(TAG, "initAccount, verify=" + preAuthVerified);
 
         // The dialog is shown before branching, so both paths start with loading visible.
         // showLoading does nothing while the activity is paused.
         showLoading();
 
-        if (!a) {
+        if (!preAuthVerified) {
             AppLog.d(TAG, "initAccount clearCache");
 
             CacheManager.getInstance().clear();
@@ -1073,10 +1073,10 @@ public class SpecialVideoActivity extends BaseActivity implements AccountView, A
     @Override
     public void hideLoading() {
         AppLog.i(TAG, "hideloading !");
-        LoadingDialog q1 = LoadingDialog.getCurrent();
+        LoadingDialog loadingDialog = LoadingDialog.getCurrent();
         // Dismissal is skipped once the activity is destroyed.
-        if (q1 != null && !isDestroyed()) {
-            q1.dismiss();
+        if (loadingDialog != null && !isDestroyed()) {
+            loadingDialog.dismiss();
         }
     }
 
