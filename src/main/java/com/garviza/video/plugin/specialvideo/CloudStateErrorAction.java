@@ -19,7 +19,7 @@ class CloudStateErrorAction implements Action1<Throwable> {
      * Only logs a fixed line; a failed cloud state request changes nothing else.
      */
     @Override
-    public void call(Throwable th) {
+    public void call(Throwable throwable) {
         LogUtil.e("plugin-push", "erro getCloudStateResult :");
     }
 }

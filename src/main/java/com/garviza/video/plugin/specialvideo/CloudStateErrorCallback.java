@@ -15,7 +15,7 @@ class CloudStateErrorCallback implements Action1<Throwable> {
   }
 
   @Override
-  public void call(Throwable th) {
+  public void call(Throwable throwable) {
     AppLog.warn("plugin-push", "erro getCloudStateResult :");
   }
 }

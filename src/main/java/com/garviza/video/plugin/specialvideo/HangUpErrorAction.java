@@ -20,8 +20,8 @@ class HangUpErrorAction implements Action1<Throwable> {
     }
 
     @Override
-    public void call(Throwable th) {
-        AppLog.e(VoipCallActivity.TAG, "onClickHangUp, throwable=" + LogUtil.codeOf(th));
+    public void call(Throwable throwable) {
+        AppLog.e(VoipCallActivity.TAG, "onClickHangUp, throwable=" + LogUtil.codeOf(throwable));
         if (VelravikApplication.isBrandHuaWei()) {
             // The duration is now minus hangUpTime; for example, hung up at 1000 ms and failed at
             // 1350 ms gives 350.

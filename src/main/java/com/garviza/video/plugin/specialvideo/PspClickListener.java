@@ -14,20 +14,20 @@ class PspClickListener implements PspAdapter.OnPspActionListener {
   }
 
   @Override
-  public void onPspAction(int i, Psp_PspInfo pspPspinfo, boolean z, boolean z2, boolean z3
-          , String s) {
-    this.fragment.pspPresenter.performPspAction(SpecialVideoFragment.deviceId, i, pspPspinfo, z, z2,
-            z3, s);
+  public void onPspAction(int actionMode, Psp_PspInfo pspInfo, boolean isPspMove, boolean isOpenSet, boolean isSave
+          , String gate) {
+    this.fragment.pspPresenter.performPspAction(SpecialVideoFragment.deviceId, actionMode, pspInfo, isPspMove, isOpenSet,
+            isSave, gate);
   }
 
   @Override
-  public void onPspSelected(boolean z, int i) {
+  public void onPspSelected(boolean isAdd, int position) {
     // The add entry takes a picture for a new preset; any other entry turns the camera to it.
-    if (z) {
+    if (isAdd) {
       this.fragment.onClickFirstAddPsp();
       return;
     }
     this.fragment.pspPresenter.callPsp(SpecialVideoFragment.deviceId, 1,
-            this.fragment.pspPoints.get(i).getPsp_pspInfo().getPsp_id());
+            this.fragment.pspPoints.get(position).getPsp_pspInfo().getPsp_id());
   }
 }

@@ -26,18 +26,18 @@ class VoipCallErrorCallback implements Action1<Throwable> {
   }
 
   @Override
-  public void call(Throwable th) {
+  public void call(Throwable throwable) {
     // Stays empty unless the error is a PlatformApiError, in which case it holds the platform code
     // and description.
     String str = "";
-    if (th instanceof PlatformApiError) {
-      PlatformApiError platformApiError = (PlatformApiError) th;
+    if (throwable instanceof PlatformApiError) {
+      PlatformApiError platformApiError = (PlatformApiError) throwable;
       str = platformApiError.getPlatformErrorCode() + " " + platformApiError
               .getErrorDescription();
     }
-    AppLog.error(VoipCallActivity.TAG, "doVoiceCall, produceToken failed, e=" + LogUtil.codeOf(th));
+    AppLog.error(VoipCallActivity.TAG, "doVoiceCall, produceToken failed, e=" + LogUtil.codeOf(throwable));
     TraceLogger traceLogger = TraceLogger.getInstance();
-    traceLogger.log("doVoiceCall --> produceAccessToken() failed throwable : " + th
+    traceLogger.log("doVoiceCall --> produceAccessToken() failed throwable : " + throwable
             .toString() + " description: " + str);
     String str2 = "voipCall authListener";
     // Failure is reported with code -6003 and the time elapsed since callStartTime.

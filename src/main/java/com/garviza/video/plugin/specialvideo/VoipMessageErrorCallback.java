@@ -23,14 +23,14 @@ class VoipMessageErrorCallback implements Action1<Throwable> {
   }
 
   @Override
-  public void call(Throwable th) {
+  public void call(Throwable throwable) {
     String str = "";
-    if (th instanceof PlatformApiError) {
-      PlatformApiError platformApiError = (PlatformApiError) th;
+    if (throwable instanceof PlatformApiError) {
+      PlatformApiError platformApiError = (PlatformApiError) throwable;
       str = platformApiError.getPlatformErrorCode() + " " + platformApiError
               .getErrorDescription();
     }
-    AppLog.error(VoipCallActivity.TAG, "doMessage, getVoipState failed, e=" + LogUtil.codeOf(th));
+    AppLog.error(VoipCallActivity.TAG, "doMessage, getVoipState failed, e=" + LogUtil.codeOf(throwable));
     // When the device is not cached, the device list is refreshed before the call request is
     // resent.
     if (DeviceCache.getInstance().getDevice(this.activity.deviceUuid) == null) {
@@ -38,7 +38,7 @@ class VoipMessageErrorCallback implements Action1<Throwable> {
     }
     this.activity.sendCallRequest();
     TraceLogger traceLogger = TraceLogger.getInstance();
-    traceLogger.log("doMessage -- getVoipState() -->  velravik produceT or get void state (code) failed throwable : " + th.toString() + " description: " + str);
+    traceLogger.log("doMessage -- getVoipState() -->  velravik produceT or get void state (code) failed throwable : " + throwable.toString() + " description: " + str);
     String str2 = "voipCall authListener";
     // Reported with the same -6003 code as the token failure.
     traceLogger.reportVoipFailure(this.activity.callStartTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, str2, -6003);

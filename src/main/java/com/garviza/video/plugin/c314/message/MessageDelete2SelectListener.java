@@ -20,7 +20,7 @@ class MessageDelete2SelectListener implements NotifyMessageDeleteRecyclerViewAda
     }
 
     @Override
-    public void onItemSelected(View view, int i, String s, int i1, boolean b, PushMsg pushMsg, Face face, boolean b1) {
+    public void onItemSelected(View view, int position, String uuid, int channel, boolean selected, PushMsg pushMsg, Face face, boolean visitor) {
         List<AlarmMessage> list = activity.adapter.getDataList();
         for (AlarmMessage message : list) {
             // Messages are matched by creation time. The first match wins and the loop stops

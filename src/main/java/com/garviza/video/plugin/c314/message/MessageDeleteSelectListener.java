@@ -21,7 +21,7 @@ class MessageDeleteSelectListener implements NotifyMessageDeleteRecyclerViewAdap
     }
 
     @Override
-    public void onItemSelected(View view, int position, String uuid, int i1, boolean z, PushMsg pushMsg, Face face, boolean visitor) {
+    public void onItemSelected(View view, int position, String uuid, int channel, boolean selected, PushMsg pushMsg, Face face, boolean visitor) {
         List<AlarmMessage> list = activity.adapter.getDataList();
         Iterator<AlarmMessage> iterator = list.iterator();
         while (true) {
