@@ -252,7 +252,7 @@ public class WindowController extends FrameLayout implements IntegrateCallback {
      * Restores the split layout. It relies on textureViews.get(i) belonging to screens.get(i),
      * which addScreens guarantees.
      */
-    private void splitScreen2() {
+    private void splitScreen() {
         AppLog.d(TAG, " splitScreen() :1");
         for (int i = 0; i < screens.size(); i++) {
             AppLog.d(TAG, " int index = 0; index < mScreensContainer.size(); index++() :1");
@@ -317,7 +317,7 @@ public class WindowController extends FrameLayout implements IntegrateCallback {
         AppLog.d(TAG, "  setIntegrate(false); :1");
         if (screenType == ScreenType.Four) {
             AppLog.d(TAG, "  setIntegrate(false);this.mScreenType == ScreenType.Four :1  mIntegrateIndex:" + integrateIndex);
-            splitScreen2();
+            splitScreen();
             // After the grid is restored, the screen that was enlarged becomes the selected one.
             setScreenSelected(screens.get(integrateIndex), true);
         } else if (screenType == ScreenType.Channel || screenType == ScreenType.MultiChannel) {
@@ -326,7 +326,7 @@ public class WindowController extends FrameLayout implements IntegrateCallback {
                 AppLog.d(TAG, "  setIntegrate(false);null != mMultiDividerCover :1");
                 // The grid is rebuilt only when a cover exists. Without one, only the listener is
                 // told.
-                splitScreen2();
+                splitScreen();
                 multiDividerCover.setIntegrate(integrated);
             }
             if (changeSourceListener != null) {
@@ -496,7 +496,7 @@ public class WindowController extends FrameLayout implements IntegrateCallback {
 
     /**
      * The width is only stored. It reaches texture margins at the next addSurfaceView or
-     * splitScreen2 call.
+     * splitScreen call.
      */
     public void setSelectedBorderWidth(int selectedBorderWidth) {
         this.borderWidth = selectedBorderWidth;

@@ -396,7 +396,7 @@ public class SpecialVideoFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.slide_guide_layout, "field 'slideGuideRl' and method 'onClickSlideGuide'");
         target.slideGuideRl = Utils.castView(view, R.id.slide_guide_layout, "field 'slideGuideRl'", RelativeLayout.class);
         viewSlideGuideLayout = view;
-        view.setOnClickListener(new SlideGuideClickListener2(this, target));
+        view.setOnClickListener(new SlideGuideClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_video_quality, "field 'ivVideoQuality' and method 'onClickVideoQuality'");
         target.ivVideoQuality = Utils.castView(view, R.id.btn_video_quality, "field 'ivVideoQuality'", ImageView.class);
         viewBtnVideoQuality = view;

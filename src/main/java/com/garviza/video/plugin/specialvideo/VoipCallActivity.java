@@ -620,7 +620,7 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
         traceLogger.report(callStartTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 1, "voipCall", 0);
     }
 
-    final void checkJump2() {
+    final void checkJump() {
         AppLog.debug(TAG, " checkJump() --> getHmsCode_Voip() ");
         logger.log(TAG + " checkJump() --> getHmsCode_Voip()");
         callStartTime = System.currentTimeMillis();

@@ -9,10 +9,10 @@ class VoipStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The static forceJump flag picks the path: jump through checkJump2, otherwise send the
+        // The static forceJump flag picks the path: jump through checkJump, otherwise send the
         // call request.
         if (VoipCallActivity.forceJump) {
-            this.activity.checkJump2();
+            this.activity.checkJump();
         } else {
             this.activity.sendCallRequest();
         }

@@ -541,9 +541,9 @@ public class SmarthomeManager2 {
      * Voice conrol.
      *
      * @param callback      the callback
-     * @param isStartVoice3 the is start voice 3
+     * @param isStartVoice  the is start voice
      */
-    public void voiceConrol(ICallback callback, boolean isStartVoice3) {
+    public void voiceConrol(ICallback callback, boolean isStartVoice) {
         JSONObject result = new JSONObject();
         try {
             // 函数名
@@ -553,7 +553,7 @@ public class SmarthomeManager2 {
             //token
             result.put(AIDL_KEY_ACCESS_ID, mAidlToken);
             //是否支持
-            result.put(AIDL_FUNC_VOICE_isStartVoiceControl, isStartVoice3);
+            result.put(AIDL_FUNC_VOICE_isStartVoiceControl, isStartVoice);
 
             if (null != mRemoteManager) {
                 mRemoteManager.call(result.toString(), callback);

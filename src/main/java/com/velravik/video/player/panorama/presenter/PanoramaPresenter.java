@@ -223,10 +223,10 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
         if (panoramaView != null) {
             panoramaView.onPanoramaSuccess(path);
         }
-        uploadPanorama2(path);
+        uploadPanorama(path);
     }
 
-    private void uploadPanorama2(String path) {
+    private void uploadPanorama(String path) {
         AppLog.d(TAG, "uploadPanorama():  upload start");
         File file = new File(path);
         // The hash and the Base64 body are both taken from the same file at path.

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards the bound view's click to onClickSlideGuide(). The debouncing base ignores repeat taps
  * until it re-enables.
  */
-class SlideGuideClickListener2 extends DebouncingOnClickListener {
+class SlideGuideClickListener extends DebouncingOnClickListener {
     final SpecialVideoFragment_ViewBinding binding;
     final SpecialVideoFragment fragment;
 
-    SlideGuideClickListener2(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
+    SlideGuideClickListener(SpecialVideoFragment_ViewBinding binding, SpecialVideoFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }
