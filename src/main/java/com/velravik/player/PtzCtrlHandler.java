@@ -14,13 +14,13 @@ class PtzCtrlHandler extends Subscriber<BaseCmdResponse> {
 
     @Override
     public void onNext(BaseCmdResponse response) {
-        player.ptzCount = response.getCode();
+        player.lastPtzCode = response.getCode();
     }
 
     @Override
     public void onError(Throwable e) {
         if (e instanceof BaseCmdResponse) {
-            player.ptzCount = ((BaseCmdResponse) e).getCode();
+            player.lastPtzCode = ((BaseCmdResponse) e).getCode();
         }
     }
 

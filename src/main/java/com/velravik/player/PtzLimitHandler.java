@@ -10,6 +10,6 @@ class PtzLimitHandler implements Runnable {
 
     @Override
     public void run() {
-        player.ptzCount = 0;
+        player.lastPtzCode = 0;
     }
 }

@@ -1559,13 +1559,13 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         sendPtz(flip);
         if (screenTouchListener != null) {
             screenTouchListener.onPtz(ptz);
-            if (ptzCount == 20182) {
+            if (lastPtzCode == 20182) {
                 screenTouchListener.onPtzFeedback(ptz);
             }
         }
     }
 
-    int ptzCount = 0;
+    int lastPtzCode = 0;
     /**
      * Defaults to upright until an orientation is loaded or set; it drives the PTZ direction
      * mapping.
