@@ -34,12 +34,12 @@ class CorrectedDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, O
 
             int index;
             for(index = 0; index < this.owner.owner.application.devices.size(); ++index) {
-                if (getHilinkCorrectDeviceIdResult.response.get(((PlugDevInfo)this.owner.owner.application.devices.get(index)).getDevice_id()) != null) {
-                    ((PlugDevInfo)this.owner.owner.application.devices.get(index)).setDevice_id(getHilinkCorrectDeviceIdResult.response.get(((PlugDevInfo)this.owner.owner.application.devices.get(index)).getDevice_id()));
+                if (getHilinkCorrectDeviceIdResult.response.get(this.owner.owner.application.devices.get(index).getDevice_id()) != null) {
+                    this.owner.owner.application.devices.get(index).setDevice_id(getHilinkCorrectDeviceIdResult.response.get(this.owner.owner.application.devices.get(index).getDevice_id()));
                 }
                 // The main flag is only ever set here, never cleared.
-                if (this.owner.owner.application.cloudToken.equals(((PlugDevInfo)this.owner.owner.application.devices.get(index)).getDevice_id())) {
-                    ((PlugDevInfo)this.owner.owner.application.devices.get(index)).setMain_device(1);
+                if (this.owner.owner.application.cloudToken.equals(this.owner.owner.application.devices.get(index).getDevice_id())) {
+                    this.owner.owner.application.devices.get(index).setMain_device(1);
                 }
             }
 
@@ -47,8 +47,8 @@ class CorrectedDeviceIdMapper implements Func1<GetHilinkCorrectDeviceIdResult, O
 
             // This collects every entry whose corrected id equals cloudToken.
             for(int mainIndex = 0; mainIndex < this.owner.owner.application.devices.size(); ++mainIndex) {
-                if (this.owner.owner.application.cloudToken.equals(((PlugDevInfo)this.owner.owner.application.devices.get(mainIndex)).getDevice_id())) {
-                    list.add((PlugDevInfo)this.owner.owner.application.devices.get(mainIndex));
+                if (this.owner.owner.application.cloudToken.equals(this.owner.owner.application.devices.get(mainIndex).getDevice_id())) {
+                    list.add(this.owner.owner.application.devices.get(mainIndex));
                 }
             }
 

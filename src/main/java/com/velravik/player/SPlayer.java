@@ -527,7 +527,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         if (sourceList.getType() == SourceType.Device) {
             Device device = (Device) sourceList.get(currentIndex);
             if (device.getThumbUrls() != null && device.getThumbUrls().size() != 0) {
-                thumbPath = (String) device.getThumbUrls().get(0);
+                thumbPath = device.getThumbUrls().get(0);
             }
         } else if (sourceList.getType() == SourceType.Channel) {
             thumbPath = null;
@@ -1068,7 +1068,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         int size = windowController.getScreensContainer().size();
         screens = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
-            FishScreen screen = new FishScreen(getContext(), (TextureView) windowController.getSurfaceViewContainer().get(i), null);
+            FishScreen screen = new FishScreen(getContext(), windowController.getSurfaceViewContainer().get(i), null);
             screen.setLimitListener(this);
             screens.add(screen);
             bindWindowListeners();
@@ -1089,7 +1089,7 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
         // setFishView must be called before initWindow for the GL view to receive the local
         // surface. Otherwise the first TextureView is used.
         if (fishView == null) {
-            ((TextureView) windowController.getSurfaceViewContainer().get(0)).setSurfaceTextureListener(new LocalSurfaceTextureListener(this));
+            windowController.getSurfaceViewContainer().get(0).setSurfaceTextureListener(new LocalSurfaceTextureListener(this));
         } else {
             fishView.setSurfaceCallBack(new LocalSurfaceCallback(this));
         }

@@ -21,7 +21,7 @@ class CloudStateCallback implements Action1<GetCloudStateResult> {
         LogUtil.e("plugin-push", "getCloudStateResult :");
         // Only the first CloudStateInfo is used; any later entries are ignored. The list is read
         // once for the log and again for the update.
-        LogUtil.e("plugin-push", "getCloudStateResult :" + ((CloudStateInfo) getCloudStateResult.getCloudStates().get(0)).getCloudState());
-        this.fragment.setCloudOpened(((CloudStateInfo) getCloudStateResult.getCloudStates().get(0)).getCloudState());
+        LogUtil.e("plugin-push", "getCloudStateResult :" + getCloudStateResult.getCloudStates().get(0).getCloudState());
+        this.fragment.setCloudOpened(getCloudStateResult.getCloudStates().get(0).getCloudState());
     }
 }

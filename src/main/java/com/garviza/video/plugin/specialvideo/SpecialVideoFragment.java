@@ -2988,8 +2988,8 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         captureThumbRl.setEnabled(false);
         captureThumb.setEnabled(false);
         Glide.with(VelravikApplication.get()).load("file://" + path)
-                .apply(((RequestOptions) new RequestOptions().centerCrop()
-                        .placeholder(R.drawable.video_default_diagram))
+                .apply(new RequestOptions().centerCrop()
+                        .placeholder(R.drawable.video_default_diagram)
                         .error(R.drawable.video_default_diagram)).into(captureThumb);
         captureThumbRl.setEnabled(true);
         captureThumb.setEnabled(true);

@@ -30,7 +30,6 @@ import com.velravik.player.state.PlayState;
 import com.velravik.player.callback.AudioCallback;
 import com.velravik.player.screen.ScreenTarget;
 import com.velravik.player.source.CloudSource;
-import com.velravik.player.source.DiskRecord;
 import com.velravik.player.source.DiskSource;
 import com.velravik.player.source.NvrSource;
 import com.velravik.player.source.RecordSource;
@@ -48,7 +47,6 @@ import com.velravik.sdk.platform.cache.UserCache;
 import com.velravik.sdk.platform.constant.cloud.CloudRecordStorageType;
 import com.velravik.sdk.platform.constant.device.OnlineType;
 import com.velravik.sdk.platform.constant.device.ProductType;
-import com.velravik.sdk.platform.entity.cloud.CloudRecordPlayInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.utils.LogUtil;
 import com.velravik.sdk.utils.device.DeviceFeatureHelper;
@@ -218,7 +216,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
                         AppLog.d(TAG, "prepareData   ONLINE_IPC  currentSelectedIndex" + currentSelectedIndex);
                         currentDevice = (Device) player.getSourceAt(currentSelectedIndex);
                         AppLog.d(TAG, "prepareData   ONLINE_IPC  device.getDeviceId()" + currentDevice.getDeviceId());
-                        setCurrentVideoDevice((VideoDevice) deviceList.getDeviceMap().get(currentDevice.getDeviceId()));
+                        setCurrentVideoDevice(deviceList.getDeviceMap().get(currentDevice.getDeviceId()));
                         AppLog.d(TAG, "prepareData   ONLINE_IPC  currentVideoDevice!=NULL" + (currentVideoDevice != null));
                     }
                     break;
@@ -1110,7 +1108,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
             nvrSource = new NvrSource(currentDevice, screenChannels);
         }
         if (deviceList.getDevices().size() > 0) {
-            setCurrentVideoDevice((VideoDevice) deviceList.getDevices().get(0));
+            setCurrentVideoDevice(deviceList.getDevices().get(0));
         }
     }
 
@@ -1257,7 +1255,7 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         super.switchDevice(sourceKey);
         currentDevice = DeviceCache.getInstance().getDevice(sourceKey);
         screenTarget = new ScreenTarget.DeviceTarget(sourceKey);
-        setCurrentVideoDevice((VideoDevice) deviceList.getDeviceMap().get(sourceKey));
+        setCurrentVideoDevice(deviceList.getDeviceMap().get(sourceKey));
     }
 
     @Override
@@ -1374,12 +1372,12 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         }
         this.cloudSource = source;
         // Only the first play info is used. A null source is ignored.
-        cloudRecordId = ((CloudRecordPlayInfo) source.getPlayInfos().get(0)).getId();
+        cloudRecordId = source.getPlayInfos().get(0).getId();
         Device device = source.getDevice();
         List<Device> list = new ArrayList<>();
         list.add(device);
         deviceList.setDevices(list);
-        currentVideoDevice = (VideoDevice) deviceList.getDevices().get(0);
+        currentVideoDevice = deviceList.getDevices().get(0);
     }
 
     @Override
@@ -1391,8 +1389,8 @@ public class VideoControlManager extends BaseControlManager implements MediaStat
         list.add(device);
         deviceList.setDevices(list);
         // Only the first disk record is used.
-        diskRecordId = ((DiskRecord) source.getRecords().get(0)).getId();
-        currentVideoDevice = (VideoDevice) deviceList.getDevices().get(0);
+        diskRecordId = source.getRecords().get(0).getId();
+        currentVideoDevice = deviceList.getDevices().get(0);
     }
 
     @Override

@@ -201,7 +201,7 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
         // 0, end 720 and percent 180 give 90. It needs panoEndAngle to differ from panoStartAngle;
         // onPanoramaFinish treats equal values as having no panorama.
         int fDegree = (int) ((percent - panoStartAngle) * 360f/(panoEndAngle - panoStartAngle));
-        eventCallback.onPtzRotate(device, (int)fDegree, degree);
+        eventCallback.onPtzRotate(device, fDegree, degree);
 
     }
 

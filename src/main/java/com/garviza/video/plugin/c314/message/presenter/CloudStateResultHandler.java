@@ -5,7 +5,6 @@ import com.velravik.sdk.platform.constant.cloud.CloudState;
 import com.velravik.sdk.platform.entity.cloud.CloudStateInfo;
 import com.velravik.sdk.platform.entity.device.Device;
 import com.velravik.sdk.platform.result.cloud.GetCloudStateResult;
-import com.zendanor.video.message.view.WarningMessageView;
 
 import rx.functions.Action1;
 
@@ -43,7 +42,7 @@ class CloudStateResultHandler implements Action1<GetCloudStateResult> {
                         // cloudOpened.
                         WarningMessagePresenter.CloudStateResult cloudResult = new WarningMessagePresenter.CloudStateResult(null, true);
                         presenter.cloudOpened = true;
-                        ((WarningMessageView) presenter.getView()).onCloudStateChanged(cloudResult.state, cloudResult.opened);
+                        presenter.getView().onCloudStateChanged(cloudResult.state, cloudResult.opened);
                         if (presenter.getView() instanceof SpecialCloudAndSDFragment2) {
                             ((SpecialCloudAndSDFragment2) presenter.getView()).refreshCloudRecords();
                         } else {

@@ -2,7 +2,6 @@ package com.garviza.video.plugin.c314.message.presenter;
 
 import com.garviza.foundation.log.AppLog;
 import com.velravik.sdk.utils.LogUtil;
-import com.zendanor.video.message.view.WarningMessageView;
 
 import rx.functions.Action1;
 
@@ -20,7 +19,7 @@ class LegacyWarningErrorHandler implements Action1<Throwable> {
     public void call(Throwable t) {
         AppLog.error("WarningMessagePzt", "loadWarningMessage(legacy), error=" + LogUtil.codeOf(t));
         if (presenter.getView() != null) {
-            ((WarningMessageView) presenter.getView()).onHandleFailed(t.getMessage());
+            presenter.getView().onHandleFailed(t.getMessage());
         }
     }
 }

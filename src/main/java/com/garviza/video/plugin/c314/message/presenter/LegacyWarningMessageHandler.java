@@ -2,7 +2,6 @@ package com.garviza.video.plugin.c314.message.presenter;
 
 import com.garviza.foundation.log.AppLog;
 import com.zendanor.video.message.model.AlarmMessage;
-import com.zendanor.video.message.view.WarningMessageView;
 
 import rx.functions.Action1;
 
@@ -28,7 +27,7 @@ class LegacyWarningMessageHandler implements Action1<List<AlarmMessage>> {
         AppLog.debug("WarningMessagePzt", "loadWarningMessage(legacy), success message count: " + list.size());
         presenter.markDeviceMsgRead(deviceId, endTime);
         if (presenter.getView() != null) {
-            ((WarningMessageView) presenter.getView()).onMessagesLoaded(list);
+            presenter.getView().onMessagesLoaded(list);
         }
     }
 }

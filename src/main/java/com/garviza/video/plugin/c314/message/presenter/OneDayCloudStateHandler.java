@@ -2,7 +2,6 @@ package com.garviza.video.plugin.c314.message.presenter;
 
 import com.garviza.video.plugin.cloudsd.SpecialCloudAndSDFragment2;
 import com.zendanor.video.cloud.entity.CloudOpenState;
-import com.zendanor.video.message.view.WarningMessageView;
 
 import rx.functions.Action1;
 
@@ -34,7 +33,7 @@ class OneDayCloudStateHandler implements Action1<WarningMessagePresenter.CloudSt
         } else {
             presenter.cloudOpened = false;
         }
-        ((WarningMessageView) presenter.getView()).onCloudStateChanged(cloudState.state, cloudState.opened);
+        presenter.getView().onCloudStateChanged(cloudState.state, cloudState.opened);
         // cloudOpened is already set at this point, so messages built by the load carry the right
         // flag.
         if (presenter.getView() instanceof SpecialCloudAndSDFragment2) {

@@ -1,7 +1,6 @@
 package com.garviza.video.plugin.c314.message.presenter;
 
 import com.garviza.foundation.log.AppLog;
-import com.zendanor.video.message.view.WarningMessageView;
 import com.zendanor.video.message.model.AlarmMessage;
 
 import rx.functions.Action1;
@@ -54,7 +53,7 @@ class OneDayMessageHandler implements Action1<List<AlarmMessage>> {
                 presenter.lastEndTime = list.get(list.size() - 1).getUtcTime() - 1;
                 presenter.loadOneDayWarningMessage(deviceId, msgType, presenter.lastEndTime, pageSize);
             } else {
-                ((WarningMessageView) presenter.getView()).onMessagesLoaded(WarningMessagePresenter.pendingMessages);
+                presenter.getView().onMessagesLoaded(WarningMessagePresenter.pendingMessages);
             }
         } else {
             // On the last page, all messages past the bound are kept and none end the loop early.
@@ -67,7 +66,7 @@ class OneDayMessageHandler implements Action1<List<AlarmMessage>> {
                     }
                 }
             }
-            ((WarningMessageView) presenter.getView()).onMessagesLoaded(WarningMessagePresenter.pendingMessages);
+            presenter.getView().onMessagesLoaded(WarningMessagePresenter.pendingMessages);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.garviza.video.plugin.c314.message.presenter;
 
 import com.garviza.foundation.log.AppLog;
-import com.zendanor.video.message.view.WarningMessageView;
 
 import rx.functions.Action1;
 
@@ -19,6 +18,6 @@ class WarningLoadErrorHandler implements Action1<Throwable> {
     @Override
     public void call(Throwable t) {
         AppLog.warn("WarningMessagePzt", "loadOneDayWarningMessage, msg err: " + t.getMessage());
-        ((WarningMessageView) presenter.getView()).onHandleFailed(t.getMessage());
+        presenter.getView().onHandleFailed(t.getMessage());
     }
 }

@@ -180,8 +180,8 @@ public class WarningMessagePresenter extends BasePresenter<WarningMessageView> i
     public void deleteMessages(String uuid, List<Long> times) {
         this.subscribe(com.velravik.sdk.platform.service.v5.MessageService
                 .getService().deleteDeviceMsg(12345, uuid, times),
-            (DeleteDeviceMsgResult result) -> ((WarningMessageView) getView()).onDeleteMsgSuccess(),
-            e -> ((WarningMessageView) getView()).onHandleFailed("delete_device_msg=" + e.getMessage())
+            (DeleteDeviceMsgResult result) -> getView().onDeleteMsgSuccess(),
+            e -> getView().onHandleFailed("delete_device_msg=" + e.getMessage())
         );
     }
 

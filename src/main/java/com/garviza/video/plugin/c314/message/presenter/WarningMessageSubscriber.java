@@ -1,7 +1,6 @@
 package com.garviza.video.plugin.c314.message.presenter;
 
 import com.garviza.video.plugin.cloudsd.SpecialCloudAndSDFragment2;
-import com.zendanor.video.message.view.WarningMessageView;
 import com.zendanor.video.message.model.AlarmMessage;
 
 import rx.Subscriber;
@@ -21,7 +20,7 @@ class WarningMessageSubscriber extends Subscriber<LinkedList<AlarmMessage>> {
 
     @Override
     public void onNext(LinkedList<AlarmMessage> list) {
-        ((WarningMessageView) presenter.getView()).onMessagesLoaded(list);
+        presenter.getView().onMessagesLoaded(list);
     }
 
     @Override
@@ -33,6 +32,6 @@ class WarningMessageSubscriber extends Subscriber<LinkedList<AlarmMessage>> {
 
     @Override
     public void onError(Throwable t) {
-        ((WarningMessageView) presenter.getView()).onHandleFailed(t.getMessage());
+        presenter.getView().onHandleFailed(t.getMessage());
     }
 }

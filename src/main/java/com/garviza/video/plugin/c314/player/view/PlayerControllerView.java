@@ -1078,7 +1078,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         if (recordDateAdapter == null || recordDateAdapter.getData() == null || recordDateAdapter.getData().size() == 0) {
             firstDate = DateUtil.getDayStart(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(dateCount - 1));
         } else {
-            firstDate = DateUtil.getDayStart(((DateSelection) recordDateAdapter.getData().get(0)).getDate().getTime()
+            firstDate = DateUtil.getDayStart(recordDateAdapter.getData().get(0).getDate().getTime()
                     - TimeUnit.DAYS.toMillis(dateCount));
         }
 
@@ -1820,7 +1820,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         captureSaveLocal = saveLocal;
 
         com.bumptech.glide.Glide.with(VelravikApplication.getInstance()).load("file://" + url)
-                .apply(((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.video_default_diagram))
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.video_default_diagram)
                         .error(R.drawable.video_default_diagram)).into(captureThumb);
 
         // 300 ms scale-down to 80%.

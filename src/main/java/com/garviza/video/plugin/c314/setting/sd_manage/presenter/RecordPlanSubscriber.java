@@ -37,17 +37,17 @@ class RecordPlanSubscriber extends Subscriber<GetRecordPlanResponse> {
         // entries or get(0) and get(1) will fail.
         if (response.getRec_plans_count() == 1) {
             if (this.owner.view != null) {
-                this.owner.view.onPlanLoaded(new RecordPlanPair((RecordPlan) response.getRec_plans().get(0), null));
+                this.owner.view.onPlanLoaded(new RecordPlanPair(response.getRec_plans().get(0), null));
             }
         } else if (response.getRec_plans_count() > 1) {
             if (this.owner.view != null) {
-                this.owner.view.onPlanLoaded(new RecordPlanPair((RecordPlan) response.getRec_plans().get(0), (RecordPlan) response.getRec_plans().get(1)));
+                this.owner.view.onPlanLoaded(new RecordPlanPair(response.getRec_plans().get(0), response.getRec_plans().get(1)));
             }
             // Plans beyond the first two are written back to the device one by one
             for (int i = 2; i < response.getRec_plans_count(); i++) {
                 // Each extra plan is sent as its own command, and nothing here waits for those
                 // commands to finish.
-                this.owner.setRecordPlan2(this.deviceId, (RecordPlan) response.getRec_plans().get(i));
+                this.owner.setRecordPlan2(this.deviceId, response.getRec_plans().get(i));
             }
         } else if (this.owner.view != null) {
             // No plan on the device: show a closed all-day default plan
