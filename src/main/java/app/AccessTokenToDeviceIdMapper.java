@@ -28,8 +28,7 @@ class AccessTokenToDeviceIdMapper implements Func1<ProduceAccessTokenResult, Obs
     @Override
     public Observable<GetHilinkCorrectDeviceIdResult> call(ProduceAccessTokenResult produceAccessTokenResult) {
         AppLog.trace("PluginVelravikApp", "reLogin, velravik token success");
-        VelravikApplication instance = VelravikApplication.getInstance();
-        instance.setExtraInfo(produceAccessTokenResult.getTrd_cloud_token());
+        VelravikApplication.getInstance().setExtraInfo(produceAccessTokenResult.getTrd_cloud_token());
         // Login info joined with the "@#,#@" separator
         String access_key_sk = produceAccessTokenResult.getAccess_key() + "@#,#@" + produceAccessTokenResult.getAccessToken() + "@#,#@" + 6 + "@#,#@" + produceAccessTokenResult.getSecret_key() + "@#,#@" + produceAccessTokenResult.getTrd_cloud_token() + "@#,#@" + produceAccessTokenResult.getUserId() + "@#,#@" + produceAccessTokenResult.getUser_name();
         // The saved string has seven fields in this order: access key, access token, the constant

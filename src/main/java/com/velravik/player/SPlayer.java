@@ -188,15 +188,13 @@ public class SPlayer extends Attacher implements PlayerManager.PlayerListener, P
     }
 
     public List<Object> getPrevSources(int startIndex) {
-        int prevStart = startIndex;
         // The slice length is the number of surface views, meaning one page of windows.
         int size = windowController.getSurfaceViewContainer().size();
-        return sourceList.slice(prevStart, size);
+        return sourceList.slice(startIndex, size);
     }
 
     public List<Object> getNextSources(int startIndex) {
-        int nextStart = startIndex;
-        return sourceList.sliceAfter(nextStart, windowController.getSurfaceViewContainer().size());
+        return sourceList.sliceAfter(startIndex, windowController.getSurfaceViewContainer().size());
     }
 
     SourceList sourceList;

@@ -74,8 +74,7 @@ public class HistoryOrdersActivity extends BaseActivity {
 
         if (request != null) {
             byte[] postData = EncodingUtils.getBytes(toJson(request), "UTF-8");
-            String svrAddress = url;
-            webView.postUrl(svrAddress, postData);
+            webView.postUrl(url, postData);
         }
     }
 

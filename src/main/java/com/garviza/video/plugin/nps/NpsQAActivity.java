@@ -368,10 +368,9 @@ public class NpsQAActivity extends BaseActivity implements NpsQuestionnaireContr
         // setNextEnabled(true) is called.
         if (required) {
             setNextEnabled(false);
-            String str1 = tvQuestion.getText().toString();
             // A trailing space is added and then covered by the star drawable, e.g. a 7-character
             // question becomes 8 characters with the span on [7,8).
-            SpannableString spannableString = new SpannableString(str1 + " ");
+            SpannableString spannableString = new SpannableString(tvQuestion.getText().toString() + " ");
             int length = spannableString.length();
             Drawable d = ContextCompat.getDrawable(this, R.drawable.ic_nps_star);
             // Without bounds the drawable has zero size and the span draws nothing.

@@ -26,7 +26,6 @@ class CameraListRequestCallback implements ICallback {
     public void onSuccess(int code, String msg, String response) {
         // The manager instance is obtained with the client secret; the push token goes with the
         // request.
-        SmarthomeManager2 smarthomeManager2 = SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret());
-        smarthomeManager2.getCameraList(new CameraListCallback(this), VelravikApplication.getInstance().getPushToken());
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).getCameraList(new CameraListCallback(this), VelravikApplication.getInstance().getPushToken());
     }
 }

@@ -20,13 +20,12 @@ class HideAnimationListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
-        View targetView = this.view;
         // GONE, unlike INVISIBLE, also frees the view's layout space.
         int visibility = View.VISIBLE;
         if (!this.visible) {
             visibility = View.GONE;
         }
-        targetView.setVisibility(visibility);
+        this.view.setVisibility(visibility);
     }
 
     @Override // android.view.animation.Animation.AnimationListener

@@ -39,9 +39,8 @@ class VoipCallErrorCallback implements Action1<Throwable> {
     TraceLogger traceLogger = TraceLogger.getInstance();
     traceLogger.log("doVoiceCall --> produceAccessToken() failed throwable : " + throwable
             .toString() + " description: " + str);
-    String str2 = "voipCall authListener";
     // Failure is reported with code -6003 and the time elapsed since callStartTime.
-    traceLogger.reportVoipFailure(this.activity.callStartTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, str2, -6003);
+    traceLogger.reportVoipFailure(this.activity.callStartTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, "voipCall authListener", -6003);
     // Event "1005" is sent with status 3 and the elapsed milliseconds; the detail reads "-50002 "
     // plus the platform description when there is one.
     SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).pluginVoipEvent(

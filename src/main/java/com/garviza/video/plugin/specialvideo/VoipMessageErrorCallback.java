@@ -39,9 +39,8 @@ class VoipMessageErrorCallback implements Action1<Throwable> {
     this.activity.sendCallRequest();
     TraceLogger traceLogger = TraceLogger.getInstance();
     traceLogger.log("doMessage -- getVoipState() -->  velravik produceT or get void state (code) failed throwable : " + throwable.toString() + " description: " + str);
-    String str2 = "voipCall authListener";
     // Reported with the same -6003 code as the token failure.
-    traceLogger.reportVoipFailure(this.activity.callStartTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, str2, -6003);
+    traceLogger.reportVoipFailure(this.activity.callStartTime, VelravikApplication.getInstance().getCloudToken(), UserCache.getCache().getUser().getUserDecryptId(), System.currentTimeMillis(), 2, "voipCall authListener", -6003);
     // Event "0" is sent with status 3; the detail reads "-50002 " plus the platform description
     // when there is one.
     SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).pluginVoipEvent(VelravikApplication.getInstance().getCloudToken(), "0", 3, System.currentTimeMillis() - this.activity.callStartTime, "-50002 " + str);

@@ -360,7 +360,6 @@ public class PanoramaPresenter implements PanoramaDataManager.PanoramaDataListen
 
         //2.packet
         int header = videoDataArray[0];
-        Math.pow(2, 8);
         int size = videoDataArray[1];
         //2.1 Packet Size
         int packetSize = readInt32BigEndian(videoDataArray, 2);
