@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -573,7 +572,6 @@ public class RemoteControlService extends Service implements VoipEventListener {
         NotificationManager notificationManager = (NotificationManager) getSystemService
                 (NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        int apiLevel = Build.VERSION.SDK_INT;
         mBuilder.setContentTitle(context.getString(R.string.huawei_smarthome))
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.app_logo))
                 .setSmallIcon(R.drawable.huawei_app_logo)

@@ -17,8 +17,8 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
      * pass through untouched.
      */
     @Override
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (i != KeyEvent.KEYCODE_BACK) {
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         ExitUtil.exit();

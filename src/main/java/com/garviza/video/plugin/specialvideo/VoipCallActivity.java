@@ -226,7 +226,6 @@ public class VoipCallActivity extends BaseActivity implements PlugDeviceView, Ca
     void showStatusNotification(Context context, MsgStatus status) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
-        int sdkInt = Build.VERSION.SDK_INT;
         builder.setContentTitle(context.getString(R.string.huawei_smarthome))
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.app_logo))
                 .setSmallIcon(R.drawable.huawei_app_logo)
