@@ -723,7 +723,7 @@ public class VelravikApplication extends BaseApplication implements PluginConfig
         return getPluginConfigInfo().getVersionCode();
     }
 
-    public String getVersionName2() {
+    public String getVersionName() {
         return getPluginConfigInfo().getVersionName();
     }
 

@@ -101,7 +101,7 @@ public class SettingsStore {
     }
 
     public void setInt(String key, int value) {
-        // This condition must match the one in getInt2, or AutoType is written to one store and
+        // This condition must match the one in getInt, or AutoType is written to one store and
         // read from the other. The file path skips intCache.
         if (VelravikApplication.isVendorFlavor() && AUTO_TYPE_KEY.equals(key)) {
             // the value is kept in a file, written on the calling thread
@@ -145,14 +145,14 @@ public class SettingsStore {
         getEditor(context, SHAREDPREFERENCES).putLong(key, value).commit();
     }
 
-    public Integer getInt2(String key, int defaultValue) {
+    public Integer getInt(String key, int defaultValue) {
         if (VelravikApplication.isVendorFlavor() && AUTO_TYPE_KEY.equals(key)) {
             int i = readIntFile(key, defaultValue);
             AppLog.log(TAG, "get key=" + key + "value=" + i);
             return i;
         } else {
             // The first read is cached along with its default, so a later default has no effect:
-            // getInt2(k, 5) with nothing stored caches 5, and getInt2(k, 7) then returns 5.
+            // getInt(k, 5) with nothing stored caches 5, and getInt(k, 7) then returns 5.
             String cacheKey = userCacheKey(key);
             if (intCache.get(cacheKey) == null) {
                 intCache.put(cacheKey, getIntPref(context, UserCache.getCache().getUser().getUserAccountName(), key, defaultValue));
@@ -193,7 +193,7 @@ public class SettingsStore {
     }
 
     public String getUserString(String key, String defaultValue) {
-        // Same caching as getInt2. With nothing stored and a null defaultValue, the put throws
+        // Same caching as getInt. With nothing stored and a null defaultValue, the put throws
         // NullPointerException.
         String cacheKey = userCacheKey(key);
         if (stringCache.get(cacheKey) == null) {

@@ -48,7 +48,7 @@ class PreAuthTask implements Runnable, ICallback {
         VelravikApplication app = VelravikApplication.getInstance();
         AccountService.getService().produceAccessToken(1, AccountType.getAccoutType(7), authCode, 0, 0,
                         app.getPluginConfigInfo().getHiLinkPluginAppID(), "", "", app.getCloudToken(),
-                        app.getVersionName2(), app.getVersionCode(), ThirdMode.CODE.getType())
+                        app.getVersionName(), app.getVersionCode(), ThirdMode.CODE.getType())
                 .subscribe(result -> {
                     TokenStore.getInstance().setPreAuthToken(result.getTrd_cloud_token());
                     AppLog.d(RemoteControlService.TAG, "pre-auth verified");

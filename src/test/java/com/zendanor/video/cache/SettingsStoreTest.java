@@ -24,14 +24,14 @@ public class SettingsStoreTest {
         SettingsStore store = new SettingsStore(app);
 
         store.setInt("IS_MUTING_cam-1", 1);
-        assertEquals(1, (int) store.getInt2("IS_MUTING_cam-1", 0));
+        assertEquals(1, (int) store.getInt("IS_MUTING_cam-1", 0));
         assertEquals(1, app.getSharedPreferences("ann@example.com", Context.MODE_PRIVATE).getInt("IS_MUTING_cam-1", 0));
         // the first default read is kept: a later default does not replace it
-        assertEquals(5, (int) store.getInt2("unset", 5));
-        assertEquals(5, (int) store.getInt2("unset", 7));
+        assertEquals(5, (int) store.getInt("unset", 5));
+        assertEquals(5, (int) store.getInt("unset", 7));
         // another account reads its own values, not the ones the first account read
         UserCache.getCache().setLogin("u2", "bob@example.com", "Bob", "t", "ak", "sk");
-        assertEquals(0, (int) store.getInt2("IS_MUTING_cam-1", 0));
+        assertEquals(0, (int) store.getInt("IS_MUTING_cam-1", 0));
         UserCache.getCache().setLogin("u1", "ann@example.com", "Ann", "t", "ak", "sk");
 
         // the vendor flavor keeps the auto-play type in a file, written on the calling thread
@@ -41,6 +41,6 @@ public class SettingsStoreTest {
             Thread.sleep(10);
         }
         assertTrue(file.exists());
-        assertEquals(2, (int) new SettingsStore(app).getInt2(SettingsStore.AUTO_TYPE_KEY, 0));
+        assertEquals(2, (int) new SettingsStore(app).getInt(SettingsStore.AUTO_TYPE_KEY, 0));
     }
 }

@@ -80,7 +80,7 @@ RecordPlanView {
         // The state is set to LOADING before the request. onPlanLoaded or onGetPlanFailed replaces
         // it later.
         this.stateView.setState(LoadingStateController.State.LOADING);
-        this.planManager.getRecordPlan2(this.deviceId, 1);
+        this.planManager.getRecordPlan(this.deviceId, 1);
     }
 
     @SuppressLint(value={"DefaultLocale"})

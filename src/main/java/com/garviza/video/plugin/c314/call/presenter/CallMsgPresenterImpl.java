@@ -46,7 +46,7 @@ public class CallMsgPresenterImpl implements CallMsgPresenter {
         VelravikApplication app = VelravikApplication.getInstance();
         watch = AccountService.getService().produceAccessToken(type, accountType, code, thirdType, loginMethod,
                         app.getPluginConfigInfo().getHiLinkPluginAppID(), userAccount, token, callDeviceId,
-                        app.getVersionName2(), app.getVersionCode(), thirdMode)
+                        app.getVersionName(), app.getVersionCode(), thirdMode)
                 .flatMap(signedIn -> Observable.interval(WATCH_INTERVAL, TimeUnit.SECONDS, Schedulers.io()))
                 .concatMap(tick -> MessageService.getService().getVoipState(type, deviceId))
                 .takeWhile(state -> System.currentTimeMillis() / 1000 - state.getCreatetime() < RING_TIME)

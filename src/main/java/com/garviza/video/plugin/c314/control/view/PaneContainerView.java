@@ -421,7 +421,7 @@ public class PaneContainerView extends RelativeLayout implements PaneView {
     public void onPspStateChanged(boolean talking, boolean capturing, boolean reset) {
         // A per-account flag keyed by account name plus a suffix; here it is only ever raised from
         // 0 to 1.
-        if (SettingsStore.getInstance(VelravikApplication.getInstance()).getInt2(UserCache.getCache().getUser().getAccountName() + "psptip3", 0).intValue() == 0) {
+        if (SettingsStore.getInstance(VelravikApplication.getInstance()).getInt(UserCache.getCache().getUser().getAccountName() + "psptip3", 0).intValue() == 0) {
             SettingsStore.getInstance(VelravikApplication.getInstance()).setInt(UserCache.getCache().getUser().getAccountName() + "psptip3", 1);
         }
         // The tip is recorded unless this is a reset, and only when not talking or while

@@ -56,7 +56,7 @@ public class RecordPlanManager {
      * Loads the plans for the given channel. A device missing from the cache ends in
      * onGetPlanFailed and no command is sent.
      */
-    public void getRecordPlan2(String devID, int chNo) {
+    public void getRecordPlan(String devID, int chNo) {
         Device device = DeviceCache.getInstance().getDevice(devID);
         if (device == null) {
             if (this.view != null) {
@@ -73,7 +73,7 @@ public class RecordPlanManager {
      * Sends one extra plan. It does nothing if the device is not cached, and it never calls the
      * view itself.
      */
-    void setRecordPlan2(String devID, RecordPlan recordPlan) {
+    void setRecordPlan(String devID, RecordPlan recordPlan) {
         Device device = DeviceCache.getInstance().getDevice(devID);
         if (device != null) {
             SetRecordPlanRequest request = new SetRecordPlanRequest();

@@ -47,7 +47,7 @@ class RecordPlanSubscriber extends Subscriber<GetRecordPlanResponse> {
             for (int i = 2; i < response.getRec_plans_count(); i++) {
                 // Each extra plan is sent as its own command, and nothing here waits for those
                 // commands to finish.
-                this.owner.setRecordPlan2(this.deviceId, response.getRec_plans().get(i));
+                this.owner.setRecordPlan(this.deviceId, response.getRec_plans().get(i));
             }
         } else if (this.owner.view != null) {
             // No plan on the device: show a closed all-day default plan

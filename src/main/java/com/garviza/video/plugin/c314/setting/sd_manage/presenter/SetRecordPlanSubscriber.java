@@ -21,7 +21,7 @@ class SetRecordPlanSubscriber extends Subscriber<BaseCmdResponse> {
 
     @Override
     public void onError(Throwable e) {
-        LogUtil.e("RecordPlanManager", "setRecordPlan2 failed, throwable=" + LogUtil.codeOf(e));
+        LogUtil.e("RecordPlanManager", "setRecordPlan failed, throwable=" + LogUtil.codeOf(e));
     }
 
     @Override
