@@ -173,7 +173,7 @@ public class SpecialVideoFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.icon_land_record, "field 'btnRecordLand' and method 'clickRecord'");
         target.btnRecordLand = Utils.castView(view, R.id.icon_land_record, "field 'btnRecordLand'", ImageView.class);
         viewIconLandRecord = view;
-        view.setOnClickListener(new RecordClickListener2(this, target));
+        view.setOnClickListener(new LandRecordClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.rl_talk, "field 'talkRl' and method 'clickTalk'");
         target.talkRl = Utils.castView(view, R.id.rl_talk, "field 'talkRl'", RelativeLayout.class);
         viewRlTalk = view;
@@ -181,7 +181,7 @@ public class SpecialVideoFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.icon_land_talk, "field 'btnTalkLand' and method 'clickTalk'");
         target.btnTalkLand = Utils.castView(view, R.id.icon_land_talk, "field 'btnTalkLand'", ImageView.class);
         viewIconLandTalk = view;
-        view.setOnClickListener(new TalkClickListener2(this, target));
+        view.setOnClickListener(new LandTalkClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.capture_thumb, "field 'captureThumb' and method 'onClcikCaptureThumb'");
         target.captureThumb = Utils.castView(view, R.id.capture_thumb, "field 'captureThumb'", RoundImageView.class);
         viewCaptureThumb = view;
@@ -384,7 +384,7 @@ public class SpecialVideoFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.icon_land_screenshot, "field 'btnScreenShotLand' and method 'onClickScreenshot'");
         target.btnScreenShotLand = Utils.castView(view, R.id.icon_land_screenshot, "field 'btnScreenShotLand'", ImageView.class);
         viewIconLandScreenshot = view;
-        view.setOnClickListener(new ScreenshotClickListener2(this, target));
+        view.setOnClickListener(new LandScreenshotClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.btn_land_more_cmd, "field 'ivLandMoreBtn' and method 'onClickSetLand'");
         target.ivLandMoreBtn = view;
         viewBtnLandMoreCmd = view;
@@ -416,7 +416,7 @@ public class SpecialVideoFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.land_huazhonghua, "field 'btnLandHuazhonghua' and method 'toFloatWindow'");
         target.btnLandHuazhonghua = Utils.castView(view, R.id.land_huazhonghua, "field 'btnLandHuazhonghua'", ImageView.class);
         viewLandHuazhonghua = view;
-        view.setOnClickListener(new FloatWindowClickListener2(this, target));
+        view.setOnClickListener(new LandFloatWindowClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.rl_msg, "field 'msgRl' and method 'turn2MessageActivity'");
         target.msgRl = Utils.castView(view, R.id.rl_msg, "field 'msgRl'", RelativeLayout.class);
         viewRlMsg = view;

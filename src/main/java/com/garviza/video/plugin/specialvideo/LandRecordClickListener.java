@@ -5,22 +5,22 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click to SpecialVideoFragment.toFloatWindow(); taps repeated too quickly
+ * Forwards a debounced click to SpecialVideoFragment.clickRecord(); taps repeated too quickly
  * after one another are dropped by DebouncingOnClickListener.
  */
-class FloatWindowClickListener2 extends DebouncingOnClickListener {
+class LandRecordClickListener extends DebouncingOnClickListener {
   final SpecialVideoFragment_ViewBinding binding;
 
   final SpecialVideoFragment target;
 
-  FloatWindowClickListener2(SpecialVideoFragment_ViewBinding viewBinding,
-                            SpecialVideoFragment fragment) {
+  LandRecordClickListener(SpecialVideoFragment_ViewBinding viewBinding,
+                       SpecialVideoFragment fragment) {
     this.binding = viewBinding;
     this.target = fragment;
   }
 
   @Override
   public void doClick(View view) {
-    this.target.toFloatWindow();
+    this.target.clickRecord();
   }
 }

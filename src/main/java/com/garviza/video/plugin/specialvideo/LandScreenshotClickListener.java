@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to SpecialVideoFragment.onClickScreenshot(); taps repeated too
  * quickly after one another are dropped.
  */
-class ScreenshotClickListener2 extends DebouncingOnClickListener {
+class LandScreenshotClickListener extends DebouncingOnClickListener {
   final SpecialVideoFragment_ViewBinding binding;
 
   final SpecialVideoFragment target;
 
-  ScreenshotClickListener2(SpecialVideoFragment_ViewBinding viewBinding, SpecialVideoFragment fragment) {
+  LandScreenshotClickListener(SpecialVideoFragment_ViewBinding viewBinding, SpecialVideoFragment fragment) {
     this.binding = viewBinding;
     this.target = fragment;
   }
