@@ -13,9 +13,9 @@ class HmsGetCodeCallback implements ICallback {
     final SpecialVideoActivity activity;
     final long startTime;
 
-    HmsGetCodeCallback(SpecialVideoActivity specialVideoActivity, long j) {
+    HmsGetCodeCallback(SpecialVideoActivity specialVideoActivity, long startTime) {
         this.activity = specialVideoActivity;
-        this.startTime = j;
+        this.startTime = startTime;
     }
 
     /**

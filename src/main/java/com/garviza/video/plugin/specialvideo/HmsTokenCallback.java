@@ -26,9 +26,9 @@ class HmsTokenCallback implements ICallback {
         this.owner.activity.traceLogger.writeLog("SpecialVideoActivity getHmsCode onFailure " + code + " error : " + msg + "s1 : " + data);
         // The elapsed time is counted from the app's boot time, not from when the request was
         // made.
-        long currentTimeMillis = System.currentTimeMillis() - VelravikApplication.getInstance().getBootTime();
+        long elapsedMillis = System.currentTimeMillis() - VelravikApplication.getInstance().getBootTime();
         // The reason string is -22001 followed by the code, so code -1000 gives "-22001-1000".
-        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).pluginEvent(VelravikApplication.getInstance().getCloudToken(), "1004", 1, currentTimeMillis, "-22001" + code);
+        SmarthomeManager2.getInstance(VelravikApplication.getInstance().getClientSecret()).pluginEvent(VelravikApplication.getInstance().getCloudToken(), "1004", 1, elapsedMillis, "-22001" + code);
         // -1000: the platform does not support the code request
         if (code == -1000) {
             this.owner.activity.runOnUiThread(new NotSupportRunnable(this));
