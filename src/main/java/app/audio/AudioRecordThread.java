@@ -173,19 +173,21 @@ public class AudioRecordThread extends Thread {
     }
 
     /**
-     * Scales each byte by g into a new array of the same length, leaving the input unchanged.
+     * Scales each little-endian 16-bit sample by g into a new array of the same length, clamped to
+     * the sample's range, leaving the input unchanged.
      */
     private byte[] applyGain(double g, byte[] in) {
         final int n = in.length;
         byte[] out = new byte[in.length];
-        for (int i = 0; i < n; i += 1) {
-            int buf1 = (int)(in[i] * g);
-            if (buf1 <= -127) {
-                buf1 = -127;
-            } else if (buf1 >= 128) {
-                buf1 = 128;
+        for (int i = 0; i + 1 < n; i += 2) {
+            int buf1 = (int)((short) ((in[i] & 0xFF) | (in[i + 1] << 8)) * g);
+            if (buf1 <= Short.MIN_VALUE) {
+                buf1 = Short.MIN_VALUE;
+            } else if (buf1 >= Short.MAX_VALUE) {
+                buf1 = Short.MAX_VALUE;
             }
             out[i] = (byte) buf1;
+            out[i + 1] = (byte) (buf1 >> 8);
         }
         return out;
     }
