@@ -26,7 +26,7 @@ public class MissedCallDialog extends Dialog implements View.OnClickListener {
     public interface ButtonListener extends OnDialogClickListener {
     }
 
-    /** Told whether the right (OK) button was pressed; the dialog closes first. */
+    /** Told whether the right (OK) button was pressed; the listener closes the dialog. */
     public interface OnBtnClickListener {
         void onClick(boolean right);
     }
