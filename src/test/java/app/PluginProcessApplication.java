@@ -19,6 +19,7 @@ public class PluginProcessApplication extends VelravikApplication {
         runIn(this, PLUGIN_PROCESS);
         super.onCreate();
         enableTaps();
+        forgetSharedFolders();
     }
 
     /**
@@ -30,6 +31,20 @@ public class PluginProcessApplication extends VelravikApplication {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * FileProvider keeps the folders it shares for the whole process, and each test has folders of
+     * its own: the last test's are forgotten.
+     */
+    static void forgetSharedFolders() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,6 +1,9 @@
 package com.garviza.foundation.file;
 
 import android.content.Context;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -14,6 +17,11 @@ public class CaptureFileUtils {
     public static File getCaptureDir(Context context, String userId) {
         File dir = new File(context.getExternalFilesDir(null), "gallery" + File.separator + userId);
         return dir.isDirectory() || dir.mkdirs() ? dir : null;
+    }
+
+    /** The capture's address for another app's viewer, which may read it while the intent lasts. */
+    public static Uri getShareUri(Context context, String path) {
+        return FileProvider.getUriForFile(context, "com.garviza.video.plugin.fileprovider", new File(path));
     }
 
     /** The file a name is kept under in the folder at rootPath, the folder made when missing. */

@@ -1407,7 +1407,8 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             getActivity().startActivity(intent);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse("file://" + recordPath), "video/mp4");
+            intent.setDataAndType(CaptureFileUtils.getShareUri(getContext(), recordPath), "video/mp4");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(intent);
         }
     }

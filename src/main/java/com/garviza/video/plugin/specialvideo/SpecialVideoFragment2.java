@@ -1726,9 +1726,10 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
             // record
             Activity activity = getActivity();
             if (activity != null) {
-                // Recordings open in an external viewer as MP4 through a file URI.
+                // The saved recording opens in an external viewer as MP4, which may read it.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse("file://" + capturePath), "video/mp4");
+                intent.setDataAndType(CaptureFileUtils.getShareUri(activity, captureFilePath), "video/mp4");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             } else {
                 AppLog.e(TAG, "onClickCaptureThumbVer, record activity == null");

@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.VelravikApplication;
 
+import com.garviza.foundation.file.CaptureFileUtils;
 import com.garviza.foundation.log.AppLog;
 import com.garviza.video.plugin.c314.control.view.ViewAnimUtils;
 import com.velravik.sdk.utils.LogUtil;
@@ -97,8 +98,9 @@ class SpecialVideoGestureListener implements View.OnTouchListener {
                         } else {
                             if (fragment.getActivity() != null) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                                Uri uriVelravikDir = Uri.parse("file://" + fragment.captureSavePath);
+                                Uri uriVelravikDir = CaptureFileUtils.getShareUri(fragment.getActivity(), fragment.captureSavePath);
                                 intent.setDataAndType(uriVelravikDir, "video/mp4");
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 fragment.getActivity().startActivity(intent);
                             } else {
                                 AppLog.e(fragment.TAG, "setGestureListener, onTouch, view record, getActivity==null");

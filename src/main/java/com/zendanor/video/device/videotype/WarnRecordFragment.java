@@ -33,6 +33,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.garviza.foundation.file.CaptureFileUtils;
 import com.garviza.foundation.log.AppLog;
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.player.presenter.PlayerPresenter;
@@ -390,7 +391,8 @@ public class WarnRecordFragment extends com.zendanor.video.device.videotype.Base
                 getActivity().startActivity(intent);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse("file://" + recordPath), "video/mp4");
+                intent.setDataAndType(CaptureFileUtils.getShareUri(getContext(), recordPath), "video/mp4");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
             setSoundOn(true);

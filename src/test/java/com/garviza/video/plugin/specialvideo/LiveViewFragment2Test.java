@@ -184,7 +184,24 @@ public class LiveViewFragment2Test {
     }
 
     @Test
-    public void aRecordingIsSavedAsMp4AndLeavingWhileRecordingAsksFirst() throws Exception {
+    public void aLandscapeScreenshotOpensFromItsThumbnailInAViewerThatMayReadIt() {
+        play();
+        tap(screen.findViewById(R.id.btn_fullscreen));
+        LiveViewTest.turn(screen, "+land");
+        tap(screen.findViewById(R.id.icon_land_screenshot));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
+        ShadowChoreographer.setPaused(true);
+        tap(screen.findViewById(R.id.icon_land_screenshot));
+        idleUntil(() -> screen.findViewById(R.id.capture_thumb).isShown());
+        tap(screen.findViewById(R.id.capture_thumb));
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals("image/png", view.getType());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aRecordingIsSavedAsMp4OpensFromItsThumbnailAndLeavingWhileRecordingAsksFirst() throws Exception {
         play();
         tap(function(1));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_ok));
@@ -194,11 +211,19 @@ public class LiveViewFragment2Test {
         assertEquals(screen.getString(R.string.record_break_tip), ask.getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
         Thread.sleep(1100);
+        ShadowChoreographer.setPaused(true);
         tap(function(1));
         idleUntil(() -> fragment.capturePath != null);
         assertFalse(fragment.isRecording());
         assertTrue(fragment.capturePath.endsWith(".mp4"));
         assertTrue(new File(fragment.capturePath).length() > 0);
+        // its thumbnail opens the saved recording in another app's viewer, which may read it
+        tap(screen.findViewById(R.id.capture_thumb_rl_ver));
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals("video/mp4", view.getType());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(new File(fragment.captureFilePath).length(), screen.getContentResolver().openInputStream(view.getData()).available());
     }
 
     private int icon(int id) {

@@ -187,7 +187,10 @@ public class LiveViewTest {
         tap(R.id.capture_thumb);
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals("video/mp4", view.getType());
-        assertTrue(new File(view.getData().getPath()).length() > 0);
+        // another app's viewer gets a content address that it may read, not a file path
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(screen.getContentResolver().openInputStream(view.getData()).available() > 0);
     }
 
     @Test

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -108,6 +109,25 @@ public class WarnRecordFragmentTest {
         File dir = new File(localFile.getSaveDir());
         idleUntil(() -> dir.list().length > 0);
         assertEquals(1, dir.list().length);
+    }
+
+    @Test
+    public void aRecordedClipOpensFromItsThumbnailInAViewerThatMayReadIt() {
+        VelravikApplication.get().setLocalFileManager(new LocalFile());
+        WarnRecordFragment fragment = open(alarmMinutesAgo(5));
+        idleUntil(() -> fragment.playState == PlayState.RUNNING);
+
+        ShadowChoreographer.setPaused(true);
+        View record = fragment.rootView.findViewById(R.id.btn_record_bg);
+        record.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        record.performClick();
+        idleUntil(() -> fragment.screenshotRl.isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.screenshotRl.performClick();
+        Intent view = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

@@ -3,10 +3,11 @@ package com.garviza.video.plugin.c314.control.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.View;
+
+import com.garviza.foundation.file.CaptureFileUtils;
 
 /** Screen size for the pane's slide, the fades of the live screen's rows, and opening a capture. */
 public class ViewAnimUtils {
@@ -47,7 +48,8 @@ public class ViewAnimUtils {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse("file://" + path), isPicture ? "image/*" : "video/mp4");
+        intent.setDataAndType(CaptureFileUtils.getShareUri(activity, path), isPicture ? "image/*" : "video/mp4");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 }

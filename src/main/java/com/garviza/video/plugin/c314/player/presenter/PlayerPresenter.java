@@ -763,7 +763,8 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.parse("file://" + capturePath), captureIsVideo ? "video/mp4" : "image/png");
+        intent.setDataAndType(CaptureFileUtils.getShareUri(VelravikApplication.get(), capturePath), captureIsVideo ? "video/mp4" : "image/png");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         view.startActivityIntent(intent);
     }
 
