@@ -1804,6 +1804,9 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
                             @Override
                             public void onClick(boolean right) {
                                 permissionDialog.dismiss();
+                                if (permissionDialog.isChecked()) {
+                                    callPresenter.rememberChoice(getContext());
+                                }
                                 if (right && getContext() != null) {
                                     startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                             Uri.parse("package:" + getContext().getPackageName())));

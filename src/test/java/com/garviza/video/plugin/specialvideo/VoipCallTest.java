@@ -2,6 +2,7 @@ package com.garviza.video.plugin.specialvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.CheckBox;
 
 import com.garviza.video.plugin.R;
 import com.garviza.video.plugin.c314.call.CallingVideoFragment;
@@ -83,7 +85,7 @@ public class VoipCallTest {
     }
 
     @Test
-    public void noAnswerIn30sEndsTheCallAndTheLiveScreenTellsOfItLater() throws Exception {
+    public void noAnswerIn30sEndsTheCallAndTheLiveScreenTellsOfItUntilAskedNotTo() throws Exception {
         VoipCallActivity call = ringing();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(call.isFinishing());
@@ -91,6 +93,14 @@ public class VoipCallTest {
 
         start.open(MainLiveVideoActivity.class, camera);
         ViewRecorder.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof MissedCallDialog);
+        // "do not remind me again" holds for the next open
+        MissedCallDialog missed = (MissedCallDialog) ShadowDialog.getLatestDialog();
+        ((CheckBox) missed.findViewById(R.id.missed_call_no_remind)).setChecked(true);
+        missed.findViewById(R.id.missed_call_left).performClick();
+        start.open(MainLiveVideoActivity.class, camera);
+        Thread.sleep(300);
+        HostStart.idle();
+        assertSame(missed, ShadowDialog.getLatestDialog());
         call.msgStatusController.release();
     }
 
