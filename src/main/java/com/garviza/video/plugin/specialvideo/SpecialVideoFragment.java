@@ -700,7 +700,12 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
             boolean isMute = SpUtil.getBoolean("IS_MUTING_" + DeviceKeyUtils.getDeviceKey(deviceId), true);
             LogUtil.s(TAG, " doTalk isTalking isMuting: " + isMute);
             if (isMute) {
-                videoPlayer.stopAudio();
+                // A muted recording keeps its forced audio, silent again.
+                if (audioRunning) {
+                    videoPlayer.setMute(true);
+                } else {
+                    videoPlayer.stopAudio();
+                }
                 btnVoice.setImageResource(R.drawable.icon_sound_off);
                 btnVoiceLand.setImageResource(R.drawable.icon_sound_off);
             }
@@ -1303,8 +1308,8 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
         onClickRecord();
         // When the user has sound muted, audio is opened but kept muted, so it flows during
         // recording without being heard. audioRunning marks this forced state until
-        // onRecordFinished clears it.
-        if (isMuting() && !audioRunning) {
+        // onRecordFinished clears it; a stop or a failed start forces nothing.
+        if (isRecording() && isMuting() && !audioRunning) {
             videoPlayer.startAudio();
             videoPlayer.setMute(true);
             audioRunning = true;
@@ -2211,6 +2216,9 @@ public class SpecialVideoFragment extends BaseVideoFragment implements IMobilePl
                 rlTitleBar.setVisibility(View.VISIBLE);
                 ivVideoQuality.setVisibility(View.VISIBLE);
                 btnVoice.setVisibility(View.VISIBLE);
+                if (hasOverall()) {
+                    imgChangePtzOverall.setVisibility(View.VISIBLE);
+                }
                 btnFullscreen.setVisibility(View.VISIBLE);
                 btnHuazhonghua.setVisibility(View.VISIBLE);
                 rlBottomControl.setVisibility(View.VISIBLE);

@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.garviza.video.plugin.R;
 import com.velravik.sdk.device.SdkManager;
 import com.velravik.sdk.device.service.CommandService;
@@ -134,6 +136,30 @@ public class LiveViewTest {
         idleUntil(() -> icon(R.id.btn_voice) == R.drawable.icon_sound_on);
         play(start.cameras.get(1));
         assertEquals(R.drawable.icon_sound_off, icon(R.id.btn_voice));
+    }
+
+    /** Recording with the sound off opens the sound silently; once the recording ends the sound button works as before. */
+    @Test
+    public void soundTurnedOnAfterAMutedRecordingIsKept() throws Exception {
+        play(porch);
+        tap(R.id.rl_record);
+        Thread.sleep(1100);
+        tap(R.id.rl_record);
+        tap(R.id.btn_voice);
+        play(porch);
+        idleUntil(() -> icon(R.id.btn_voice) == R.drawable.icon_sound_on);
+    }
+
+    @Test
+    public void aMutedRecordingKeepsItsSoundWhenATalkEnds() {
+        play(porch);
+        tap(R.id.rl_record);
+        tap(R.id.rl_talk);
+        idleUntil(() -> camera("cam-1").talking);
+        tap(R.id.rl_talk);
+        idleUntil(() -> !camera("cam-1").talking);
+        SpecialVideoFragment live = (SpecialVideoFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.video_main);
+        assertTrue(live.videoPlayer.isAudioOpened());
     }
 
     @Test

@@ -54,6 +54,16 @@ public class PanTiltTest {
     }
 
     @Test
+    public void theRockerCanStillBeChosenAfterFullScreen() {
+        live.setUp();
+        SpecialVideoFragment screen = live.open();
+        LiveViewTest.turn(screen.getActivity(), "+land");
+        LiveViewTest.turn(screen.getActivity(), "+port");
+        live.click(R.id.img_change_ptz_overall);
+        assertTrue(screen.getView().findViewById(R.id.direction_control_vertical_rockerview).isShown());
+    }
+
+    @Test
     public void calibrationRunsToItsResult() {
         live.open();
         live.click(R.id.favoritePositionMenu);
