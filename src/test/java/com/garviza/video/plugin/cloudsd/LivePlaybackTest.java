@@ -142,6 +142,10 @@ public class LivePlaybackTest {
         cloud.getView().findViewById(R.id.axis_item_thumb).performClick();
         idleUntil(() -> live.getCurrentPlayMode() == PlayerMode.CLOUD_PLAYER_MODE && live.isPlaying()
                 && screen.findViewById(R.id.tv_cloud_speed).isShown());
+        click(R.id.iv_pause_or_resume);
+        idleUntil(() -> !live.isPlaying());
+        click(R.id.iv_pause_or_resume);
+        idleUntil(() -> live.isPlaying());
         click(R.id.tv_cloud_speed);
         ViewGroup speeds = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         speeds.getChildAt(1).performClick();

@@ -567,6 +567,9 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
             playerView.setBtnEnable(true);
             playerView.setAudioState(true, !muted);
             playerView.setPausePlayBtnEnable(mode != PlayerMode.LIVE_PLAYER_MODE);
+            if (mode != PlayerMode.LIVE_PLAYER_MODE) {
+                playerView.setPairState(true, false);
+            }
         } else if (state == PlayState.START_FAIL || state == PlayState.DIS_CONNECTED) {
             playerView.setBtnEnable(false);
         }
@@ -754,6 +757,7 @@ public class PlayerPresenter implements IPlayerPresenter, PlayerControllerEventC
             player.resume();
             MessageDispatcher.post(72901);
         }
+        playerView.setPairState(true, pause);
     }
 
     /** Opens what the thumbnail shows, a picture or a video. */

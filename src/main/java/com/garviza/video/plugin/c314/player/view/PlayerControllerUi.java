@@ -111,7 +111,7 @@ public interface PlayerControllerUi {
 
     void setPlaying(boolean isCloudCapture);
 
-    void setPairState(boolean isCloudControls, boolean playing);
+    void setPairState(boolean isCloudControls, boolean paused);
 
     void setSpeedIndex(int speedIndex);
 

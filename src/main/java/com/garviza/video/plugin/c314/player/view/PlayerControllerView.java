@@ -1388,10 +1388,10 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
 
     /**
      * The portrait pause button is visible only for cloud controls in portrait. The tag stores the
-     * playing flag that onClickPauseOrResume reads back.
+     * paused flag that onClickPauseOrResume reads back.
      */
     @Override
-    public void setPairState(boolean isCloudControls, boolean playing) {
+    public void setPairState(boolean isCloudControls, boolean paused) {
         if (isCloudControls) {
             if (orientation == ORIENTATION_PORTRAIT) {
                 mPauseOrResumeIv.setVisibility(View.VISIBLE);
@@ -1403,11 +1403,11 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
         }
 
 
-        mPauseOrResumeIv.setImageResource(playing ? R.drawable.icon_start : R.drawable.icon_stop_special);
-        mPauseOrResumeIv.setTag(playing);
+        mPauseOrResumeIv.setImageResource(paused ? R.drawable.icon_start : R.drawable.icon_stop_special);
+        mPauseOrResumeIv.setTag(paused);
 
-        mLandPauseOrResumeIv.setImageResource(playing ? R.drawable.icon_start : R.drawable.icon_stop_special);
-        mLandPauseOrResumeIv.setTag(playing);
+        mLandPauseOrResumeIv.setImageResource(paused ? R.drawable.icon_start : R.drawable.icon_stop_special);
+        mLandPauseOrResumeIv.setTag(paused);
     }
 
     /**
@@ -2251,7 +2251,7 @@ public class PlayerControllerView extends RelativeLayout implements PlayerContro
     }
 
     /**
-     * Reads the playing flag that setPairState stored in the tag and passes its negation on.
+     * Reads the paused flag that setPairState stored in the tag and asks for the other state.
      * Nothing happens before that tag is set.
      */
     @OnClick({R.id.iv_pause_or_resume, R.id.land_iv_pause_or_resume})
