@@ -841,10 +841,17 @@ public class SpecialVideoFragment2 extends VideoFragmentBase implements PlayerCo
 
     @Override
     public void setDeviceId(String deviceId) {
+        boolean switched = player != null && deviceId != null && !deviceId.equals(SpecialVideoFragment2.deviceId);
         super.setDeviceId(deviceId);
         // newInstance calls this before any player exists, so at that point only the base class
         // receives the id.
         if (player != null) player.setDeviceId(deviceId);
+        // Another camera picked on the multi-camera screen: the pane turns that one.
+        if (switched) {
+            currentDevice = DeviceCache.getInstance().getDevice(deviceId);
+            paneCapturePresenter.setDevice(currentDevice);
+            paneCapturePresenter.setDeviceId(deviceId);
+        }
     }
 
     @Override

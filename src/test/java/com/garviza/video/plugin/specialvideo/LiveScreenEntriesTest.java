@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -138,6 +141,31 @@ public class LiveScreenEntriesTest {
     @Test
     public void multiScreenOpensWithTheAccountsCamerasThisOneFirstAndATapWatchesOneAlone() throws Exception {
         start.cameras.get(1).owner = false; // "Yard" is shared with the account
+        SpecialVideoActivity screen = watchYardFromTheMultiScreen();
+        assertFalse(SdkManager.get().command().camera("cam-1").streaming);
+        assertEquals("family", VelravikApplication.getInstance().getRole());
+        assertFalse(screen.findViewById(R.id.rl_cloud_jump).isShown());
+    }
+
+    /** The pan-tilt of the camera watched from the multi-screen turns that camera, not the one watched before. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    public void aCameraWatchedFromTheMultiScreenIsTheOneItsPaneTurns() throws Exception {
+        SpecialVideoActivity screen = watchYardFromTheMultiScreen();
+        View root = screen.getSupportFragmentManager().findFragmentById(R.id.video_main).getView();
+        tap(root, screen.getString(R.string.fn_ptz));
+        root.findViewById(R.id.btn_left_frag).performClick();
+        View rocker = root.findViewById(R.id.direction_control_vertical_rockerview);
+        ViewRecorder.idleUntil(() -> rocker.getHeight() > 0);
+        long now = SystemClock.uptimeMillis();
+        rocker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, rocker.getWidth() / 2f, 0, 0));
+        rocker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, rocker.getWidth() / 2f, 0, 0));
+        ViewRecorder.idleUntil(() -> SdkManager.get().command().camera("cam-2").angleY == 5);
+        assertEquals(0, SdkManager.get().command().camera("cam-1").angleY);
+    }
+
+    /** Hall's live screen, its multi-screen, and a tap there on Yard's tile: the live screen watches Yard alone. */
+    private SpecialVideoActivity watchYardFromTheMultiScreen() {
         HostStart.onWifi();
         Activity launch = Robolectric.buildActivity(MainLiveVideoActivity.class,
                 start.setUp().launchIntent(MainLiveVideoActivity.class, start.cameras.get(0))).setup().get();
@@ -167,9 +195,7 @@ public class LiveScreenEntriesTest {
         live.newIntent(back).restart().start().resume();
         ViewRecorder.idleUntil(() -> SdkManager.get().command().camera("cam-2").streaming);
         assertEquals("cam-2", screen.deviceUuid);
-        assertFalse(SdkManager.get().command().camera("cam-1").streaming);
-        assertEquals("family", VelravikApplication.getInstance().getRole());
-        assertFalse(screen.findViewById(R.id.rl_cloud_jump).isShown());
+        return screen;
     }
 
     @Test
