@@ -147,7 +147,7 @@ public class LiveScreenEntriesTest {
         assertFalse(screen.findViewById(R.id.rl_cloud_jump).isShown());
     }
 
-    /** The pan-tilt of the camera watched from the multi-screen turns that camera, not the one watched before. */
+    /** The pan-tilt of the camera watched from the multi-screen turns that camera. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void aCameraWatchedFromTheMultiScreenIsTheOneItsPaneTurns() throws Exception {

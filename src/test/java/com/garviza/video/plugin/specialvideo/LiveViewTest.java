@@ -213,7 +213,7 @@ public class LiveViewTest {
         tap(R.id.capture_thumb);
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals("video/mp4", view.getType());
-        // another app's viewer gets a content address that it may read, not a file path
+        // another app's viewer gets a content address that it may read
         assertEquals("content", view.getData().getScheme());
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(screen.getContentResolver().openInputStream(view.getData()).available() > 0);
