@@ -295,6 +295,7 @@ public class LivePlaybackTest {
         Cloud.get().addAlarm("cam-1", today + 1000L, 60_000L, clip.getPath());
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         open(0);
+        idleUntil(() -> cloud.rlSdcardRetry.getVisibility() == View.VISIBLE);
         HostStart.onWifi();
         click(R.id.tv_no_net_tip);
         idleUntil(() -> cloud.rlSdcardRetry.isShown());
